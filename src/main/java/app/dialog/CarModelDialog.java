@@ -1,0 +1,105 @@
+package app.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.widget.CarTypeRecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import base.BaseDialog;
+
+public class CarModelDialog extends BaseDialog {
+
+    private CarTypeRecyclerView typeList;
+    private TextView cancelView, confirmView;
+    private CarModelListener listener;
+    private int selectedIndex = 3;
+    private String selectedType;
+    /**
+     * Three blank entries pad each end; the real models start at index 3, which is why the default
+     * index is 3 and list positions are shifted by 3.
+     */
+    private String[] typeNames = new String[]{
+            "", "", "",
+            "微小型轿客车","微小型面包车","中型面包车","中型汽车","大型汽车","摩托车","挂车","新能源-微小型轿客车","新能源-微小型面包车","新能源-中型面包车","新能源-中型汽车","新能源-大型汽车", "", "", ""
+    };
+
+    public static CarModelDialog newInstance() {
+        return new CarModelDialog();
+    }
+
+    @Override
+    public int getLayoutId(boolean fullScreen) {
+        return R.layout.dialog_car_type;
+    }
+
+    public void showDialog(Context activity, CarModelListener listener) {
+        super.show(activity);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        typeList = view.findViewById(R.id.rvType);
+        confirmView = view.findViewById(R.id.tvConfirm);
+        cancelView = view.findViewById(R.id.tvCancel);
+        List<String> types = Arrays.asList(typeNames);
+        // Until the user picks another, the selection is the first real model.
+        selectedType = types.get(selectedIndex);
+        o3.a_2<String, o3.b_2> adapter = new o3.a_2<String, o3.b_2>(R.layout.item_car_type_view, null) {
+            @Override
+            protected void p(o3.b_2 helper, String item) {
+                TextView tv = (TextView) helper.d(R.id.tv);
+                // Only the item at selectedIndex is drawn at 20sp, black and bold; all others use
+                // 16sp grey.
+                if(helper.getPosition() == selectedIndex) {
+                    tv.setTextColor(Color.parseColor("#000000"));
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                    tv.setTypeface(Typeface.DEFAULT_BOLD);
+                } else {
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                    tv.setTextColor(Color.parseColor("#4A4A4A"));
+                    tv.setTypeface(Typeface.DEFAULT);
+                }
+                tv.setText(item);
+            }
+        };
+        adapter.b0(types);
+        typeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        typeList.setAdapter(adapter);
+        typeList.setListener(new CarTypeRecyclerView.OnPositionSelectedListener() {
+            @Override
+            public void onPositionSelected(int position) {
+                // List position 0 maps to index 3, the first real model.
+                selectedType = (String) adapter.u().get(position+3);
+                selectedIndex = position+3;
+            }
+        });
+        confirmView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Without a listener a confirm tap does nothing and the dialog stays open.
+                if(listener != null){
+                    listener.onModelSelected(selectedType);
+                    dismissDialog();
+                }
+            }
+        });
+    }
+
+    public interface CarModelListener{
+        void onModelSelected(String model);
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.violation;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.Spanned;
+import android.text.TextPaint;
+
+import r7.c_2;
+
+import app.render.b_2;
+import app.render.k_2;
+
+/**
+ * Draws a translucent rounded background for a cell and no text of its own.
+ */
+public class RoundBackgroundSpan extends k_2 {
+    Context context;
+    Paint strokePaint = new Paint();
+    Paint fillPaint = new Paint();
+
+    public RoundBackgroundSpan(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void e(c_2 cell, TextPaint textPaint, boolean isAutoSize) {
+        // Set before super.e so that the superclass call already sees the padding value. At
+        // density 2, toPx(7) gives 14.
+        cell.n = toPx(7);
+        super.e(cell, textPaint, isAutoSize);
+    }
+
+    @Override
+    public void j(c_2 cell, String selectedText, Canvas canvas, float x, float y, Paint paint) {
+        // Intentionally draws nothing.
+    }
+
+    @Override
+    public void i(c_2 cell, Canvas c, float x, float y) {
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setColor(Color.TRANSPARENT);
+        // The stroke paint is transparent, so this rectangle leaves no visible mark.
+        RectF rectF0 = new RectF(x, y, x + cell.p, y + cell.q);
+        c.drawRect(rectF0, strokePaint);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(Color.parseColor("#D9000000"));
+        // This alpha replaces the one parsed from the color string, so only the RGB part of that
+        // string takes effect.
+        fillPaint.setAlpha(140);
+        fillPaint.setAntiAlias(true);
+        // Inset 2 px on each side and 5 dp at the top and bottom.
+        RectF rectF = new RectF(x + 2, y + toPx(5), x + cell.p - 2, y + cell.q - toPx(5));
+        c.drawRoundRect(rectF, toPx(100), toPx(100), fillPaint);
+        c.save();
+
+    }
+
+    public b_2.a_2 callback = new b_2.a_2() {
+        @Override
+        public void b(c_2 cell) {
+            // Spanned cell text is replaced with an empty string; plain strings are left as they
+            // are.
+            if (cell.c instanceof Spanned) {
+                cell.c = "";
+            }
+        }
+
+        @Override
+        public void a(c_2 cell, boolean c) {
+        }
+    };
+
+    public int toPx(float dp) {
+        // Adding 0.5 rounds to the nearest pixel. At density 2.75, toPx(5) is 13.75 + 0.5 = 14.25,
+        // which becomes 14.
+        return (int) (context.getResources().getDisplayMetrics().density * dp + 0.5f);
+    }
+}

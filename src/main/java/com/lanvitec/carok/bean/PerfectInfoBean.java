@@ -1,0 +1,9 @@
+package com.lanvitec.carok.bean;
+
+/**
+ * Holds only carid, which reads null until assigned.
+ */
+public class PerfectInfoBean {
+
+    public String carid;
+}

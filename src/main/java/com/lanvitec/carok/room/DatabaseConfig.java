@@ -1,0 +1,10 @@
+package com.lanvitec.carok.room;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Room database base declaring no DAOs; its only table is cache_home.
+ */
+public abstract class DatabaseConfig extends RoomDatabase {
+
+}
