@@ -92,7 +92,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -116,27 +116,27 @@ public interface CarokApiService {
      */
     @POST("index.php/api/carinfo/getcartrainlists")
     @FormUrlEncoded
-    l_2<HttpResult<ArrayList<ModelTwoGradeBean>>> listCarTrainModels(@Field("pid")String id);
+    Observable<HttpResult<ArrayList<ModelTwoGradeBean>>> listCarTrainModels(@Field("pid")String id);
 //    车辆的三级联动
     @POST("index.php/api/carinfo/getcarmodellists")
     @FormUrlEncoded
-    l_2<HttpResult<ArrayList<ModelThreeGradeBean>>> listCarModelsThree(@Field("pid") String pid);
+    Observable<HttpResult<ArrayList<ModelThreeGradeBean>>> listCarModelsThree(@Field("pid") String pid);
 
     //汽车车型车款品牌接口
     @POST("index.php/api/carinfo/getcarbrandlists")
     @FormUrlEncoded
-    l_2<HttpResult<ArrayList<ModelOneGradeBean>>> listCarBrands(@Field("channel")String channel);
+    Observable<HttpResult<ArrayList<ModelOneGradeBean>>> listCarBrands(@Field("channel")String channel);
 
     //    准备各种按钮的接口
     @GET("/v1/vip/newServiceMore")
-    l_2<HttpResult<List<MoreServiceBean>>> listMoreServices();
+    Observable<HttpResult<List<MoreServiceBean>>> listMoreServices();
 
     /**
      * Plain GET with no parameters. Like the other "/v1" lookups, it resolves from the host root
      * rather than from the base URL's path.
      */
     @GET("/v1/sdcar/shopService")
-    l_2<HttpResult<List<StoreServiceTypeBean>>> listStoreServiceTypes();
+    Observable<HttpResult<List<StoreServiceTypeBean>>> listStoreServiceTypes();
 
     /**
      * The first argument is named token but is sent under the key "phone". Coordinates go as
@@ -145,11 +145,11 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/kuaidian/queryStationUrl")
-    l_2<HttpResult<KuaiDianDataBean>> getKuaiDianStationUrl(@Field("phone")String token, @Field("userLatStr") String latStr, @Field("userLngStr") String lngStr);
+    Observable<HttpResult<KuaiDianDataBean>> getKuaiDianStationUrl(@Field("phone")String token, @Field("userLatStr") String latStr, @Field("userLngStr") String lngStr);
 
     @FormUrlEncoded
     @POST("/v1/sdcar/create")
-    l_2<HttpResult<JJJYBean>> createJJJYOrder(@Field("type") int type, @Field("stringCode") String stringCode, @Field("realName")String realName,
+    Observable<HttpResult<JJJYBean>> createJJJYOrder(@Field("type") int type, @Field("stringCode") String stringCode, @Field("realName")String realName,
                                             @Field("userName")String userName, @Field("tel")String tel, @Field("bespeakTime")String bespeakTime,
                                             @Field("longitude")String longitude, @Field("latitude")String latitude, @Field("deLongitude")String deLongitude,
                                             @Field("deLatitude")String deLatitude, @Field("bespType")String bespType,@Field("smallServiceTypeCode") String smallServiceTypeCode,
@@ -157,7 +157,7 @@ public interface CarokApiService {
                                             @Field("orderId")String orderId);
 
     @GET("/v1/sdcar/queryPackageCouponCode")
-    l_2<HttpResult<JJJYServiceCodeBean>> getPackageCouponCode();
+    Observable<HttpResult<JJJYServiceCodeBean>> getPackageCouponCode();
 
     /**
      * This path has no leading slash, so unlike its "/v1" neighbours it is appended to the base
@@ -165,7 +165,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("v1/sdcar/updateServiceCode")
-    l_2<HttpResult<List<String>>> updateServiceCode(@Field("stringCode") String token,@Field("serviceCode")String serviceCode);
+    Observable<HttpResult<List<String>>> updateServiceCode(@Field("stringCode") String token,@Field("serviceCode")String serviceCode);
 
 
     /**
@@ -174,7 +174,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/sdcar/homeShopQueryList")
-    l_2<HttpResult<List<StoresBean>>> listHomeStores(@Field("latitude")String lat,@Field("longitude")String longit);
+    Observable<HttpResult<List<StoresBean>>> listHomeStores(@Field("latitude")String lat,@Field("longitude")String longit);
 
 
     /**
@@ -184,7 +184,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/sdcar/shopQueryList")
-    l_2<HttpResult<List<StoresBean>>> listStores(@Field("latitude")String lat,@Field("longitude")String longit,
+    Observable<HttpResult<List<StoresBean>>> listStores(@Field("latitude")String lat,@Field("longitude")String longit,
                                                @Field("pageNo") int pageNo,@Field("pageSize")String pageSize,@Field("cityName")String cityName,
                                                @Field("serviceId")String serviceId,@Field("cityNumber")String cityNumber,
                                                @Field("areaNumber")String areaNumber,@Field("shopName")String shopName);
@@ -192,33 +192,33 @@ public interface CarokApiService {
 //    获取验证码接口
     @FormUrlEncoded
     @POST("index.php/api/user/getsmscode")
-    l_2<HttpResult<VertifiCodeBean>> requestSmsCode(@Field("phone")String phone, @Field("channel")String channel);
+    Observable<HttpResult<VertifiCodeBean>> requestSmsCode(@Field("phone")String phone, @Field("channel")String channel);
 
 
 //    验证码登录
     @FormUrlEncoded
     @POST("index.php/api/user/login")
-    l_2<HttpResult<LoginBean>> login(@Field("phone")String phone,@Field("code")String code,@Field("pwd")String pwd);
+    Observable<HttpResult<LoginBean>> login(@Field("phone")String phone,@Field("code")String code,@Field("pwd")String pwd);
 
 //    首页Banner
     @POST("index.php/api/commonapi/adimage")
-    l_2<HttpResult<AdBean>> getAdImages();
+    Observable<HttpResult<AdBean>> getAdImages();
 
 //    添加新车辆
     @FormUrlEncoded
     @POST("index.php/api/car/addcar")
-    l_2<HttpResult<PayOrderBean>> addCar(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<PayOrderBean>> addCar(@FieldMap Map<String, String> userinfo);
 
     //    添加新车辆
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/createautocar")
-    l_2<HttpResult<PerfectInfoBean>> createAutoCarInfo(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<PerfectInfoBean>> createAutoCarInfo(@FieldMap Map<String, String> userinfo);
 
 
 //    /api/autoinsurance/insurancepackage    获取上架的车险套餐
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/insurancepackage")
-    l_2<HttpResult<ArrayList<InsurancePlanBean>>> listInsurancePackages(@Field("") String s);
+    Observable<HttpResult<ArrayList<InsurancePlanBean>>> listInsurancePackages(@Field("") String s);
 
     /**
      * Map entries become form fields one to one. A null map, key or value makes Retrofit throw
@@ -226,24 +226,24 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/createorder")
-    l_2<HttpResult<DataReviewBean>> createInsuranceOrder(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<DataReviewBean>> createInsuranceOrder(@FieldMap Map<String, String> userinfo);
 
 //    修改密码页面-验证旧手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/checkoldphone")
-    l_2<HttpResult<VertifiCodeBean>> checkOldPhone(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<VertifiCodeBean>> checkOldPhone(@FieldMap Map<String, String> userinfo);
 
 
 //    修改密码页面-验证新手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/checkcodeforchangepwd")
-    l_2<HttpResult<VertifiCodeBean>> verifyCodeForPasswordChange(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<VertifiCodeBean>> verifyCodeForPasswordChange(@FieldMap Map<String, String> userinfo);
 
 
 //    修改密码页面-修改密码
     @FormUrlEncoded
     @POST("index.php/api/user/changepwd")
-    l_2<HttpResult<PayOrderBean>> changePassword(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<PayOrderBean>> changePassword(@FieldMap Map<String, String> userinfo);
 
 
     /**
@@ -252,53 +252,53 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/user/changenickname")
-    l_2<HttpResult<DataNullBean>> changeNickname(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<DataNullBean>> changeNickname(@FieldMap Map<String, String> userinfo);
 
 //    解绑旧手机号码并且绑定新的手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/changephone")
-    l_2<HttpResult<PayOrderBean>> changePhone(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<PayOrderBean>> changePhone(@FieldMap Map<String, String> userinfo);
 
 
 //    发送绑定银行卡验证码
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindSMS")
-    l_2<HttpResult<BindCardVerifiBean>> sendBindCardSms(@Field("user_id") String userId, @Field("cardno") String cardNo);
+    Observable<HttpResult<BindCardVerifiBean>> sendBindCardSms(@Field("user_id") String userId, @Field("cardno") String cardNo);
 
     //    确认绑定银行卡
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindConfirm")
-    l_2<HttpResult<BindCardEnsureBean>> confirmBindCard(@Field("validatecode") String validatecode, @Field("user_id") String userId, @Field("cardno") String cardNo);
+    Observable<HttpResult<BindCardEnsureBean>> confirmBindCard(@Field("validatecode") String validatecode, @Field("user_id") String userId, @Field("cardno") String cardNo);
 
     //    发送绑定银行卡
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBind")
-    l_2<HttpResult<BindCardBankBean>> sendBindCard(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<BindCardBankBean>> sendBindCard(@FieldMap Map<String, String> userinfo);
 
 
 //    银行卡支持列表
     @GET("index.php/api/autoinsurance/banklist")
-    l_2<HttpResult<ArrayList<BankListBean>>> listAutoInsuranceBanks();
+    Observable<HttpResult<ArrayList<BankListBean>>> listAutoInsuranceBanks();
 
 //    保单支付-分期方案列表
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/installmentplan")
-    l_2<HttpResult<ArrayList<PayStagingBean>>> getInstallmentPlans(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<ArrayList<PayStagingBean>>> getInstallmentPlans(@FieldMap Map<String, String> userinfo);
 
 
 //    已开放权益
     @FormUrlEncoded
     @POST("/v1/vip/membershipInterests")
-    l_2<HttpResult<VIPOpenedRightBean>> getVipOpenedRights(@Field("uid") String s);
+    Observable<HttpResult<VIPOpenedRightBean>> getVipOpenedRights(@Field("uid") String s);
 
     //贵宾权益
     @GET("/v1/vip/rights")
-    l_2<HttpResult<VIPRightBean>> getVipRights();
+    Observable<HttpResult<VIPRightBean>> getVipRights();
 
 //    我的可用优惠券
     @FormUrlEncoded
     @POST("index.php/api/coupon/couponlist")
-    l_2<HttpResult<MyCouponsBean>> listMyCoupons(@Field("userid") String userId);
+    Observable<HttpResult<MyCouponsBean>> listMyCoupons(@Field("userid") String userId);
 
     /**
      * This call lives under index.php/carok/v3 rather than index.php/api, and both are relative to
@@ -307,13 +307,13 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/carok/v3/car/carlist")
-    l_2<HttpResult<ArrayList<MyCarBean>>> listMyCars(@Field("userid") String userId);
+    Observable<HttpResult<ArrayList<MyCarBean>>> listMyCars(@Field("userid") String userId);
 
 
 //    扩展保修的计算接口
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/api_proforma")
-    l_2<HttpResult<WarrantyCalculateBean>> calculateWarrantyProforma(@Field("cityid") String cityId, @Field("carmodelid") String carModelId, @Field("buytime") String buyTime
+    Observable<HttpResult<WarrantyCalculateBean>> calculateWarrantyProforma(@Field("cityid") String cityId, @Field("carmodelid") String carModelId, @Field("buytime") String buyTime
             , @Field("mileage") String mileage, @Field("userid") String userId);
 
     /**
@@ -322,85 +322,85 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/garage/isDefault")
-    l_2<HttpResult<List>> setDefaultCar(@Field("uid") String uid, @Field("car_id") String carId);
+    Observable<HttpResult<List>> setDefaultCar(@Field("uid") String uid, @Field("car_id") String carId);
 
 //    查询车险保单信息
     @FormUrlEncoded
     @POST("index.php/api/order/insorderdetail")
-    l_2<HttpResult<MyOrderDetailInBean>> getInsuranceOrderDetail(@Field("userid") String userId, @Field("planid") String planId);
+    Observable<HttpResult<MyOrderDetailInBean>> getInsuranceOrderDetail(@Field("userid") String userId, @Field("planid") String planId);
 
 
     //我的-新消息-最新消息推送
     @GET("index.php/carok/v3/main/mainactive")
-    l_2<HttpResult<MainActiveBean>> getMainActivity();
+    Observable<HttpResult<MainActiveBean>> getMainActivity();
 
 //    删除车辆
     @FormUrlEncoded
     @POST("/v1/garage/delCar")
-    l_2<HttpResult<Object>> deleteCar(@Field("uid") String uid,@Field("car_id")String carId);
+    Observable<HttpResult<Object>> deleteCar(@Field("uid") String uid,@Field("car_id")String carId);
 
 
     //我的账单页面
     @FormUrlEncoded
     @POST("index.php/api/bill/billlist")
-    l_2<HttpResult<MyBillsBean>> listBills(@Field("userid") String userId);
+    Observable<HttpResult<MyBillsBean>> listBills(@Field("userid") String userId);
 
 
     //我的订单
     @FormUrlEncoded
     @POST("index.php/api/order/orderlist")
-    l_2<HttpResult<MyOrdersBean>> listMyOrders(@Field("userid") String userId);
+    Observable<HttpResult<MyOrdersBean>> listMyOrders(@Field("userid") String userId);
 
     //问题反馈
     @FormUrlEncoded
     @POST("index.php/api/user/feedback")
-    l_2<HttpResult<Object>> submitFeedback(@Field("userid") String userId, @Field("content") String content, @Field("contact") String contact);
+    Observable<HttpResult<Object>> submitFeedback(@Field("userid") String userId, @Field("content") String content, @Field("contact") String contact);
 
 //    记录购买点击首页服务的用户信息
     @FormUrlEncoded
     @POST("index.php/carok/v3/server/serverapply")
-    l_2<HttpResult<Map<String,String>>> applyForService(@Field("uid")String uid, @Field("servertype")String servertype, @Field("plate") String vid);
+    Observable<HttpResult<Map<String,String>>> applyForService(@Field("uid")String uid, @Field("servertype")String servertype, @Field("plate") String vid);
 
 
 //    保险订单和洗车订单的详情信息
     @FormUrlEncoded
     @POST("index.php/api/order/eworderdetail")
-    l_2<HttpResult<MyOrderDetailBean>> getExtendedWarrantyOrderDetail(@Field("userid") String userid, @Field("orderid") String orderid);
+    Observable<HttpResult<MyOrderDetailBean>> getExtendedWarrantyOrderDetail(@Field("userid") String userid, @Field("orderid") String orderid);
 
 //    上传申请人的图片
     @Multipart
     @POST("index.php/api/upload/uploadapplicantimage")
-    l_2<HttpResult<ArrayList<DataNullBean>>> uploadApplicantImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadApplicantImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    上传身份证图片
     @Multipart
     @POST("index.php/api/upload/uploadidcardfront")
-    l_2<HttpResult<ArrayList<DataNullBean>>> uploadIdCardFront(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadIdCardFront(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    上传身份证反面图片
     @Multipart
     @POST("index.php/api/upload/uploadidcardback")
-    l_2<HttpResult<ArrayList<DataNullBean>>> uploadIdCardBack(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadIdCardBack(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    上传车辆图片
     @Multipart
     @POST("index.php/api/upload/uploadautocarimage")
-    l_2<HttpResult<ArrayList<DataNullBean>>> uploadCarImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadCarImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    上传维修照片
     @Multipart
     @POST("index.php/api/upload/uploadrepairimage")
-    l_2<HttpResult<ArrayList<DataNullBean>>> uploadRepairImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadRepairImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    上传订单照片
     @Multipart
     @POST("index.php/api/upload/uploadexorderimage")
-    l_2<HttpResult<ArrayList<DataNullBean>>> uploadExOrderImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadExOrderImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    对已经通过但是未支付的订单进行重新上传照片
     @FormUrlEncoded
     @POST("index.php/api/listorder/reupload")
-    l_2<HttpResult<UpdateZiTypeBean>> reuploadOrderImages(@Field("order_id") String orderId);
+    Observable<HttpResult<UpdateZiTypeBean>> reuploadOrderImages(@Field("order_id") String orderId);
 
     /**
      * The first argument, whatever its name, is sent as user_id. order_status narrows the list and
@@ -408,14 +408,14 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/listorder/orderinfo")
-    l_2<HttpResult<ArrayList<OrderInfoDataBean>>> listOrderInfo(@Field("user_id") String orderId, @Field("order_status") String orderStatus);
+    Observable<HttpResult<ArrayList<OrderInfoDataBean>>> listOrderInfo(@Field("user_id") String orderId, @Field("order_status") String orderStatus);
 
 
 //    车险接口
 //    获取车险的保险险种
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/defaultpackage")
-    l_2<HttpResult<ArrayList<CustomizeInsuranceBean>>> getDefaultInsurancePackages(@Field("name") String userId);
+    Observable<HttpResult<ArrayList<CustomizeInsuranceBean>>> getDefaultInsurancePackages(@Field("name") String userId);
 
 
     //-----------------------------------------------------------------
@@ -423,7 +423,7 @@ public interface CarokApiService {
 //    我的页面 根据用户id查询用户的信息
     @FormUrlEncoded
     @POST("/v1/user/queryUserInfo")
-    l_2<HttpResult<GetUserInfoBean>> getUserInfo(@Field("uid") String uid);
+    Observable<HttpResult<GetUserInfoBean>> getUserInfo(@Field("uid") String uid);
 
     /**
      * This address list keys the user by user_id and returns PostAddressListBean. The "/v1" list
@@ -431,18 +431,18 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/address/index")
-    l_2<HttpResult<ArrayList<PostAddressListBean>>> listPostAddresses(@Field("user_id") String userId);
+    Observable<HttpResult<ArrayList<PostAddressListBean>>> listPostAddresses(@Field("user_id") String userId);
 
     //商品列表
     @ FormUrlEncoded
     @ POST("/v1/order/requestList")
-    l_2<HttpResult<GoodsOrderBean>> listGoodsOrders(@Field("uid") String uid);
+    Observable<HttpResult<GoodsOrderBean>> listGoodsOrders(@Field("uid") String uid);
 
     /**
      * Shares AdverBean with getHomeActivities; only the path differs.
      */
     @GET("/v1/activities/shopListAct")
-    l_2<HttpResult<List<AdverBean>>> listShopActivities();
+    Observable<HttpResult<List<AdverBean>>> listShopActivities();
 
     /**
      * This is the "/v1" counterpart of listPostAddresses. It is keyed by uid and resolved from the
@@ -450,7 +450,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/user/addressList")
-    l_2<HttpResult<ArrayList<GoodsAddressBean>>> listGoodsAddresses(@Field("uid") String uid);
+    Observable<HttpResult<ArrayList<GoodsAddressBean>>> listGoodsAddresses(@Field("uid") String uid);
 
 
     /**
@@ -458,66 +458,66 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/orders/requestView")
-    l_2<HttpResult<GoodsOrderDetailBean>> getGoodsOrderDetail(@Field("userid") String userId, @Field("order_id") String bindNo);
+    Observable<HttpResult<GoodsOrderDetailBean>> getGoodsOrderDetail(@Field("userid") String userId, @Field("order_id") String bindNo);
 
 //    获取首页数据
     @GET("/v1/home/queryServiceList")
-    l_2<HttpResult<List<HomeServiceBean>>> listHomeServices();
+    Observable<HttpResult<List<HomeServiceBean>>> listHomeServices();
 
 //    获取首页公告类
     @GET("/v1/activities/homeAct")
-    l_2<HttpResult<List<AdverBean>>> getHomeActivities();
+    Observable<HttpResult<List<AdverBean>>> getHomeActivities();
 
 //    我的优惠券
     @GET("/v1/assets/couponList")
-    l_2<HttpResult<CouponBean>> listAssetCoupons();
+    Observable<HttpResult<CouponBean>> listAssetCoupons();
 
 //    我的积分
     @FormUrlEncoded
     @POST("/v1/user/scoreLog")
-    l_2<HttpResult<List<IntegralRecordBean>>> listIntegralRecords(@Field("uid") String uid);
+    Observable<HttpResult<List<IntegralRecordBean>>> listIntegralRecords(@Field("uid") String uid);
 
 
     //    签到数据根据用户uid获取用户签到信息
     @FormUrlEncoded
     @POST("/v1/user/qdViews")
-    l_2<HttpResult<SignDataBean>> getSignData(@Field("uid") String uid);
+    Observable<HttpResult<SignDataBean>> getSignData(@Field("uid") String uid);
 
     //更新签到状态
     @FormUrlEncoded
     @POST("/v1/user/qdStatus")
-    l_2<HttpResult<List<String>>> updateSignStatus(@Field("uid") String uid, @Field("status") int status, @Field("registrationId") String registrationId);
+    Observable<HttpResult<List<String>>> updateSignStatus(@Field("uid") String uid, @Field("status") int status, @Field("registrationId") String registrationId);
 
 //    留言详情
     @GET("/v1/evaluate/queryView")
-    l_2<HttpResult<CommentDataBean>> getCommentData();
+    Observable<HttpResult<CommentDataBean>> getCommentData();
 
 //    留言详情
     @FormUrlEncoded
     @POST("/v1/evaluate/evaList")
-    l_2<HttpResult<CommentListBean>> listEvaluations(@Field("shopCode") String shopCode, @Field("pageSize") String pageSize,
+    Observable<HttpResult<CommentListBean>> listEvaluations(@Field("shopCode") String shopCode, @Field("pageSize") String pageSize,
                                                    @Field("pageNo") String pageNo, @Field("type") String type);
 
 //    任务中心
     @FormUrlEncoded
     @POST("/v1/user/task")
-    l_2<HttpResult<TaskBean>> getUserTasks(@Field("uid") String uid);
+    Observable<HttpResult<TaskBean>> getUserTasks(@Field("uid") String uid);
 
 
     //领取奖励
     @FormUrlEncoded
     @POST("/v1/user/completeTask")
-    l_2<HttpResult<Object>> completeUserTask(@Field("uid") String uid, @Field("code") String code);
+    Observable<HttpResult<Object>> completeUserTask(@Field("uid") String uid, @Field("code") String code);
 
 
     //        上传
     @POST("/index.php/api/acquisition/appupimg")
-    l_2<HttpResult<UpImageBean>> uploadAppImage(@Body MultipartBody filed);
+    Observable<HttpResult<UpImageBean>> uploadAppImage(@Body MultipartBody filed);
 
 //    添加修改地址
     @FormUrlEncoded
     @POST("/v1/user/addressModify")
-    l_2<HttpResult<Object>> modifyAddress(@Field("aid") String aid, @Field("uid") String uid, @Field("name") String name, @Field("tel") String tel,
+    Observable<HttpResult<Object>> modifyAddress(@Field("aid") String aid, @Field("uid") String uid, @Field("name") String name, @Field("tel") String tel,
                                         @Field("province") String province, @Field("city") String city, @Field("area") String area,
                                         @Field("detailed") String detailed, @Field("default") String aDefault, @Field("del") int del);
 
@@ -525,37 +525,37 @@ public interface CarokApiService {
 //    修改绑定手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/updatephone")
-    l_2<HttpResult<LoginBean>> updatePhone(@Field("phone") String phone, @Field("code") String code, @Field("userid") String userid);
+    Observable<HttpResult<LoginBean>> updatePhone(@Field("phone") String phone, @Field("code") String code, @Field("userid") String userid);
 
 //    在更换手机号码的页面提前获取运营商的信息
     @FormUrlEncoded
     @POST("/v1/recharge/operatorInfo")
-    l_2<HttpResult<PhoneBean>> getOperatorInfo(@Field("phone") String phone);
+    Observable<HttpResult<PhoneBean>> getOperatorInfo(@Field("phone") String phone);
 
 //    查询油价
 //    查询之前的油价
     @FormUrlEncoded
     @POST("index.php/api/oil/get_price")
-    l_2<HttpResult<Map<String, String>>> getOilPrice(@Field("province")String province);
+    Observable<HttpResult<Map<String, String>>> getOilPrice(@Field("province")String province);
 
 //    查询之前的油价
     @FormUrlEncoded
     @POST("/v1/oil/getPrice")
-    l_2<HttpResult<OilBean>> queryOilPrice(@Field("province")String province);
+    Observable<HttpResult<OilBean>> queryOilPrice(@Field("province")String province);
 
 //    查询充值卡规则
     @GET("/v1/recharge/reGz")
-    l_2<HttpResult<PrepaidRuleBean>> getPrepaidRules();
+    Observable<HttpResult<PrepaidRuleBean>> getPrepaidRules();
 
 //    查询充值卡产品列表
     @GET("/v1/recharge/queryProductList")
-    l_2<HttpResult<List<PrepaidBean>>> listPrepaidProducts();
+    Observable<HttpResult<List<PrepaidBean>>> listPrepaidProducts();
 
 
 //    生成订单-省油宝
     @FormUrlEncoded
     @POST("v1/order/createOrder")
-    l_2<HttpResult<PrepaidOrderBean>> createPrepaidOrder(@Field("orderNo") String orderCode, @Field("uid") String vipId, @Field("goodsCode") String virtualAccount,
+    Observable<HttpResult<PrepaidOrderBean>> createPrepaidOrder(@Field("orderNo") String orderCode, @Field("uid") String vipId, @Field("goodsCode") String virtualAccount,
                                                            @Field("number") String proActId, @Field("couponId") String couponId, @Field("proCode") String payChannel,
                                                            @Field("cityCode") String money, @Field("proName") String proName, @Field("cityName") String cityName,
                                                            @Field("type") String type);
@@ -564,7 +564,7 @@ public interface CarokApiService {
     //    生成订单-其他油卡充值
     @FormUrlEncoded
     @POST("/v1/order/createOrder")
-    l_2<HttpResult<PrepaidOrderBean>> createProductOrder(@Field("orderNo") String orderCode, @Field("productNo") String fromUid, @Field("accountNo") String virtualAccount,
+    Observable<HttpResult<PrepaidOrderBean>> createProductOrder(@Field("orderNo") String orderCode, @Field("productNo") String fromUid, @Field("accountNo") String virtualAccount,
                                                        @Field("uid")String uid, @Field("couponId") String couponId, @Field("type") String type);
 
 
@@ -574,20 +574,20 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/order/createOrder")
-    l_2<HttpResult<PrepaidOrderBean>> createTypedOrder(@Field("orderNo") String orderCode, @Field("type") String xcody, @Field("uid") String userId,
+    Observable<HttpResult<PrepaidOrderBean>> createTypedOrder(@Field("orderNo") String orderCode, @Field("type") String xcody, @Field("uid") String userId,
                                                      @Field("couponId") String couponId);
 
     //使用map生成订单-省油宝
     @FormUrlEncoded
     @POST("/v1/order/createOrder")
-    l_2<HttpResult<PrepaidOrderBean>> createPrepaidOrderFromMap(@FieldMap HashMap<String, String> map);
+    Observable<HttpResult<PrepaidOrderBean>> createPrepaidOrderFromMap(@FieldMap HashMap<String, String> map);
 
 
 
 //    添加收货地址-商城
     @FormUrlEncoded
     @POST("/v1/user/addressAdd")
-    l_2<HttpResult<Object>> addAddress(@FieldMap HashMap<String, String> map);
+    Observable<HttpResult<Object>> addAddress(@FieldMap HashMap<String, String> map);
 
 
     /**
@@ -597,7 +597,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/pay/preOrder")
-    l_2<HttpResult<PrepaidPayBean>> createPrepaidPayOrder(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
+    Observable<HttpResult<PrepaidPayBean>> createPrepaidPayOrder(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
 
     /**
      * Sends the same request as createPrepaidPayOrder, but the data is parsed into a string map.
@@ -605,84 +605,84 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/pay/preOrder")
-    l_2<HttpResult<Map<String, String>>> createPrePayOrder(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
+    Observable<HttpResult<Map<String, String>>> createPrePayOrder(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
 
 
 //    弹幕查询
     @FormUrlEncoded
     @POST("index.php/carok/v3/barrage/barragelist")
-    l_2<HttpResult<List<Map>>> listBarrages(@Field("sku") String sku, @Field("time") String time);
+    Observable<HttpResult<List<Map>>> listBarrages(@Field("sku") String sku, @Field("time") String time);
 
 //   发表弹幕
     @FormUrlEncoded
     @POST("index.php/carok/v3/barrage/addbarrage")
-    l_2<HttpResult<Map<String, String>>> addBarrage(@Field("uid") String userid, @Field("sku") String sku, @Field("content") String content);
+    Observable<HttpResult<Map<String, String>>> addBarrage(@Field("uid") String userid, @Field("sku") String sku, @Field("content") String content);
 
 
 //    查询秒杀活动时间
     @GET("index.php/api/purchase/msectime")
-    l_2<HttpResult<GoodsMesctimeBean>> getGoodsMesctime();
+    Observable<HttpResult<GoodsMesctimeBean>> getGoodsMesctime();
 
 
 //    预约商品
     @FormUrlEncoded
     @POST("index.php/api/goods/appointment")
-    l_2<HttpResult<Object>> makeGoodsAppointment(@Field("uid") String uid, @Field("sku") String sku);
+    Observable<HttpResult<Object>> makeGoodsAppointment(@Field("uid") String uid, @Field("sku") String sku);
 
 //    秒杀
     @FormUrlEncoded
     @POST("index.php/api/purchase/snapUp")
-    l_2<HttpResult<Object>> snapUpPurchase(@Field("uid") String uid);
+    Observable<HttpResult<Object>> snapUpPurchase(@Field("uid") String uid);
 
 //    查询商品是否预约了
     @FormUrlEncoded
     @POST("index.php/api/goods/appointmentstate")
-    l_2<HttpResult<Map>> getAppointmentState(@Field("uid") String uid, @Field("sku") String sku);
+    Observable<HttpResult<Map>> getAppointmentState(@Field("uid") String uid, @Field("sku") String sku);
 
 //    商品订单-计算
     @FormUrlEncoded
     @POST("index.php/api/orders/calculate")
-    l_2<HttpResult<GoodsDetailBean>> calculateGoodsOrder(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId);
+    Observable<HttpResult<GoodsDetailBean>> calculateGoodsOrder(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId);
 
 //    商品详情
     @FormUrlEncoded
     @POST("/v1/goods/requestView")
-    l_2<HttpResult<GoodsDetailBean>> getGoodsDetail(@Field("goodsCode") String sku);
+    Observable<HttpResult<GoodsDetailBean>> getGoodsDetail(@Field("goodsCode") String sku);
 
 
     @GET("/v1/currency/getCompanyInfo")
-    l_2<HttpResult<CompanyBean>> getCompanyInfo();
+    Observable<HttpResult<CompanyBean>> getCompanyInfo();
 
 
     @POST("index.php/api/commonapi/pilotlamp")
-    l_2<HttpResult<ArrayList<GuideLightsBean>>> getGuideLights();
+    Observable<HttpResult<ArrayList<GuideLightsBean>>> getGuideLights();
 //合作网点
     @POST("index.php/api/commonapi/cooperation_network")
-    l_2<HttpResult<CooperationNetWorkBean>> getCooperationNetwork();
+    Observable<HttpResult<CooperationNetWorkBean>> getCooperationNetwork();
 
 //    VIP服务
     @POST("index.php/carok/v3/price/serverprice")
     @FormUrlEncoded
-    l_2<HttpResult<ServicePriceBean>>  getServicePrice(@Field("uid") String uid, @Field("code") String code);
+    Observable<HttpResult<ServicePriceBean>>  getServicePrice(@Field("uid") String uid, @Field("code") String code);
 
 
 //    获取在安心商城可以使用优惠券（线上洗车券）的最低金额
     @FormUrlEncoded
     @POST("/v1/sdcar/xcCouponPrice")
-    l_2<HttpResult<StorePriceBean>>  getCouponPrice(@Field("proName") String proName, @Field("cityName") String cityName);
+    Observable<HttpResult<StorePriceBean>>  getCouponPrice(@Field("proName") String proName, @Field("cityName") String cityName);
 
 
 //    洗车的接口
     @FormUrlEncoded
     @POST("/v1/sdcar/calculate")
-    l_2<HttpResult<StorePriceBean>> calculateStorePrice(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId,
+    Observable<HttpResult<StorePriceBean>> calculateStorePrice(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId,
                                                @Field("uid") String uid, @Field("proName") String proName, @Field("cityName") String cityName);
 
 
 //    安心车商城订单
     @FormUrlEncoded
     @POST("/v1/sdcar/queryOrder")
-    l_2<HttpResult<StoreOrderInfoBean>> queryStoreOrder(@Field("orderId") String orderId);
+    Observable<HttpResult<StoreOrderInfoBean>> queryStoreOrder(@Field("orderId") String orderId);
 
 
     /**
@@ -690,7 +690,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/carok/v3/share/share")
-    l_2<HttpResult<Map<String,String>>> shareContent(@Field("userid") String userId, @Field("channel") String channel, @Field("info") String info);
+    Observable<HttpResult<Map<String,String>>> shareContent(@Field("userid") String userId, @Field("channel") String channel, @Field("info") String info);
 
 
     /**
@@ -698,115 +698,115 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/currency/queryCity")
-    l_2<HttpResult<List<NormalCityBean>>> queryCities(@Field("type") int type, @Field("code") String code);
+    Observable<HttpResult<List<NormalCityBean>>> queryCities(@Field("type") int type, @Field("code") String code);
 
     //    获取省市区
     @FormUrlEncoded
     @POST("/v1/sdcar/queryProvincial\n")
-    l_2<HttpResult<CityBean>> queryProvincialCities(@Field("type") int type, @Field("name") String code);
+    Observable<HttpResult<CityBean>> queryProvincialCities(@Field("type") int type, @Field("name") String code);
 
 
 //    绑定微信登录
     @FormUrlEncoded
     @POST("index.php/api/user/wxbind")
-    l_2<HttpResult<LoginBean>> bindWechat(@Field("userid") String userId, @Field("wxcode") String wxcode );
+    Observable<HttpResult<LoginBean>> bindWechat(@Field("userid") String userId, @Field("wxcode") String wxcode );
 
 
 //    解除绑定微信登口
     @FormUrlEncoded
     @POST("index.php/api/user/wechatunbind")
-    l_2<HttpResult<DataNullBean>> unbindWechat(@Field("userid") String userId);
+    Observable<HttpResult<DataNullBean>> unbindWechat(@Field("userid") String userId);
 
 
 //    微信登录
     @FormUrlEncoded
     @POST("index.php/api/user/wxlogin")
-    l_2<HttpResult<LoginBean>> loginWithWechat(@Field("wxcode") String wxcode );
+    Observable<HttpResult<LoginBean>> loginWithWechat(@Field("wxcode") String wxcode );
 
 
 //    注销用户
     @FormUrlEncoded
     @POST("index.php/api/user/writtenoff")
-    l_2<HttpResult<DataNullBean>> writeOffUser(@Field("userid") String userId);
+    Observable<HttpResult<DataNullBean>> writeOffUser(@Field("userid") String userId);
 
 //    更多接口-----------------------------------------------
 //    实名认证
     @FormUrlEncoded
     @POST("index.php/api/user/realnameauth")
-    l_2<HttpResult<DataNullBean>> authenticateRealName(@FieldMap Map<String, String> params);
+    Observable<HttpResult<DataNullBean>> authenticateRealName(@FieldMap Map<String, String> params);
 
 //    退出登录
     @FormUrlEncoded
     @POST("index.php/api/user/logout")
-    l_2<HttpResult<DataNullBean>> logout(@Field("userid") String userId);
+    Observable<HttpResult<DataNullBean>> logout(@Field("userid") String userId);
 
 //    解除银行卡
     @FormUrlEncoded
     @POST("index.php/api/yeepay/removeBind")
-    l_2<HttpResult<List<DataNullBean>>> removeBindCard(@Field("user_id") String  userId, @Field("cardtop") String  cardtop, @Field("cardlast") String  cardlast);
+    Observable<HttpResult<List<DataNullBean>>> removeBindCard(@Field("user_id") String  userId, @Field("cardtop") String  cardtop, @Field("cardlast") String  cardlast);
 
     /**
      * Values go into the URL query string, not a form body. A null argument drops that parameter
      * from the URL.
      */
     @GET("/v1/getAuthentication/index")
-    l_2<HttpResult<AuthenticationBean>> getAuthenticationInfo(@Query("appid") String  appId, @Query("uid") String  userId, @Query("accesstoken") String  accessToken);
+    Observable<HttpResult<AuthenticationBean>> getAuthenticationInfo(@Query("appid") String  appId, @Query("uid") String  userId, @Query("accesstoken") String  accessToken);
 
 //    上传头像
     @Multipart
     @POST("index.php/api/upload/uploadheadimg")
-    l_2<HttpResult<ArrayList<DataNullBean>>> uploadHeadImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadHeadImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //------------------------聚集点车险---------------------------------------
 
 //    上传报告接口
     @FormUrlEncoded
     @POST("index.php/api/Report/advanceOrder")
-    l_2<HttpResult<Map<String, String>>> createReportAdvanceOrder(@Field("uid")String uid, @Field("vin")String vin, @Field("enginno") String enginno,
+    Observable<HttpResult<Map<String, String>>> createReportAdvanceOrder(@Field("uid")String uid, @Field("vin")String vin, @Field("enginno") String enginno,
                                                                 @Field("licenseplate")String licenseplate, @Field("drivingpic") String drivingpic, @Field("price")String price);
 
 //    车主自查接口
     @FormUrlEncoded
     @POST("index.php/api/gooddoctor/advanceOrder")
-    l_2<HttpResult<Map<String, String>>> createGoodDoctorOrder(@Field("uid")String uid, @Field("name")String name, @Field("idCode") String idCode,
+    Observable<HttpResult<Map<String, String>>> createGoodDoctorOrder(@Field("uid")String uid, @Field("name")String name, @Field("idCode") String idCode,
                                                                 @Field("phone")String phone, @Field("code") String code, @Field("price")String price);
 
 //    代办年检
     @FormUrlEncoded
     @POST("index.php/api/agency/advanceOrder")
-    l_2<HttpResult<Map<String, String>>> createAgencyAdvanceOrder(@Field("uid")String uid, @Field("licenseplate")String licenseplate, @Field("zc_time") String zc_time,
+    Observable<HttpResult<Map<String, String>>> createAgencyAdvanceOrder(@Field("uid")String uid, @Field("licenseplate")String licenseplate, @Field("zc_time") String zc_time,
                                                                 @Field("phone")String phone, @Field("price") String price);
 
 //    预支付驾驶员
     @FormUrlEncoded
     @POST("index.php/api/edaijia/getH5")
-    l_2<HttpResult<Map<String, String>>> fetchEdaijiaH5(@Field("uid")String uid);
+    Observable<HttpResult<Map<String, String>>> fetchEdaijiaH5(@Field("uid")String uid);
 
 //    code支付
     @FormUrlEncoded
     @POST("index.php/carok/v2/Unifiedorder/orderPay")
-    l_2<HttpResult<Map<String, String>>> payOrder(@Field("orderid") String uid, @Field("pay_channel")String payChannel);
+    Observable<HttpResult<Map<String, String>>> payOrder(@Field("orderid") String uid, @Field("pay_channel")String payChannel);
 
 //    未完成订单详情
     @FormUrlEncoded
     @POST("index.php/carok/v2/unifiedorder/order")
-    l_2<HttpResult<Map<String, String>>> createUnifiedOrder(@FieldMap Map<String, String> params);
+    Observable<HttpResult<Map<String, String>>> createUnifiedOrder(@FieldMap Map<String, String> params);
 
 //    预支付获取驾驶员
     @FormUrlEncoded
     @POST("index.php/api/carokvip/driAdvanceOrder")
-    l_2<HttpResult<Map<String, String>>> createDriverAdvanceOrder(@Field("uid")String token,
+    Observable<HttpResult<Map<String, String>>> createDriverAdvanceOrder(@Field("uid")String token,
                                                                 @Field("price") String price, @Field("paytype")String paytype);
 
 //    预支付获取VIP权益
     @FormUrlEncoded
     @POST("index.php/api/carokvip/advanceOrder")
-    l_2<HttpResult<Map<String, String>>> createVipAdvanceOrder(@Field("uid")String token,
+    Observable<HttpResult<Map<String, String>>> createVipAdvanceOrder(@Field("uid")String token,
                                                              @Field("price") String price, @Field("paytype")String paytype);
 
 //    -----我的页面-----洗车券
     @GET("/v1/sdcar/queryCouponList")
-    l_2<HttpResult<List<StoreGoodsBean>>> listSdcarCoupons();
+    Observable<HttpResult<List<StoreGoodsBean>>> listSdcarCoupons();
 
     /**
      * Every entry of the map is posted as-is. A null map, key or value throws before the request
@@ -814,7 +814,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/updatewbaseinfo")
-    l_2<HttpResult<DataNullBean>> updateWarrantyBaseInfo(@FieldMap Map<String, String> params);
+    Observable<HttpResult<DataNullBean>> updateWarrantyBaseInfo(@FieldMap Map<String, String> params);
 
     /**
      * Creates the extended-warranty order from a field map under the same null rules. The reply
@@ -822,24 +822,24 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/create_ew_order")
-    l_2<HttpResult<PayOrderBean>> createExtendedWarrantyOrder(@FieldMap Map<String, String> params);
+    Observable<HttpResult<PayOrderBean>> createExtendedWarrantyOrder(@FieldMap Map<String, String> params);
 
 
 //    保单支付
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/ewpay")
-    l_2<HttpResult<PayOrderBean>> payExtendedWarranty(@FieldMap Map<String, String> params);
+    Observable<HttpResult<PayOrderBean>> payExtendedWarranty(@FieldMap Map<String, String> params);
 
 
 //    我城市-扩展保修
     @FormUrlEncoded
     @POST("index.php/api/user/calculatelist")
-    l_2<HttpResult<ArrayList<ExtendWarrantyRecordBean>>> listWarrantyRecords(@Field("userid") String userId);
+    Observable<HttpResult<ArrayList<ExtendWarrantyRecordBean>>> listWarrantyRecords(@Field("userid") String userId);
 
 //    根据车品牌查询扩展保修套餐
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/packagedetail")
-    l_2<HttpResult<ArrayList<MyCarWarrantyBean>>> getWarrantyPackageDetail(@Field("plan") String cid,@Field("company") String userId);
+    Observable<HttpResult<ArrayList<MyCarWarrantyBean>>> getWarrantyPackageDetail(@Field("plan") String cid,@Field("company") String userId);
 
     /**
      * The token request's keys come entirely from the caller's map, and nothing here adds fields.
@@ -847,11 +847,11 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/token/token")
-    l_2<HttpResult<TokenBean>> requestToken(@FieldMap Map<String, String>  params);
+    Observable<HttpResult<TokenBean>> requestToken(@FieldMap Map<String, String>  params);
 
     @Multipart
     @POST("index.php/api/Baiduocr/idcard")
-    l_2<HttpResult<Map<String, String>>> recognizeIdCard(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<Map<String, String>>> recognizeIdCard(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
     /**
      * Uses the same part layout as recognizeIdCard, but the reply parses into VehicleBean instead
@@ -859,12 +859,12 @@ public interface CarokApiService {
      */
     @Multipart
     @POST("index.php/api/baiduocr/vehicle_license")
-    l_2<HttpResult<VehicleBean>> recognizeVehicleLicense(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<VehicleBean>> recognizeVehicleLicense(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    生成车险方案
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/createinsuranceplan")
-    l_2<HttpResult<InsuranceRelatedBean>> createInsurancePlan(@FieldMap Map<String, String> params);
+    Observable<HttpResult<InsuranceRelatedBean>> createInsurancePlan(@FieldMap Map<String, String> params);
 
     /**
      * Reuses KuaiDianDataBean for the reply and posts only phone. getKuaiDianStationUrl also sends
@@ -872,121 +872,121 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/newlink/queryUrl")
-    l_2<HttpResult<KuaiDianDataBean>> getNewLinkUrl(@Field("phone") String phone);
+    Observable<HttpResult<KuaiDianDataBean>> getNewLinkUrl(@Field("phone") String phone);
 
 //    重新发送绑卡支付验证码
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindPaySMS")
-    l_2<HttpResult<PayVerifiAgainBean>> resendBindPaySms(@Field("order_id") String orderId);
+    Observable<HttpResult<PayVerifiAgainBean>> resendBindPaySms(@Field("order_id") String orderId);
 
 //    会员头像
     @GET("/v1/vip/portrait")
-    l_2<HttpResult<AvatarBean>> getAvatars();
+    Observable<HttpResult<AvatarBean>> getAvatars();
 
 //    取消商品订单
     @FormUrlEncoded
     @POST("index.php/api/orders/userCancel")
-    l_2<HttpResult<Object>> cancelGoodsOrder(@Field("order_id") String orderId);
+    Observable<HttpResult<Object>> cancelGoodsOrder(@Field("order_id") String orderId);
 
 //    已绑定的银行卡列表
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindList")
-    l_2<HttpResult<BankCardListBean>> listBoundBankCards(@Field("user_id") String userId);
+    Observable<HttpResult<BankCardListBean>> listBoundBankCards(@Field("user_id") String userId);
 
 //    修改订单收货地址
     @FormUrlEncoded
     @POST("index.php/api/orders/changeAddress")
-    l_2<HttpResult<Object>> changeOrderAddress(@Field("order_id") String orderId, @Field("address_id") String addressId);
+    Observable<HttpResult<Object>> changeOrderAddress(@Field("order_id") String orderId, @Field("address_id") String addressId);
 
 //    提交评价
     @FormUrlEncoded
     @POST("/v1/evaluate/subEva")
-    l_2<HttpResult<List<String>>> submitEvaluation(@Field("uid") String uid, @Field("shopCode") String shopCode, @Field("content") String content,
+    Observable<HttpResult<List<String>>> submitEvaluation(@Field("uid") String uid, @Field("shopCode") String shopCode, @Field("content") String content,
                                                  @Field("DKFNDK") String dkfndk, @Field("SKFKDF") String skfkdf, @Field("PEORET") String peoret,
                                                  @Field("pic") String pic, @Field("couponNum") String couponNum);
 
 //    确认绑卡支付
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindPayConfirm")
-    l_2<HttpResult<PayVerifiEnsureBean>> confirmBindPay(@Field("user_id") String userId, @Field("validatecode") String validatecode);
+    Observable<HttpResult<PayVerifiEnsureBean>> confirmBindPay(@Field("user_id") String userId, @Field("validatecode") String validatecode);
 
 //    根据阿里token查询手机号
     @FormUrlEncoded
     @POST("/v1/user/queryMobile")
-    l_2<HttpResult<GetUserInfoBean>> queryMobileByAliToken(@Field("aliToken") String aliToken);
+    Observable<HttpResult<GetUserInfoBean>> queryMobileByAliToken(@Field("aliToken") String aliToken);
 
 //    扩展保修-报修
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/repair")
-    l_2<HttpResult<DataStringBean>> submitWarrantyRepair(@FieldMap Map<String, String> params);
+    Observable<HttpResult<DataStringBean>> submitWarrantyRepair(@FieldMap Map<String, String> params);
 
     /**
      * The key is snake_case order_no, while the "/v1" order calls use orderNo.
      */
     @FormUrlEncoded
     @POST("index.php/api/adapay/createPay")
-    l_2<HttpResult<PayCreateBean>> createAdapayPayment(@Field("order_no") String orderNo);
+    Observable<HttpResult<PayCreateBean>> createAdapayPayment(@Field("order_no") String orderNo);
 
 //    填写邀请码
     @FormUrlEncoded
     @POST("index.php/carok/v2/invitation/invitationnumber")
-    l_2<HttpResult<InviteBean>> submitInvitationCode(@Field("userid") String userId, @Field("invitationcode") String invitationCode);
+    Observable<HttpResult<InviteBean>> submitInvitationCode(@Field("userid") String userId, @Field("invitationcode") String invitationCode);
 
     /**
      * Posts order_id and pay_channel; payOrder uses the same pay_channel key.
      */
     @FormUrlEncoded
     @POST("index.php/api/orders/transformation")
-    l_2<HttpResult<Map<String, String>>> transformOrder(@Field("order_id") String orderId, @Field("pay_channel") String payChannel);
+    Observable<HttpResult<Map<String, String>>> transformOrder(@Field("order_id") String orderId, @Field("pay_channel") String payChannel);
 
 //    资产兑换
     @FormUrlEncoded
     @POST("/v1/assets/exchange")
-    l_2<HttpResult<Object>> exchangeAsset(@Field("uid") String uid, @Field("code") String code);
+    Observable<HttpResult<Object>> exchangeAsset(@Field("uid") String uid, @Field("code") String code);
 
 //    停车链接
     @FormUrlEncoded
     @POST("/v1/xqpark/requestUrl")
-    l_2<HttpResult<ParkBean>> getParkUrl(@Field("uid") String uid);
+    Observable<HttpResult<ParkBean>> getParkUrl(@Field("uid") String uid);
 
 //    上传推送注册id
     @FormUrlEncoded
     @POST("/v1/user/upRegistrationId")
-    l_2<HttpResult<Object>> uploadRegistrationId(@Field("registrationId") String registrationId, @Field("phone") String phone);
+    Observable<HttpResult<Object>> uploadRegistrationId(@Field("registrationId") String registrationId, @Field("phone") String phone);
 
 //    确认收货
     @FormUrlEncoded
     @POST("index.php/api/orders/confirmReceipt")
-    l_2<HttpResult<Object>> confirmReceipt(@Field("order_id") String orderId);
+    Observable<HttpResult<Object>> confirmReceipt(@Field("order_id") String orderId);
 
 //    违章查询
     @FormUrlEncoded
     @POST("index.php/api/violation/query")
-    l_2<HttpResult<ViolationBean>> queryViolations(@Field("frameno") String frameNo, @Field("engineno") String engineNo, @Field("number_plates") String numberPlates);
+    Observable<HttpResult<ViolationBean>> queryViolations(@Field("frameno") String frameNo, @Field("engineno") String engineNo, @Field("number_plates") String numberPlates);
 
 //    下单可选优惠券
     @FormUrlEncoded
     @POST("/v1/assets/choiceCoupon")
-    l_2<HttpResult<ChoiceCouponBean>> listChoiceCoupons(@Field("uid") String uid, @Field("goodsCode") String goodsCode, @Field("orderNo") String orderNo);
+    Observable<HttpResult<ChoiceCouponBean>> listChoiceCoupons(@Field("uid") String uid, @Field("goodsCode") String goodsCode, @Field("orderNo") String orderNo);
 
 //    版本更新
     @FormUrlEncoded
     @POST("index.php/api/commonapi/appversion")
-    l_2<HttpResult<VersionUpdateBean>> checkAppVersion(@Field("appname") String appName, @Field("channel") String channel);
+    Observable<HttpResult<VersionUpdateBean>> checkAppVersion(@Field("appname") String appName, @Field("channel") String channel);
 
 //    绑卡支付
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindPay")
-    l_2<HttpResult<PayVeriFirstBean>> sendBindPay(@FieldMap Map<String, String> params);
+    Observable<HttpResult<PayVeriFirstBean>> sendBindPay(@FieldMap Map<String, String> params);
 
 //    未查看订单数量
     @FormUrlEncoded
     @POST("index.php/api/orders/notViewedNumber")
-    l_2<HttpResult<Map<String, Integer>>> getNotViewedCounts(@Field("uid") String uid);
+    Observable<HttpResult<Map<String, Integer>>> getNotViewedCounts(@Field("uid") String uid);
 
 //    我的资产
     @FormUrlEncoded
     @POST("/v1/assets/newRequestView")
-    l_2<HttpResult<NewAssetsBean>> getNewAssets(@Field("uid") String uid);
+    Observable<HttpResult<NewAssetsBean>> getNewAssets(@Field("uid") String uid);
 
 }
