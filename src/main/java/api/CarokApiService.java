@@ -28,6 +28,7 @@ import com.lanvitec.carok.bean.GoodsMesctimeBean;
 import com.lanvitec.carok.bean.GoodsOrderBean;
 import com.lanvitec.carok.bean.GoodsOrderDetailBean;
 import com.lanvitec.carok.bean.GuideLightsBean;
+import com.lanvitec.carok.bean.HomeDiscoverBean;
 import com.lanvitec.carok.bean.HomeServiceBean;
 import com.lanvitec.carok.bean.InsurancePlanBean;
 import com.lanvitec.carok.bean.InsuranceRelatedBean;
@@ -116,20 +117,20 @@ public interface CarokApiService {
      */
     @POST("index.php/api/carinfo/getcartrainlists")
     @FormUrlEncoded
-    Observable<HttpResult<ArrayList<ModelTwoGradeBean>>> listCarTrainModels(@Field("pid")String id);
+    Observable<HttpResult<ArrayList<ModelTwoGradeBean>>> getCarSeries(@Field("pid")String id);
 //    车辆的三级联动
     @POST("index.php/api/carinfo/getcarmodellists")
     @FormUrlEncoded
-    Observable<HttpResult<ArrayList<ModelThreeGradeBean>>> listCarModelsThree(@Field("pid") String pid);
+    Observable<HttpResult<ArrayList<ModelThreeGradeBean>>> getCarModels(@Field("pid") String pid);
 
     //汽车车型车款品牌接口
     @POST("index.php/api/carinfo/getcarbrandlists")
     @FormUrlEncoded
-    Observable<HttpResult<ArrayList<ModelOneGradeBean>>> listCarBrands(@Field("channel")String channel);
+    Observable<HttpResult<ArrayList<ModelOneGradeBean>>> getCarBrands(@Field("channel")String channel);
 
     //    准备各种按钮的接口
     @GET("/v1/vip/newServiceMore")
-    Observable<HttpResult<List<MoreServiceBean>>> listMoreServices();
+    Observable<HttpResult<List<MoreServiceBean>>> loadMoreServices();
 
     /**
      * Plain GET with no parameters. Like the other "/v1" lookups, it resolves from the host root
@@ -169,12 +170,12 @@ public interface CarokApiService {
 
 
     /**
-     * Latitude comes first here and in listStores. Both are Strings, so swapped arguments would
+     * Latitude comes first here and in getStores. Both are Strings, so swapped arguments would
      * compile and be sent without complaint.
      */
     @FormUrlEncoded
     @POST("/v1/sdcar/homeShopQueryList")
-    Observable<HttpResult<List<StoresBean>>> listHomeStores(@Field("latitude")String lat,@Field("longitude")String longit);
+    Observable<HttpResult<List<StoresBean>>> getNearbyStores(@Field("latitude")String lat,@Field("longitude")String longit);
 
 
     /**
@@ -184,7 +185,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/sdcar/shopQueryList")
-    Observable<HttpResult<List<StoresBean>>> listStores(@Field("latitude")String lat,@Field("longitude")String longit,
+    Observable<HttpResult<List<StoresBean>>> getStores(@Field("latitude")String lat,@Field("longitude")String longit,
                                                @Field("pageNo") int pageNo,@Field("pageSize")String pageSize,@Field("cityName")String cityName,
                                                @Field("serviceId")String serviceId,@Field("cityNumber")String cityNumber,
                                                @Field("areaNumber")String areaNumber,@Field("shopName")String shopName);
@@ -192,7 +193,7 @@ public interface CarokApiService {
 //    获取验证码接口
     @FormUrlEncoded
     @POST("index.php/api/user/getsmscode")
-    Observable<HttpResult<VertifiCodeBean>> requestSmsCode(@Field("phone")String phone, @Field("channel")String channel);
+    Observable<HttpResult<VertifiCodeBean>> getVerifyCode(@Field("phone")String phone, @Field("channel")String channel);
 
 
 //    验证码登录
@@ -202,7 +203,7 @@ public interface CarokApiService {
 
 //    首页Banner
     @POST("index.php/api/commonapi/adimage")
-    Observable<HttpResult<AdBean>> getAdImages();
+    Observable<HttpResult<AdBean>> getAdInfo();
 
 //    添加新车辆
     @FormUrlEncoded
@@ -212,13 +213,13 @@ public interface CarokApiService {
     //    添加新车辆
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/createautocar")
-    Observable<HttpResult<PerfectInfoBean>> createAutoCarInfo(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<PerfectInfoBean>> perfectCarInfo(@FieldMap Map<String, String> userinfo);
 
 
 //    /api/autoinsurance/insurancepackage    获取上架的车险套餐
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/insurancepackage")
-    Observable<HttpResult<ArrayList<InsurancePlanBean>>> listInsurancePackages(@Field("") String s);
+    Observable<HttpResult<ArrayList<InsurancePlanBean>>> getInsurancePlanList(@Field("") String s);
 
     /**
      * Map entries become form fields one to one. A null map, key or value makes Retrofit throw
@@ -226,18 +227,18 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/createorder")
-    Observable<HttpResult<DataReviewBean>> createInsuranceOrder(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<DataReviewBean>> submitInsuranceOrder(@FieldMap Map<String, String> userinfo);
 
 //    修改密码页面-验证旧手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/checkoldphone")
-    Observable<HttpResult<VertifiCodeBean>> checkOldPhone(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<VertifiCodeBean>> checkOldPhoneCode(@FieldMap Map<String, String> userinfo);
 
 
 //    修改密码页面-验证新手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/checkcodeforchangepwd")
-    Observable<HttpResult<VertifiCodeBean>> verifyCodeForPasswordChange(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<VertifiCodeBean>> checkPasswordCode(@FieldMap Map<String, String> userinfo);
 
 
 //    修改密码页面-修改密码
@@ -252,38 +253,38 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/user/changenickname")
-    Observable<HttpResult<DataNullBean>> changeNickname(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<DataNullBean>> updateNickname(@FieldMap Map<String, String> userinfo);
 
 //    解绑旧手机号码并且绑定新的手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/changephone")
-    Observable<HttpResult<PayOrderBean>> changePhone(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<VertifiCodeBean>> checkNewPhoneCode(@FieldMap Map<String, String> userinfo);
 
 
 //    发送绑定银行卡验证码
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindSMS")
-    Observable<HttpResult<BindCardVerifiBean>> sendBindCardSms(@Field("user_id") String userId, @Field("cardno") String cardNo);
+    Observable<HttpResult<BindCardVerifiBean>> sendBindCode(@Field("user_id") String userId, @Field("cardno") String cardNo);
 
     //    确认绑定银行卡
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindConfirm")
-    Observable<HttpResult<BindCardEnsureBean>> confirmBindCard(@Field("validatecode") String validatecode, @Field("user_id") String userId, @Field("cardno") String cardNo);
+    Observable<HttpResult<BindCardEnsureBean>> bindCardEnsure(@Field("validatecode") String validatecode, @Field("user_id") String userId, @Field("cardno") String cardNo);
 
     //    发送绑定银行卡
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBind")
-    Observable<HttpResult<BindCardBankBean>> sendBindCard(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<BindCardBankBean>> bindBankCard(@FieldMap Map<String, String> userinfo);
 
 
 //    银行卡支持列表
     @GET("index.php/api/autoinsurance/banklist")
-    Observable<HttpResult<ArrayList<BankListBean>>> listAutoInsuranceBanks();
+    Observable<HttpResult<ArrayList<BankListBean>>> queryBankList();
 
 //    保单支付-分期方案列表
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/installmentplan")
-    Observable<HttpResult<ArrayList<PayStagingBean>>> getInstallmentPlans(@FieldMap Map<String, String> userinfo);
+    Observable<HttpResult<ArrayList<PayStagingBean>>> getStagingList(@FieldMap Map<String, String> userinfo);
 
 
 //    已开放权益
@@ -307,7 +308,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/carok/v3/car/carlist")
-    Observable<HttpResult<ArrayList<MyCarBean>>> listMyCars(@Field("userid") String userId);
+    Observable<HttpResult<ArrayList<MyCarBean>>> getMyCars(@Field("userid") String userId);
 
 
 //    扩展保修的计算接口
@@ -327,12 +328,12 @@ public interface CarokApiService {
 //    查询车险保单信息
     @FormUrlEncoded
     @POST("index.php/api/order/insorderdetail")
-    Observable<HttpResult<MyOrderDetailInBean>> getInsuranceOrderDetail(@Field("userid") String userId, @Field("planid") String planId);
+    Observable<HttpResult<MyOrderDetailInBean>> getMyOrderDetail(@Field("userid") String userId, @Field("planid") String planId);
 
 
     //我的-新消息-最新消息推送
     @GET("index.php/carok/v3/main/mainactive")
-    Observable<HttpResult<MainActiveBean>> getMainActivity();
+    Observable<HttpResult<MainActiveBean>> getMainActive();
 
 //    删除车辆
     @FormUrlEncoded
@@ -343,7 +344,7 @@ public interface CarokApiService {
     //我的账单页面
     @FormUrlEncoded
     @POST("index.php/api/bill/billlist")
-    Observable<HttpResult<MyBillsBean>> listBills(@Field("userid") String userId);
+    Observable<HttpResult<MyBillsBean>> getMyBills(@Field("userid") String userId);
 
 
     //我的订单
@@ -354,23 +355,23 @@ public interface CarokApiService {
     //问题反馈
     @FormUrlEncoded
     @POST("index.php/api/user/feedback")
-    Observable<HttpResult<Object>> submitFeedback(@Field("userid") String userId, @Field("content") String content, @Field("contact") String contact);
+    Observable<HttpResult<Object>> postFeedback(@Field("userid") String userId, @Field("content") String content, @Field("contact") String contact);
 
 //    记录购买点击首页服务的用户信息
     @FormUrlEncoded
     @POST("index.php/carok/v3/server/serverapply")
-    Observable<HttpResult<Map<String,String>>> applyForService(@Field("uid")String uid, @Field("servertype")String servertype, @Field("plate") String vid);
+    Observable<HttpResult<Map<String,String>>> applyService(@Field("uid")String uid, @Field("servertype")String servertype, @Field("plate") String vid);
 
 
 //    保险订单和洗车订单的详情信息
     @FormUrlEncoded
     @POST("index.php/api/order/eworderdetail")
-    Observable<HttpResult<MyOrderDetailBean>> getExtendedWarrantyOrderDetail(@Field("userid") String userid, @Field("orderid") String orderid);
+    Observable<HttpResult<MyOrderDetailBean>> getOrderDetail(@Field("userid") String userid, @Field("orderid") String orderid);
 
 //    上传申请人的图片
     @Multipart
     @POST("index.php/api/upload/uploadapplicantimage")
-    Observable<HttpResult<ArrayList<DataNullBean>>> uploadApplicantImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    上传身份证图片
     @Multipart
@@ -395,12 +396,12 @@ public interface CarokApiService {
 //    上传订单照片
     @Multipart
     @POST("index.php/api/upload/uploadexorderimage")
-    Observable<HttpResult<ArrayList<DataNullBean>>> uploadExOrderImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadOrderImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    对已经通过但是未支付的订单进行重新上传照片
     @FormUrlEncoded
     @POST("index.php/api/listorder/reupload")
-    Observable<HttpResult<UpdateZiTypeBean>> reuploadOrderImages(@Field("order_id") String orderId);
+    Observable<HttpResult<UpdateZiTypeBean>> updateZiType(@Field("order_id") String orderId);
 
     /**
      * The first argument, whatever its name, is sent as user_id. order_status narrows the list and
@@ -408,14 +409,14 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/listorder/orderinfo")
-    Observable<HttpResult<ArrayList<OrderInfoDataBean>>> listOrderInfo(@Field("user_id") String orderId, @Field("order_status") String orderStatus);
+    Observable<HttpResult<ArrayList<OrderInfoDataBean>>> getOrderInfoList(@Field("user_id") String orderId, @Field("order_status") String orderStatus);
 
 
 //    车险接口
 //    获取车险的保险险种
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/defaultpackage")
-    Observable<HttpResult<ArrayList<CustomizeInsuranceBean>>> getDefaultInsurancePackages(@Field("name") String userId);
+    Observable<HttpResult<ArrayList<CustomizeInsuranceBean>>> getCustomizeInsuranceList(@Field("name") String userId);
 
 
     //-----------------------------------------------------------------
@@ -431,26 +432,26 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/address/index")
-    Observable<HttpResult<ArrayList<PostAddressListBean>>> listPostAddresses(@Field("user_id") String userId);
+    Observable<HttpResult<ArrayList<PostAddressListBean>>> getPostAddressList(@Field("user_id") String userId);
 
     //商品列表
     @ FormUrlEncoded
     @ POST("/v1/order/requestList")
-    Observable<HttpResult<GoodsOrderBean>> listGoodsOrders(@Field("uid") String uid);
+    Observable<HttpResult<GoodsOrderBean>> getGoodsOrders(@Field("uid") String uid);
 
     /**
-     * Shares AdverBean with getHomeActivities; only the path differs.
+     * Shares AdverBean with getAdverList; only the path differs.
      */
     @GET("/v1/activities/shopListAct")
-    Observable<HttpResult<List<AdverBean>>> listShopActivities();
+    Observable<HttpResult<List<AdverBean>>> getStoreAdList();
 
     /**
-     * This is the "/v1" counterpart of listPostAddresses. It is keyed by uid and resolved from the
-     * host root.
+     * This is the "/v1" counterpart of getPostAddressList. It is keyed by uid and resolved from
+     * the host root.
      */
     @FormUrlEncoded
     @POST("/v1/user/addressList")
-    Observable<HttpResult<ArrayList<GoodsAddressBean>>> listGoodsAddresses(@Field("uid") String uid);
+    Observable<HttpResult<ArrayList<GoodsAddressBean>>> getGoodsAddressList(@Field("uid") String uid);
 
 
     /**
@@ -462,20 +463,24 @@ public interface CarokApiService {
 
 //    获取首页数据
     @GET("/v1/home/queryServiceList")
-    Observable<HttpResult<List<HomeServiceBean>>> listHomeServices();
+    Observable<HttpResult<List<HomeServiceBean>>> getHomeServices();
 
 //    获取首页公告类
     @GET("/v1/activities/homeAct")
-    Observable<HttpResult<List<AdverBean>>> getHomeActivities();
+    Observable<HttpResult<List<AdverBean>>> getAdverList();
+
+//    首页发现列表
+    @GET("/v1/home/discover")
+    Observable<HttpResult<HomeDiscoverBean>> getHomeDiscover();
 
 //    我的优惠券
     @GET("/v1/assets/couponList")
-    Observable<HttpResult<CouponBean>> listAssetCoupons();
+    Observable<HttpResult<CouponBean>> getCoupons();
 
 //    我的积分
     @FormUrlEncoded
     @POST("/v1/user/scoreLog")
-    Observable<HttpResult<List<IntegralRecordBean>>> listIntegralRecords(@Field("uid") String uid);
+    Observable<HttpResult<List<IntegralRecordBean>>> getIntegralRecords(@Field("uid") String uid);
 
 
     //    签到数据根据用户uid获取用户签到信息
@@ -486,7 +491,7 @@ public interface CarokApiService {
     //更新签到状态
     @FormUrlEncoded
     @POST("/v1/user/qdStatus")
-    Observable<HttpResult<List<String>>> updateSignStatus(@Field("uid") String uid, @Field("status") int status, @Field("registrationId") String registrationId);
+    Observable<HttpResult<List<String>>> setSignNotification(@Field("uid") String uid, @Field("status") int status, @Field("registrationId") String registrationId);
 
 //    留言详情
     @GET("/v1/evaluate/queryView")
@@ -495,29 +500,29 @@ public interface CarokApiService {
 //    留言详情
     @FormUrlEncoded
     @POST("/v1/evaluate/evaList")
-    Observable<HttpResult<CommentListBean>> listEvaluations(@Field("shopCode") String shopCode, @Field("pageSize") String pageSize,
+    Observable<HttpResult<CommentListBean>> getCommentList(@Field("shopCode") String shopCode, @Field("pageSize") String pageSize,
                                                    @Field("pageNo") String pageNo, @Field("type") String type);
 
 //    任务中心
     @FormUrlEncoded
     @POST("/v1/user/task")
-    Observable<HttpResult<TaskBean>> getUserTasks(@Field("uid") String uid);
+    Observable<HttpResult<TaskBean>> getTasks(@Field("uid") String uid);
 
 
     //领取奖励
     @FormUrlEncoded
     @POST("/v1/user/completeTask")
-    Observable<HttpResult<Object>> completeUserTask(@Field("uid") String uid, @Field("code") String code);
+    Observable<HttpResult<Object>> receiveTask(@Field("uid") String uid, @Field("code") String code);
 
 
     //        上传
     @POST("/index.php/api/acquisition/appupimg")
-    Observable<HttpResult<UpImageBean>> uploadAppImage(@Body MultipartBody filed);
+    Observable<HttpResult<UpImageBean>> uploadImage(@Body MultipartBody filed);
 
 //    添加修改地址
     @FormUrlEncoded
     @POST("/v1/user/addressModify")
-    Observable<HttpResult<Object>> modifyAddress(@Field("aid") String aid, @Field("uid") String uid, @Field("name") String name, @Field("tel") String tel,
+    Observable<HttpResult<Object>> updateGoodsAddress(@Field("aid") String aid, @Field("uid") String uid, @Field("name") String name, @Field("tel") String tel,
                                         @Field("province") String province, @Field("city") String city, @Field("area") String area,
                                         @Field("detailed") String detailed, @Field("default") String aDefault, @Field("del") int del);
 
@@ -525,12 +530,12 @@ public interface CarokApiService {
 //    修改绑定手机号码
     @FormUrlEncoded
     @POST("index.php/api/user/updatephone")
-    Observable<HttpResult<LoginBean>> updatePhone(@Field("phone") String phone, @Field("code") String code, @Field("userid") String userid);
+    Observable<HttpResult<LoginBean>> changePhone(@Field("phone") String phone, @Field("code") String code, @Field("userid") String userid);
 
 //    在更换手机号码的页面提前获取运营商的信息
     @FormUrlEncoded
     @POST("/v1/recharge/operatorInfo")
-    Observable<HttpResult<PhoneBean>> getOperatorInfo(@Field("phone") String phone);
+    Observable<HttpResult<PhoneBean>> getPhoneInfo(@Field("phone") String phone);
 
 //    查询油价
 //    查询之前的油价
@@ -541,15 +546,15 @@ public interface CarokApiService {
 //    查询之前的油价
     @FormUrlEncoded
     @POST("/v1/oil/getPrice")
-    Observable<HttpResult<OilBean>> queryOilPrice(@Field("province")String province);
+    Observable<HttpResult<OilBean>> getOilPrices(@Field("province")String province);
 
 //    查询充值卡规则
     @GET("/v1/recharge/reGz")
-    Observable<HttpResult<PrepaidRuleBean>> getPrepaidRules();
+    Observable<HttpResult<PrepaidRuleBean>> getPrepaidRule();
 
 //    查询充值卡产品列表
     @GET("/v1/recharge/queryProductList")
-    Observable<HttpResult<List<PrepaidBean>>> listPrepaidProducts();
+    Observable<HttpResult<List<PrepaidBean>>> getPrepaidList();
 
 
 //    生成订单-省油宝
@@ -564,85 +569,85 @@ public interface CarokApiService {
     //    生成订单-其他油卡充值
     @FormUrlEncoded
     @POST("/v1/order/createOrder")
-    Observable<HttpResult<PrepaidOrderBean>> createProductOrder(@Field("orderNo") String orderCode, @Field("productNo") String fromUid, @Field("accountNo") String virtualAccount,
+    Observable<HttpResult<PrepaidOrderBean>> createPrepaidOrder(@Field("orderNo") String orderCode, @Field("productNo") String fromUid, @Field("accountNo") String virtualAccount,
                                                        @Field("uid")String uid, @Field("couponId") String couponId, @Field("type") String type);
 
 
     /**
-     * This hits the same endpoint as createProductOrder and createPrepaidOrderFromMap, and differs
-     * only in which keys are posted. The argument named xcody is sent as type.
+     * This hits the same endpoint as the createPrepaidOrder overloads, and differs only in which
+     * keys are posted. The argument named xcody is sent as type.
      */
     @FormUrlEncoded
     @POST("/v1/order/createOrder")
-    Observable<HttpResult<PrepaidOrderBean>> createTypedOrder(@Field("orderNo") String orderCode, @Field("type") String xcody, @Field("uid") String userId,
+    Observable<HttpResult<PrepaidOrderBean>> prepaidOrder(@Field("orderNo") String orderCode, @Field("type") String xcody, @Field("uid") String userId,
                                                      @Field("couponId") String couponId);
 
     //使用map生成订单-省油宝
     @FormUrlEncoded
     @POST("/v1/order/createOrder")
-    Observable<HttpResult<PrepaidOrderBean>> createPrepaidOrderFromMap(@FieldMap HashMap<String, String> map);
+    Observable<HttpResult<PrepaidOrderBean>> createPrepaidOrder(@FieldMap HashMap<String, String> map);
 
 
 
 //    添加收货地址-商城
     @FormUrlEncoded
     @POST("/v1/user/addressAdd")
-    Observable<HttpResult<Object>> addAddress(@FieldMap HashMap<String, String> map);
+    Observable<HttpResult<Object>> addGoodsAddress(@FieldMap HashMap<String, String> map);
 
 
     /**
-     * This posts to the same preOrder endpoint as createPrePayOrder with the same keys; only the
+     * This posts to the same preOrder endpoint as paySign with the same keys; only the
      * response type differs. The argument names do not match the keys: virtualAccount is sent as
      * channel, and money is sent as paymentMethod.
      */
     @FormUrlEncoded
     @POST("/v1/pay/preOrder")
-    Observable<HttpResult<PrepaidPayBean>> createPrepaidPayOrder(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
+    Observable<HttpResult<PrepaidPayBean>> adapayPay(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
 
     /**
-     * Sends the same request as createPrepaidPayOrder, but the data is parsed into a string map.
+     * Sends the same request as adapayPay, but the data is parsed into a string map.
      * Every value must therefore arrive as something the converter can read as a String.
      */
     @FormUrlEncoded
     @POST("/v1/pay/preOrder")
-    Observable<HttpResult<Map<String, String>>> createPrePayOrder(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
+    Observable<HttpResult<Map<String, String>>> paySign(@Field("orderNo") String orderCode, @Field("channel") String virtualAccount, @Field("paymentMethod") String money);
 
 
 //    弹幕查询
     @FormUrlEncoded
     @POST("index.php/carok/v3/barrage/barragelist")
-    Observable<HttpResult<List<Map>>> listBarrages(@Field("sku") String sku, @Field("time") String time);
+    Observable<HttpResult<List<Map>>> getGoodsComments(@Field("sku") String sku, @Field("time") String time);
 
 //   发表弹幕
     @FormUrlEncoded
     @POST("index.php/carok/v3/barrage/addbarrage")
-    Observable<HttpResult<Map<String, String>>> addBarrage(@Field("uid") String userid, @Field("sku") String sku, @Field("content") String content);
+    Observable<HttpResult<Map<String, String>>> addGoodsComment(@Field("uid") String userid, @Field("sku") String sku, @Field("content") String content);
 
 
 //    查询秒杀活动时间
     @GET("index.php/api/purchase/msectime")
-    Observable<HttpResult<GoodsMesctimeBean>> getGoodsMesctime();
+    Observable<HttpResult<GoodsMesctimeBean>> getGoodsCountdown();
 
 
 //    预约商品
     @FormUrlEncoded
     @POST("index.php/api/goods/appointment")
-    Observable<HttpResult<Object>> makeGoodsAppointment(@Field("uid") String uid, @Field("sku") String sku);
+    Observable<HttpResult<Object>> reserveGoods(@Field("uid") String uid, @Field("sku") String sku);
 
 //    秒杀
     @FormUrlEncoded
     @POST("index.php/api/purchase/snapUp")
-    Observable<HttpResult<Object>> snapUpPurchase(@Field("uid") String uid);
+    Observable<HttpResult<Object>> purchaseGoods(@Field("uid") String uid);
 
 //    查询商品是否预约了
     @FormUrlEncoded
     @POST("index.php/api/goods/appointmentstate")
-    Observable<HttpResult<Map>> getAppointmentState(@Field("uid") String uid, @Field("sku") String sku);
+    Observable<HttpResult<Map>> getGoodsQualification(@Field("uid") String uid, @Field("sku") String sku);
 
 //    商品订单-计算
     @FormUrlEncoded
     @POST("index.php/api/orders/calculate")
-    Observable<HttpResult<GoodsDetailBean>> calculateGoodsOrder(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId);
+    Observable<HttpResult<GoodsDetailBean>> getGoodsPrice(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId);
 
 //    商品详情
     @FormUrlEncoded
@@ -658,7 +663,7 @@ public interface CarokApiService {
     Observable<HttpResult<ArrayList<GuideLightsBean>>> getGuideLights();
 //合作网点
     @POST("index.php/api/commonapi/cooperation_network")
-    Observable<HttpResult<CooperationNetWorkBean>> getCooperationNetwork();
+    Observable<HttpResult<CooperationNetWorkBean>> getCooperationNet();
 
 //    VIP服务
     @POST("index.php/carok/v3/price/serverprice")
@@ -669,13 +674,13 @@ public interface CarokApiService {
 //    获取在安心商城可以使用优惠券（线上洗车券）的最低金额
     @FormUrlEncoded
     @POST("/v1/sdcar/xcCouponPrice")
-    Observable<HttpResult<StorePriceBean>>  getCouponPrice(@Field("proName") String proName, @Field("cityName") String cityName);
+    Observable<HttpResult<StorePriceBean>>  getStorePrice(@Field("proName") String proName, @Field("cityName") String cityName);
 
 
 //    洗车的接口
     @FormUrlEncoded
     @POST("/v1/sdcar/calculate")
-    Observable<HttpResult<StorePriceBean>> calculateStorePrice(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId,
+    Observable<HttpResult<StorePriceBean>> getStorePrice(@Field("sku") String sku, @Field("number") String number, @Field("coupon_id") String couponId,
                                                @Field("uid") String uid, @Field("proName") String proName, @Field("cityName") String cityName);
 
 
@@ -690,7 +695,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/carok/v3/share/share")
-    Observable<HttpResult<Map<String,String>>> shareContent(@Field("userid") String userId, @Field("channel") String channel, @Field("info") String info);
+    Observable<HttpResult<Map<String,String>>> getShareInfo(@Field("userid") String userId, @Field("channel") String channel, @Field("info") String info);
 
 
     /**
@@ -698,12 +703,12 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/currency/queryCity")
-    Observable<HttpResult<List<NormalCityBean>>> queryCities(@Field("type") int type, @Field("code") String code);
+    Observable<HttpResult<List<NormalCityBean>>> getCities(@Field("type") int type, @Field("code") String code);
 
     //    获取省市区
     @FormUrlEncoded
     @POST("/v1/sdcar/queryProvincial\n")
-    Observable<HttpResult<CityBean>> queryProvincialCities(@Field("type") int type, @Field("name") String code);
+    Observable<HttpResult<CityBean>> getCityList(@Field("type") int type, @Field("name") String code);
 
 
 //    绑定微信登录
@@ -733,7 +738,7 @@ public interface CarokApiService {
 //    实名认证
     @FormUrlEncoded
     @POST("index.php/api/user/realnameauth")
-    Observable<HttpResult<DataNullBean>> authenticateRealName(@FieldMap Map<String, String> params);
+    Observable<HttpResult<DataNullBean>> realNameAuth(@FieldMap Map<String, String> params);
 
 //    退出登录
     @FormUrlEncoded
@@ -743,38 +748,38 @@ public interface CarokApiService {
 //    解除银行卡
     @FormUrlEncoded
     @POST("index.php/api/yeepay/removeBind")
-    Observable<HttpResult<List<DataNullBean>>> removeBindCard(@Field("user_id") String  userId, @Field("cardtop") String  cardtop, @Field("cardlast") String  cardlast);
+    Observable<HttpResult<List<DataNullBean>>> removeBankCard(@Field("user_id") String  userId, @Field("cardtop") String  cardtop, @Field("cardlast") String  cardlast);
 
     /**
      * Values go into the URL query string, not a form body. A null argument drops that parameter
      * from the URL.
      */
     @GET("/v1/getAuthentication/index")
-    Observable<HttpResult<AuthenticationBean>> getAuthenticationInfo(@Query("appid") String  appId, @Query("uid") String  userId, @Query("accesstoken") String  accessToken);
+    Observable<HttpResult<AuthenticationBean>> authenticate(@Query("appid") String  appId, @Query("uid") String  userId, @Query("accesstoken") String  accessToken);
 
 //    上传头像
     @Multipart
     @POST("index.php/api/upload/uploadheadimg")
-    Observable<HttpResult<ArrayList<DataNullBean>>> uploadHeadImage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<ArrayList<DataNullBean>>> uploadAvatar(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //------------------------聚集点车险---------------------------------------
 
 //    上传报告接口
     @FormUrlEncoded
     @POST("index.php/api/Report/advanceOrder")
-    Observable<HttpResult<Map<String, String>>> createReportAdvanceOrder(@Field("uid")String uid, @Field("vin")String vin, @Field("enginno") String enginno,
+    Observable<HttpResult<Map<String, String>>> submitReportOrder(@Field("uid")String uid, @Field("vin")String vin, @Field("enginno") String enginno,
                                                                 @Field("licenseplate")String licenseplate, @Field("drivingpic") String drivingpic, @Field("price")String price);
 
 //    车主自查接口
     @FormUrlEncoded
     @POST("index.php/api/gooddoctor/advanceOrder")
-    Observable<HttpResult<Map<String, String>>> createGoodDoctorOrder(@Field("uid")String uid, @Field("name")String name, @Field("idCode") String idCode,
+    Observable<HttpResult<Map<String, String>>> submitPersonalInfo(@Field("uid")String uid, @Field("name")String name, @Field("idCode") String idCode,
                                                                 @Field("phone")String phone, @Field("code") String code, @Field("price")String price);
 
 //    代办年检
     @FormUrlEncoded
     @POST("index.php/api/agency/advanceOrder")
-    Observable<HttpResult<Map<String, String>>> createAgencyAdvanceOrder(@Field("uid")String uid, @Field("licenseplate")String licenseplate, @Field("zc_time") String zc_time,
+    Observable<HttpResult<Map<String, String>>> createOrder(@Field("uid")String uid, @Field("licenseplate")String licenseplate, @Field("zc_time") String zc_time,
                                                                 @Field("phone")String phone, @Field("price") String price);
 
 //    预支付驾驶员
@@ -785,23 +790,23 @@ public interface CarokApiService {
 //    code支付
     @FormUrlEncoded
     @POST("index.php/carok/v2/Unifiedorder/orderPay")
-    Observable<HttpResult<Map<String, String>>> payOrder(@Field("orderid") String uid, @Field("pay_channel")String payChannel);
+    Observable<HttpResult<Map<String, String>>> queryPayOrder(@Field("orderid") String uid, @Field("pay_channel")String payChannel);
 
 //    未完成订单详情
     @FormUrlEncoded
     @POST("index.php/carok/v2/unifiedorder/order")
-    Observable<HttpResult<Map<String, String>>> createUnifiedOrder(@FieldMap Map<String, String> params);
+    Observable<HttpResult<Map<String, String>>> createPayOrder(@FieldMap Map<String, String> params);
 
 //    预支付获取驾驶员
     @FormUrlEncoded
     @POST("index.php/api/carokvip/driAdvanceOrder")
-    Observable<HttpResult<Map<String, String>>> createDriverAdvanceOrder(@Field("uid")String token,
+    Observable<HttpResult<Map<String, String>>> createOrder(@Field("uid")String token,
                                                                 @Field("price") String price, @Field("paytype")String paytype);
 
 //    预支付获取VIP权益
     @FormUrlEncoded
     @POST("index.php/api/carokvip/advanceOrder")
-    Observable<HttpResult<Map<String, String>>> createVipAdvanceOrder(@Field("uid")String token,
+    Observable<HttpResult<Map<String, String>>> placeOrder(@Field("uid")String token,
                                                              @Field("price") String price, @Field("paytype")String paytype);
 
 //    -----我的页面-----洗车券
@@ -814,7 +819,7 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/updatewbaseinfo")
-    Observable<HttpResult<DataNullBean>> updateWarrantyBaseInfo(@FieldMap Map<String, String> params);
+    Observable<HttpResult<DataNullBean>> saveBaseInfo(@FieldMap Map<String, String> params);
 
     /**
      * Creates the extended-warranty order from a field map under the same null rules. The reply
@@ -828,18 +833,18 @@ public interface CarokApiService {
 //    保单支付
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/ewpay")
-    Observable<HttpResult<PayOrderBean>> payExtendedWarranty(@FieldMap Map<String, String> params);
+    Observable<HttpResult<PayOrderBean>> payOrder(@FieldMap Map<String, String> params);
 
 
 //    我城市-扩展保修
     @FormUrlEncoded
     @POST("index.php/api/user/calculatelist")
-    Observable<HttpResult<ArrayList<ExtendWarrantyRecordBean>>> listWarrantyRecords(@Field("userid") String userId);
+    Observable<HttpResult<ArrayList<ExtendWarrantyRecordBean>>> getExtendWarrantyRecords(@Field("userid") String userId);
 
 //    根据车品牌查询扩展保修套餐
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/packagedetail")
-    Observable<HttpResult<ArrayList<MyCarWarrantyBean>>> getWarrantyPackageDetail(@Field("plan") String cid,@Field("company") String userId);
+    Observable<HttpResult<ArrayList<MyCarWarrantyBean>>> getWarranty(@Field("plan") String cid,@Field("company") String userId);
 
     /**
      * The token request's keys come entirely from the caller's map, and nothing here adds fields.
@@ -847,24 +852,24 @@ public interface CarokApiService {
      */
     @FormUrlEncoded
     @POST("/v1/token/token")
-    Observable<HttpResult<TokenBean>> requestToken(@FieldMap Map<String, String>  params);
+    Observable<HttpResult<TokenBean>> getToken(@FieldMap Map<String, String>  params);
 
     @Multipart
     @POST("index.php/api/Baiduocr/idcard")
-    Observable<HttpResult<Map<String, String>>> recognizeIdCard(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<Map<String, String>>> uploadIdCard(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
     /**
-     * Uses the same part layout as recognizeIdCard, but the reply parses into VehicleBean instead
+     * Uses the same part layout as uploadIdCard, but the reply parses into VehicleBean instead
      * of a string map.
      */
     @Multipart
     @POST("index.php/api/baiduocr/vehicle_license")
-    Observable<HttpResult<VehicleBean>> recognizeVehicleLicense(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    Observable<HttpResult<VehicleBean>> uploadVehicleLicense(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
 //    生成车险方案
     @FormUrlEncoded
     @POST("index.php/api/autoinsurance/createinsuranceplan")
-    Observable<HttpResult<InsuranceRelatedBean>> createInsurancePlan(@FieldMap Map<String, String> params);
+    Observable<HttpResult<InsuranceRelatedBean>> saveInsurancePlan(@FieldMap Map<String, String> params);
 
     /**
      * Reuses KuaiDianDataBean for the reply and posts only phone. getKuaiDianStationUrl also sends
@@ -877,7 +882,7 @@ public interface CarokApiService {
 //    重新发送绑卡支付验证码
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindPaySMS")
-    Observable<HttpResult<PayVerifiAgainBean>> resendBindPaySms(@Field("order_id") String orderId);
+    Observable<HttpResult<PayVerifiAgainBean>> payVerifiAgain(@Field("order_id") String orderId);
 
 //    会员头像
     @GET("/v1/vip/portrait")
@@ -891,24 +896,24 @@ public interface CarokApiService {
 //    已绑定的银行卡列表
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindList")
-    Observable<HttpResult<BankCardListBean>> listBoundBankCards(@Field("user_id") String userId);
+    Observable<HttpResult<BankCardListBean>> getBankCardList(@Field("user_id") String userId);
 
 //    修改订单收货地址
     @FormUrlEncoded
     @POST("index.php/api/orders/changeAddress")
-    Observable<HttpResult<Object>> changeOrderAddress(@Field("order_id") String orderId, @Field("address_id") String addressId);
+    Observable<HttpResult<Object>> updateOrderAddress(@Field("order_id") String orderId, @Field("address_id") String addressId);
 
 //    提交评价
     @FormUrlEncoded
     @POST("/v1/evaluate/subEva")
-    Observable<HttpResult<List<String>>> submitEvaluation(@Field("uid") String uid, @Field("shopCode") String shopCode, @Field("content") String content,
+    Observable<HttpResult<List<String>>> addComment(@Field("uid") String uid, @Field("shopCode") String shopCode, @Field("content") String content,
                                                  @Field("DKFNDK") String dkfndk, @Field("SKFKDF") String skfkdf, @Field("PEORET") String peoret,
                                                  @Field("pic") String pic, @Field("couponNum") String couponNum);
 
 //    确认绑卡支付
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindPayConfirm")
-    Observable<HttpResult<PayVerifiEnsureBean>> confirmBindPay(@Field("user_id") String userId, @Field("validatecode") String validatecode);
+    Observable<HttpResult<PayVerifiEnsureBean>> payVerifiEnsure(@Field("user_id") String userId, @Field("validatecode") String validatecode);
 
 //    根据阿里token查询手机号
     @FormUrlEncoded
@@ -918,31 +923,31 @@ public interface CarokApiService {
 //    扩展保修-报修
     @FormUrlEncoded
     @POST("index.php/api/extendedwarranty/repair")
-    Observable<HttpResult<DataStringBean>> submitWarrantyRepair(@FieldMap Map<String, String> params);
+    Observable<HttpResult<DataStringBean>> submitRepairApply(@FieldMap Map<String, String> params);
 
     /**
      * The key is snake_case order_no, while the "/v1" order calls use orderNo.
      */
     @FormUrlEncoded
     @POST("index.php/api/adapay/createPay")
-    Observable<HttpResult<PayCreateBean>> createAdapayPayment(@Field("order_no") String orderNo);
+    Observable<HttpResult<PayCreateBean>> payCreate(@Field("order_no") String orderNo);
 
 //    填写邀请码
     @FormUrlEncoded
     @POST("index.php/carok/v2/invitation/invitationnumber")
-    Observable<HttpResult<InviteBean>> submitInvitationCode(@Field("userid") String userId, @Field("invitationcode") String invitationCode);
+    Observable<HttpResult<InviteBean>> getInviteInfo(@Field("userid") String userId, @Field("invitationcode") String invitationCode);
 
     /**
-     * Posts order_id and pay_channel; payOrder uses the same pay_channel key.
+     * Posts order_id and pay_channel; queryPayOrder uses the same pay_channel key.
      */
     @FormUrlEncoded
     @POST("index.php/api/orders/transformation")
-    Observable<HttpResult<Map<String, String>>> transformOrder(@Field("order_id") String orderId, @Field("pay_channel") String payChannel);
+    Observable<HttpResult<Map<String, String>>> payGoodsOrder(@Field("order_id") String orderId, @Field("pay_channel") String payChannel);
 
 //    资产兑换
     @FormUrlEncoded
     @POST("/v1/assets/exchange")
-    Observable<HttpResult<Object>> exchangeAsset(@Field("uid") String uid, @Field("code") String code);
+    Observable<HttpResult<Object>> exchangeCoupon(@Field("uid") String uid, @Field("code") String code);
 
 //    停车链接
     @FormUrlEncoded
@@ -952,7 +957,7 @@ public interface CarokApiService {
 //    上传推送注册id
     @FormUrlEncoded
     @POST("/v1/user/upRegistrationId")
-    Observable<HttpResult<Object>> uploadRegistrationId(@Field("registrationId") String registrationId, @Field("phone") String phone);
+    Observable<HttpResult<Object>> bindRegistrationId(@Field("registrationId") String registrationId, @Field("phone") String phone);
 
 //    确认收货
     @FormUrlEncoded
@@ -967,22 +972,22 @@ public interface CarokApiService {
 //    下单可选优惠券
     @FormUrlEncoded
     @POST("/v1/assets/choiceCoupon")
-    Observable<HttpResult<ChoiceCouponBean>> listChoiceCoupons(@Field("uid") String uid, @Field("goodsCode") String goodsCode, @Field("orderNo") String orderNo);
+    Observable<HttpResult<ChoiceCouponBean>> getChoiceCoupons(@Field("uid") String uid, @Field("goodsCode") String goodsCode, @Field("orderNo") String orderNo);
 
 //    版本更新
     @FormUrlEncoded
     @POST("index.php/api/commonapi/appversion")
-    Observable<HttpResult<VersionUpdateBean>> checkAppVersion(@Field("appname") String appName, @Field("channel") String channel);
+    Observable<HttpResult<VersionUpdateBean>> getVersion(@Field("appname") String appName, @Field("channel") String channel);
 
 //    绑卡支付
     @FormUrlEncoded
     @POST("index.php/api/yeepay/sendBindPay")
-    Observable<HttpResult<PayVeriFirstBean>> sendBindPay(@FieldMap Map<String, String> params);
+    Observable<HttpResult<PayVeriFirstBean>> payVerifiFirst(@FieldMap Map<String, String> params);
 
 //    未查看订单数量
     @FormUrlEncoded
     @POST("index.php/api/orders/notViewedNumber")
-    Observable<HttpResult<Map<String, Integer>>> getNotViewedCounts(@Field("uid") String uid);
+    Observable<HttpResult<Map<String, Integer>>> getOrderCounts(@Field("uid") String uid);
 
 //    我的资产
     @FormUrlEncoded

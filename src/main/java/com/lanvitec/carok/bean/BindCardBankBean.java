@@ -1,0 +1,7 @@
+package com.lanvitec.carok.bean;
+
+/**
+ * No field is read; the reply only tells success or failure.
+ */
+public class BindCardBankBean {
+}

@@ -1,0 +1,14 @@
+package com.lanvitec.carok.bean;
+
+public class NormalCityBean {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
