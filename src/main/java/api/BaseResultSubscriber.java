@@ -29,6 +29,13 @@ import app.common.AuthManager;
 public abstract class BaseResultSubscriber<T> implements Observer<HttpResult<T>> {
     @Override
     public void onSubscribe(Disposable d) {
+        onStart();
+    }
+
+    /**
+     * Called once when the request is subscribed, before any result arrives.
+     */
+    public void onStart() {
     }
 
     @Override
@@ -96,5 +103,10 @@ public abstract class BaseResultSubscriber<T> implements Observer<HttpResult<T>>
     }
 
     public abstract void onFailure(String msg, Throwable tr);
-    public abstract void onFinish();
+
+    /**
+     * Called when the request completes (and for status 100000); does nothing unless overridden.
+     */
+    public void onFinish() {
+    }
 }

@@ -18,6 +18,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import app.common.AppConfig;
 import app.common.AuthManager;
 
 /**
@@ -112,21 +113,21 @@ public class RetrofitManager {
         apiRetrofit = new Retrofit.Builder().client(authClient)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.carservice.example/")
+                .baseUrl(AppConfig.server("https://api.carservice.example/"))
                 .build();
 
         chexianRetrofit = new Retrofit.Builder()
                 .client(plainClient)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://www.insurancepartner.example/")
+                .baseUrl(AppConfig.server("https://www.insurancepartner.example/"))
                 .build();
 
         webRetrofit = new Retrofit.Builder()
                 .client(plainClient)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://www.carservice.example/")
+                .baseUrl(AppConfig.server("https://www.carservice.example/"))
                 .build();
 
     }
@@ -144,6 +145,13 @@ public class RetrofitManager {
 
     public CarokApiService getApi() {
         return apiRetrofit.create(CarokApiService.class);
+    }
+
+    /**
+     * The same service as getApi(), with the auth token.
+     */
+    public CarokApiService getApiService() {
+        return getApi();
     }
 
 }

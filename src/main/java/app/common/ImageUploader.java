@@ -15,10 +15,10 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import listener.ProgressListener;
-import network.ApiClient;
-import network.ApiObserver;
-import network.ProgressFileBody;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
 public class ImageUploader {
 
@@ -48,7 +48,7 @@ public class ImageUploader {
         // Shows a non-cancelable progress dialog before the request is sent. Only onFailure or
         // onSuccess closes it, through CommonDialog.dismissDialog.
         CommonDialog.showDialog(context, uploader.getView(), false);
-        return new ProgressFileBody(file, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             // Forwards a percent only when it changes, so repeated values do not refresh the view.
             int lastPercent = 0;
 
@@ -129,9 +129,9 @@ public class ImageUploader {
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
 
         // 调用上传方法
-        ApiClient.getInstance().getApiService().uploadImage(params, imagePart)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApiService().uploadImage(params, imagePart)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
 
                     @Override
                     public void onStart() {

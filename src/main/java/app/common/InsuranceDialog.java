@@ -52,7 +52,7 @@ public class InsuranceDialog{
         // The response arrives later and sets the adapter on whatever gridView showDialog has
         // assigned by then.
         RetrofitManager.getInstance().getWebApi().getCustomizeInsuranceList(type)
-                .compose(SchedulerTransformer.schedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<CustomizeInsuranceBean>>() {
                     @Override
                     public void onFinish() {

@@ -17,7 +17,7 @@ import api.SchedulerTransformer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import progress.ProgressListener;
+import listener.ProgressListener;
 
 /**
  * 订单图片上传器

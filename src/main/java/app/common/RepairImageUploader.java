@@ -15,10 +15,10 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import listener.ProgressListener;
-import network.ApiClient;
-import network.ApiObserver;
-import network.ProgressFileBody;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
 /**
  * 图片上传工具
@@ -54,7 +54,7 @@ public class RepairImageUploader {
         // Shows a non-cancelable progress dialog before the request starts. Only the request
         // callbacks close it.
         CommonDialog.showDialog(context, uploader.getView(), false);
-        return new ProgressFileBody(file, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             // Forwards a percent only when it changes, so repeated values do not refresh the view.
             int lastPercent = 0;
 
@@ -124,9 +124,9 @@ public class RepairImageUploader {
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
 
         // 调用上传方法
-        ApiClient.getInstance().getApiService().uploadRepairImage(params, imagePart)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApiService().uploadRepairImage(params, imagePart)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
                     @Override
                     public void onStart() {
                         //请求进行时

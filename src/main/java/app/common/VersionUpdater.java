@@ -14,9 +14,9 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.VersionUpdateBean;
 import com.lanvitec.carok.utils.LogUtil;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 public class VersionUpdater {
 
@@ -73,11 +73,11 @@ public class VersionUpdater {
     }
 
     public void checkVersion() {
-        ApiClient.getInstance().getApiService()
+        RetrofitManager.getInstance().getApiService()
                 .getVersion("carok",
                         "android")
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<VersionUpdateBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<VersionUpdateBean>() {
                     @Override
                     public void onStart() {
 

@@ -15,9 +15,9 @@ import com.lanvitec.carok.bean.AdverBean;
 
 import app.common.ImageLoadHelper;
 
-import app.network.ApiClient;
-import app.network.ApiObserver;
-import app.network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public class AdView extends ConstraintLayout {
 
     private void getData() {
 
-        ApiClient.getInstance().getApiService().getStoreAdList()
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<List<AdverBean>>() {
+        RetrofitManager.getInstance().getApiService().getStoreAdList()
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<List<AdverBean>>() {
                     @Override
                     public void onFinish() {
                     }

@@ -24,9 +24,9 @@ import app.common.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiClient;
-import api.ApiObserver;
-import api.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * 添加银行卡页面
@@ -184,16 +184,16 @@ public class AddBankCardActivity extends BaseActivity {
         SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
         // user_id is "" when no login id is stored, and the request is still sent.
         String user_id = preferencesHelper.getString("sp_login_id", "");
-        ApiClient.getInstance().getCardService()
+        RetrofitManager.getInstance().getWebApi()
                 .bindCardEnsure(verifi_number_et.getText().toString(), user_id, bank_card_number_et.getText().toString())
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<BindCardEnsureBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<BindCardEnsureBean>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String errorMsg, Throwable throwable) {
+                    public void onFailure(String errorMsg, Throwable throwable) {
                         if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtils.showShortToast(AddBankCardActivity.this, errorMsg);
                         }
@@ -240,16 +240,16 @@ public class AddBankCardActivity extends BaseActivity {
         String user_id = preferencesHelper.getString("sp_login_id", "");
         hashMap.put("user_id", user_id);
 
-        ApiClient.getInstance().getUserService()
+        RetrofitManager.getInstance().getWebApi()
                 .bindBankCard(hashMap)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<BindCardBankBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<BindCardBankBean>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String errorMsg, Throwable throwable) {
+                    public void onFailure(String errorMsg, Throwable throwable) {
                         if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtils.showShortToast(AddBankCardActivity.this, errorMsg);
                         }
@@ -276,16 +276,16 @@ public class AddBankCardActivity extends BaseActivity {
     private void checkBankCardAndSendCode() {
         SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
         String user_id = preferencesHelper.getString("sp_login_id", "");
-        ApiClient.getInstance().getUserService()
+        RetrofitManager.getInstance().getWebApi()
                 .sendBindCode(user_id, bank_card_number_et.getText().toString())
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<BindCardVerifiBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<BindCardVerifiBean>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String errorMsg, Throwable throwable) {
+                    public void onFailure(String errorMsg, Throwable throwable) {
                         if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtils.showShortToast(AddBankCardActivity.this, errorMsg);
                         }

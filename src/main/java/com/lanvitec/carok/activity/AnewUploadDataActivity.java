@@ -22,9 +22,9 @@ import app.common.ToastUtils;
 
 import java.util.ArrayList;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * Screen for re-uploading the materials of a rejected order. Each of six rows reads not uploaded,
@@ -266,9 +266,9 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
      * redraw.
      */
     private void loadOrderList(){
-        ApiClient.getInstance().getApiService().getOrderList(SharedPrefsHelper.getInstance(this,SharedPrefsHelper.PREFS_NAME).getString("sp_login_id",""),"3")
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<OrderInfoDataBean>>() {
+        RetrofitManager.getInstance().getApiService().getOrderInfoList(SharedPrefsHelper.getInstance(this,SharedPrefsHelper.PREFS_NAME).getString("sp_login_id",""),"3")
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<OrderInfoDataBean>>() {
                     @Override
                     public void onComplete() {
                     }
@@ -401,9 +401,9 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
      * open and only a non-empty message is shown.
      */
     private void submitUpload(){
-        ApiClient.getInstance().getApiService().updateZiType(orderInfo.orderinfo.order_id)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<UpdateZiTypeBean>() {
+        RetrofitManager.getInstance().getApiService().updateZiType(orderInfo.orderinfo.order_id)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<UpdateZiTypeBean>() {
                     @Override
                     public void onComplete() {
                     }

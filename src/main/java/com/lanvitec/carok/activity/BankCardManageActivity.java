@@ -27,9 +27,9 @@ import app.common.ToastUtils;
 
 import java.util.List;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * Lists the user's bank cards and removes one after confirmation. On leaving, RESULT_OK is
@@ -141,11 +141,11 @@ public class BankCardManageActivity extends BaseActivity {
      * failure the dialog stays open.
      */
     private void removeCard(){
-        ApiClient.getInstance().getApiService().removeBankCard(SharedPrefsHelper.getInstance(this,SharedPrefsHelper.PREFS_NAME).getString("sp_login_id",""),
+        RetrofitManager.getInstance().getApiService().removeBankCard(SharedPrefsHelper.getInstance(this,SharedPrefsHelper.PREFS_NAME).getString("sp_login_id",""),
                 cardListBean.cardlist.get(selectedIndex).cardtop,
                 cardListBean.cardlist.get(selectedIndex).cardlast)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<List<DataNullBean>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<List<DataNullBean>>() {
                     @Override
                     public void onComplete() {
                     }

@@ -103,7 +103,7 @@ public class ChooseBankCardActivity extends BaseActivity {
         PrefsStore prefsStore = PrefsStore.getInstance(this, PrefsStore.prefsName);
         String uid = prefsStore.getString("sp_login_id", "");
         //获取银行卡信息
-        RetrofitManager.getInstance().getApiService().getBankCardList(uid).compose(SchedulerTransformer.<BankCardListBean>applySchedulers()).subscribe(new BaseResultSubscriber<BankCardListBean>() {
+        RetrofitManager.getInstance().getApiService().getBankCardList(uid).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<BankCardListBean>() {
             @Override
             public void onFinish() {
 

@@ -56,9 +56,9 @@ import location.LocationFormatter;
 
 import manager.PrepaidManager;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,11 +166,11 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
      * Failures are ignored, and a null body leaves the stored company info as it was.
      */
     private void loadCompanyInfo() {
-        ApiClient.getInstance().getService().getCompanyInfo()
+        RetrofitManager.getInstance().getApi().getCompanyInfo()
                 ///线程切换
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 //订阅
-                .subscribe(new ApiObserver<CompanyBean>() {
+                .subscribe(new BaseResultSubscriber<CompanyBean>() {
                     @Override
                     public void onStart() {
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                         }
                     }
                     @Override
-                    public void onError(String errorMessage, Throwable throwable) {
+                    public void onFailure(String errorMessage, Throwable throwable) {
                     }
                 });
     }
@@ -225,17 +225,17 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
      * after showing.
      */
     private void loadMainActive() {
-        ApiClient.getInstance().getMainService().getMainActive()
+        RetrofitManager.getInstance().getWebApi().getMainActive()
                 ///线程切换
-                .compose(new RxSchedulers<MainActiveBean>())
+                .compose(new SchedulerTransformer<>())
                 //订阅
-                .subscribe(new ApiObserver<MainActiveBean>() {
+                .subscribe(new BaseResultSubscriber<MainActiveBean>() {
                     @Override
                     public void onStart() {
 
                     }
                     @Override
-                    public void onError(String errorMessage, Throwable throwable) {
+                    public void onFailure(String errorMessage, Throwable throwable) {
                     }
                     @Override
                     public void onSuccess(MainActiveBean mainActiveBean) {

@@ -28,9 +28,9 @@ import app.common.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * Screen that requests an SMS payment code for the order in the "PayTransferBean" extra, runs a
@@ -161,10 +161,10 @@ public class PayVerifiActivity extends BaseActivity {
         map.put("nextpaytime", DateUtils.formatMinuteString(transferBean.nextpaytime));
         map.put("address_id", transferBean.address_id);
 
-        ApiClient.getInstance().getApi()
+        RetrofitManager.getInstance().getApi()
                 .payVerifiFirst(map)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<PayVeriFirstBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PayVeriFirstBean>() {
             @Override
             public void onFinish() { }
             @Override
@@ -242,10 +242,10 @@ public class PayVerifiActivity extends BaseActivity {
      * using this endpoint.
      */
     public void requestResendCode() {
-        ApiClient.getInstance().getApi()
+        RetrofitManager.getInstance().getApi()
                 .payVerifiAgain(transferBean.order_id)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<PayVerifiAgainBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PayVerifiAgainBean>() {
             @Override
             public void onFinish() {}
             @Override
@@ -272,10 +272,10 @@ public class PayVerifiActivity extends BaseActivity {
      */
     public void submitVerifiCode() {
         String verificationCode = verifi_et.getText().toString();
-        ApiClient.getInstance().getApi()
+        RetrofitManager.getInstance().getApi()
                 .payVerifiEnsure(SharedPrefsHelper.getInstance(PayVerifiActivity.this, SharedPrefsHelper.SP_NAME).getStringPreference("sp_login_id",""), verificationCode)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<PayVerifiEnsureBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PayVerifiEnsureBean>() {
             @Override
             public void onFinish() { }
             @Override

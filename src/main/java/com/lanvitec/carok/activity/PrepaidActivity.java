@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.PrepaidAdapter;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 import o3.a_2;
 import event.MessageEvent;
@@ -70,9 +70,9 @@ public class PrepaidActivity extends BaseActivity {
     TextView tvRule;
 
     private void loadData() {
-        ApiClient.getInstance().getPrepaidApi().getPrepaidList()
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<List<PrepaidBean>>() {
+        RetrofitManager.getInstance().getApi().getPrepaidList()
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<List<PrepaidBean>>() {
                     @Override
                     public void onFinish() {
 
@@ -91,9 +91,9 @@ public class PrepaidActivity extends BaseActivity {
                     }
                 });
 
-        ApiClient.getInstance().getPrepaidApi().getPrepaidRule()
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<PrepaidRuleBean>() {
+        RetrofitManager.getInstance().getApi().getPrepaidRule()
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PrepaidRuleBean>() {
                     @Override
                     public void onFinish() {
 
@@ -119,9 +119,9 @@ public class PrepaidActivity extends BaseActivity {
     private void phoneTip() {
         // Called only after phone passes isMobileNumber. The tip text replaces the grey-blue error
         // hint with grey.
-        ApiClient.getInstance().getPrepaidApi().getPhoneInfo(phone)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<PhoneBean>() {
+        RetrofitManager.getInstance().getApi().getPhoneInfo(phone)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PhoneBean>() {
                     @Override
                     public void onFinish() {
 

@@ -163,7 +163,7 @@ public class RePayOrderActivity extends BaseActivity {
     }
 
     private void loadCouponCount(String goodsCode,String couponId) { //查询优惠券数量
-        RetrofitManager.getInstance().getApi().getAvailableCoupons(UserSession.getInstance().getLoginId(), goodsCode, couponId)
+        RetrofitManager.getInstance().getApi().getChoiceCoupons(UserSession.getInstance().getLoginId(), goodsCode, couponId)
                 .compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<ChoiceCouponBean>() {
             @Override
             public void onFinish() {

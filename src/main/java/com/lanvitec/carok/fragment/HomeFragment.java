@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void loadServices() {
         RetrofitManager.getInstance().getApi().getHomeServices()
-                .compose(SchedulerTransformer.schedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<List<HomeServiceBean>>() {
                     @Override
                     public void onFinish() {
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment {
     private void loadCars() {
         String loginId = PrefsStore.getInstance(getActivity(), PrefsStore.prefsName).getString("sp_login_id", "");
         RetrofitManager.getInstance().getWebApi().getMyCars(loginId)
-                .compose(SchedulerTransformer.schedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<MyCarBean>>() {
                     @Override
                     public void onFinish() {

@@ -94,7 +94,7 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
         String userId = prefs.getString("sp_login_id", "");
         RetrofitManager.getInstance()
                 .getWebApi()
-                .getMyCarList(userId)
+                .getMyCars(userId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<MyCarBean>>() {
                     @Override

@@ -383,7 +383,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
 
     private void openParkPage(Activity activity) {
         String loginId = PrefsStore.getInstance(activity, PrefsStore.prefsName).getString("sp_login_id", "");
-        RetrofitManager.getInstance().getApi().getParkInfo(loginId).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<ParkBean>() {
+        RetrofitManager.getInstance().getApi().getParkUrl(loginId).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<ParkBean>() {
             @Override
             public void onComplete() {
             }

@@ -268,7 +268,7 @@ public class StoresFragment extends BaseFragment {
         // Page size is fixed at "20" and page is 1-based. cityName, cityId, areaId and keyword go
         // with every request, so a filter stays in force through refresh and load-more until
         // onReset clears it.
-        RetrofitManager.getInstance().getApi().getNearbyStores(latitude, longitude, page, "20",
+        RetrofitManager.getInstance().getApi().getStores(latitude, longitude, page, "20",
                 cityName, keyword, cityId, areaId, "").compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<List<StoresBean>>() {
                     @Override

@@ -16,9 +16,9 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.NewsDetailActivity;
 import com.lanvitec.carok.bean.HomeDiscoverBean;
 import com.lanvitec.carok.d.DiscoverAdapter;
-import com.lanvitec.carok.http.ApiManager;
-import com.lanvitec.carok.http.HttpObserver;
-import com.lanvitec.carok.http.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 import com.lanvitec.carok.utils.StringUtils;
 import com.lanvitec.carok.utils.ToastUtils;
 
@@ -80,9 +80,9 @@ public class HomeDiscoverView extends ConstraintLayout {
 
 
     private void getData(){
-        ApiManager.getInstance().getHomeService().getHomeDiscover()
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new HttpObserver<HomeDiscoverBean>() {
+        RetrofitManager.getInstance().getApi().getHomeDiscover()
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<HomeDiscoverBean>() {
                     @Override
                     public void onStart() {
 
@@ -97,7 +97,7 @@ public class HomeDiscoverView extends ConstraintLayout {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         // Empty messages give no toast. On any error the list stays unbound.
                         if(!StringUtils.isEmpty(msg)){
                             ToastUtils.show(getContext(),msg);

@@ -19,9 +19,9 @@ import com.lanvitec.carok.activity.my.MyGarageActivity;
 import com.lanvitec.carok.bean.MyCarBean;
 import com.lanvitec.carok.bean.ParkBean;
 import com.lanvitec.carok.e.CarCache;
-import com.lanvitec.carok.http.ApiManager;
-import com.lanvitec.carok.http.HttpObserver;
-import com.lanvitec.carok.http.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 import com.lanvitec.carok.i.CarInfoListener;
 import com.lanvitec.carok.utils.ImageUtils;
 import com.lanvitec.carok.utils.SpUtils;
@@ -96,9 +96,9 @@ public class MyCarInfoView extends ConstraintLayout {
     private void openParkingPage(Context context) {
         // Empty string when no login id is stored. The request is still sent with it.
         String loginId = SpUtils.getInstance(context, SpUtils.NAME).getString("sp_login_id", "");
-        ApiManager.getInstance().getHomeService().getParkUrl(loginId)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new HttpObserver<ParkBean>() {
+        RetrofitManager.getInstance().getApi().getParkUrl(loginId)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ParkBean>() {
                     @Override
                     public void onStart() {
 
@@ -115,7 +115,7 @@ public class MyCarInfoView extends ConstraintLayout {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
 
                     }
                 });
@@ -191,17 +191,17 @@ public class MyCarInfoView extends ConstraintLayout {
      */
     public void getCars() {
         SpUtils spUtils = SpUtils.getInstance(getContext(), SpUtils.NAME);
-        ApiManager.getInstance().getCarService().getMyCars(
+        RetrofitManager.getInstance().getWebApi().getMyCars(
                 spUtils.getString("sp_login_id", "")
-        ).compose(RxSchedulers.applySchedulers())
-                .subscribe(new HttpObserver<ArrayList<MyCarBean>>() {
+        ).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<MyCarBean>>() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         // A failure leaves visibility and any shown car unchanged.
                         if (!StringUtils.isEmpty(msg)) {
                             ToastUtils.show(getContext(), msg);

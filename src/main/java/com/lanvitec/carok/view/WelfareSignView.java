@@ -93,7 +93,7 @@ public class WelfareSignView extends ConstraintLayout {
         RetrofitManager
                 .getInstance()
                 .getApi()
-                .signIn(UserSession.getInstance().getLoginId(), "QD")
+                .receiveTask(UserSession.getInstance().getLoginId(), "QD")
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Object>() {
                     @Override

@@ -25,9 +25,9 @@ import widget.PlateTransformationMethod;
 
 import java.util.HashMap;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * 延保填写基本信息
@@ -252,10 +252,10 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
      * requests a new pay order.
      */
     void requestPayOrder() {
-        ApiClient.getInstance().getService()
-                .createPayOrder(orderMap)
-                .compose(RxSchedulers.<PayOrderBean>applySchedulers())
-                .subscribe(new ApiObserver<PayOrderBean>() {
+        RetrofitManager.getInstance().getWebApi()
+                .createExtendedWarrantyOrder(orderMap)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PayOrderBean>() {
                     @Override
                     public void onStart() {
 
@@ -267,7 +267,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         submitBaseInfo(response.orderid);
                     }
                     @Override
-                    public void onError(String msg, Throwable throwable) {
+                    public void onFailure(String msg, Throwable throwable) {
                         // Errors with an empty message are dropped without any feedback.
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(ExtendBaseInfoActivity.this, msg);
@@ -287,10 +287,10 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
         map.put("licenseplate", license_tv.getText().toString()+license_number_et.getText().toString());
         map.put("carower",et_name.getText().toString());
         map.put("phone", et_phone.getText().toString());
-        ApiClient.getInstance().getService()
+        RetrofitManager.getInstance().getWebApi()
                 .saveBaseInfo(map)
-                .compose(RxSchedulers.<DataNullBean>applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
                     public void onStart() {
 
@@ -311,7 +311,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         AppUtils.prepareContext(ExtendBaseInfoActivity.this);
                     }
                     @Override
-                    public void onError(String msg, Throwable throwable) {
+                    public void onFailure(String msg, Throwable throwable) {
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(ExtendBaseInfoActivity.this, msg);
                         }

@@ -447,7 +447,7 @@ public class ExtendWarrantyActivity extends BaseActivity {
     private void loadQueryRecords() {
         RetrofitManager.getInstance()
                 .getWebApi()
-                .queryExtendWarrantyRecords(loginId)
+                .getExtendWarrantyRecords(loginId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<ExtendWarrantyRecordBean>>() {
 

@@ -385,7 +385,7 @@ public class GoodsOrderActivity extends BaseActivity {
 
     private void loadAddresses() {
         RetrofitManager.getInstance().getApi()
-                .getAddressList(UserSession.getInstance().getLoginId())
+                .getGoodsAddressList(UserSession.getInstance().getLoginId())
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseResultSubscriber<ArrayList<GoodsAddressBean>>() {
                     @Override

@@ -79,7 +79,7 @@ public class GoodsOrderFragment extends BaseFragment {
      * the list unchanged and shows nothing.
      */
     public void deleteOrder(int position, String orderId) {
-        RetrofitManager.getInstance().getWebApi().cancelOrder(orderId)
+        RetrofitManager.getInstance().getWebApi().cancelGoodsOrder(orderId)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseResultSubscriber<Object>() {
                     @Override

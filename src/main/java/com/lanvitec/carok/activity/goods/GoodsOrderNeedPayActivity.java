@@ -294,7 +294,7 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
         // The address id is sent as a decimal string. The callbacks are empty, so the result is
         // never shown.
         RetrofitManager.getInstance().getWebApi().updateOrderAddress(orderId, newAddressId + "")
-                .compose(new SchedulerTransformer<Object>())
+                .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseResultSubscriber<Object>() {
                     @Override
                     public void onFailure(String msg, Throwable e) {
@@ -500,7 +500,7 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
     }
 
     private void payAlipay(String orderId) {
-        RetrofitManager.getInstance().getWebApi().createAlipayOrder(orderId).compose(SchedulerTransformer.create())
+        RetrofitManager.getInstance().getWebApi().payCreate(orderId).compose(SchedulerTransformer.create())
                 .subscribe(new BaseResultSubscriber<PayCreateBean>() {
                     @Override
                     public void onSuccess(PayCreateBean result) {
@@ -557,7 +557,7 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
      * Finishes this screen once the server accepts the receipt.
      */
     private void confirmReceipt(String orderId) {
-        RetrofitManager.getInstance().getWebApi().confirmGoodsReceipt(orderId)
+        RetrofitManager.getInstance().getWebApi().confirmReceipt(orderId)
                 .compose(SchedulerTransformer.create())
                 .subscribe(new BaseResultSubscriber<Object>() {
                     @Override

@@ -237,7 +237,7 @@ public class MemberOpenActivity extends BaseActivity {
         // Stored so that queryPayResult() uses the status check matching the method chosen here.
         this.payWay = payWay;
         RetrofitManager.getInstance().getWebApi()
-                .createMemberOrder(UserSession.getInstance().getLoginId(), price, payWay.name())
+                .placeOrder(UserSession.getInstance().getLoginId(), price, payWay.name())
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     @Override

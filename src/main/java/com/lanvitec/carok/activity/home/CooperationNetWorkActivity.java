@@ -68,7 +68,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
      */
     private void loadCooperationNet() {
         RetrofitManager.getInstance().getWebApi().getCooperationNet()
-                .compose(SchedulerTransformer.defaultTransformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<CooperationNetWorkBean>() {
                     @Override
                     public void onFinish() {

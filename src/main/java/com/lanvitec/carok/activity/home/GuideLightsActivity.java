@@ -55,7 +55,7 @@ public class GuideLightsActivity extends BaseActivity {
      */
     private void loadLights() {
         RetrofitManager.getInstance().getWebApi().getGuideLights()
-                .compose(SchedulerTransformer.defaultTransformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<GuideLightsBean>>() {
                     @Override
                     public void onFinish() {

@@ -66,7 +66,7 @@ public class HpdpActivity extends BaseActivity {
      */
     private void submitApplication() {
         String uid = PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", "");
-        RetrofitManager.getInstance().getWebApi().submitHpdpApply(uid, "HPDP", "")
+        RetrofitManager.getInstance().getWebApi().applyService(uid, "HPDP", "")
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
 

@@ -135,7 +135,7 @@ public class HysActivity extends BaseActivity {
         // Blocks repeat taps while the request is in flight. Only the countdown's onFinish makes
         // it clickable again.
         tv_sms_get.setClickable(false);
-        RetrofitManager.getInstance().getWebApi().requestVerifyCode(phone, "good-doctor")
+        RetrofitManager.getInstance().getWebApi().getVerifyCode(phone, "good-doctor")
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<VertifiCodeBean>() {
                     @Override
@@ -252,7 +252,7 @@ public class HysActivity extends BaseActivity {
         params.put("subtitle", servicePrice.getSubname());
         params.put("orderid", orderId);
         params.put("price", price);
-        RetrofitManager.getInstance().getWebApi().submitPayOrder(params)
+        RetrofitManager.getInstance().getWebApi().createPayOrder(params)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     @Override

@@ -212,7 +212,7 @@ public class NjdbActivity extends BaseActivity {
                 tv_warranty_date_select.getText().toString(),
                 et_phone.getText().toString(),
                 price
-        ).compose(SchedulerTransformer.transformer())
+        ).compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     private void payWith(String orderId, PayWay way) {
                         submitPayment(orderId, way);
@@ -265,8 +265,8 @@ public class NjdbActivity extends BaseActivity {
         param.put("orderid", orderId);
         param.put("price", price);
 
-        RetrofitManager.getInstance().getWebApi().createPayment(param)
-                .compose(SchedulerTransformer.transformer())
+        RetrofitManager.getInstance().getWebApi().createPayOrder(param)
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     @Override
                     public void onSuccess(Map<String, String> json) {

@@ -54,7 +54,7 @@ public class OilPriceActivity extends BaseActivity {
 
     private void loadOilPrices(final String city) {
         RetrofitManager.getInstance().getWebApi().getOilPrice(city)
-                .compose(SchedulerTransformer.transformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     @Override
                     public void onFinish() {

@@ -135,7 +135,7 @@ public class PriceCalculateActivity extends BaseActivity {
                 UserSession.getInstance().getLoginId(),
                 "CXJS",
                 license_tv.getText() + et_plate_no.getText().toString().toUpperCase()
-        ).compose(SchedulerTransformer.transformer())
+        ).compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     // Takes a View so it fits the dialog button's click lambda.
                     private void finishPage(View view) {

@@ -30,9 +30,9 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 public class AdImgActivity extends BaseActivity {
     @BindView(R.id.tv_seconds)
@@ -59,9 +59,9 @@ public class AdImgActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ApiClient.getInstance().getService().getAdInfo().compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<AdBean>() {
+        RetrofitManager.getInstance().getWebApi().getAdInfo().compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<AdBean>() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
 
             }
 

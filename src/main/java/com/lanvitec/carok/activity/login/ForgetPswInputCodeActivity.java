@@ -20,9 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import listener.OnCodeInputListener;
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 public class ForgetPswInputCodeActivity extends BaseActivity {
 
@@ -67,9 +67,9 @@ public class ForgetPswInputCodeActivity extends BaseActivity {
     }
 
     private void sendCode(String phone) {
-        ApiClient.getInstance().getService().sendVerifyCode(phone, "forget-pwd").compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<VertifiCodeBean>() {
+        RetrofitManager.getInstance().getWebApi().getVerifyCode(phone, "forget-pwd").compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<VertifiCodeBean>() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
 
             }
 
@@ -101,9 +101,9 @@ public class ForgetPswInputCodeActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phoneNumber);
         map.put("code", code);
-        ApiClient.getInstance().getService().checkVerifyCode(map).compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<VertifiCodeBean>() {
+        RetrofitManager.getInstance().getWebApi().checkPasswordCode(map).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<VertifiCodeBean>() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
 
             }
 

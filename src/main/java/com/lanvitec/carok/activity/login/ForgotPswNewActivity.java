@@ -22,9 +22,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 public class ForgotPswNewActivity extends BaseActivity {
 
@@ -70,9 +70,9 @@ public class ForgotPswNewActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("phone", defaultPrefs.getString("sp_phone", ""));
         map.put("pwd", md5(et_new_psw.getText().toString()));
-        ApiClient.getInstance().getService().resetPassword(map).compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<PayOrderBean>() {
+        RetrofitManager.getInstance().getWebApi().changePassword(map).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<PayOrderBean>() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
 
             }
 

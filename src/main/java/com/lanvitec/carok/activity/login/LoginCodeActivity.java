@@ -183,7 +183,7 @@ public class LoginCodeActivity extends BaseActivity {
         l_2<LoginBean> loginBeanL_2;
         // Same split as sendVerifyCode: from 0 logs in, and any other value changes the phone.
         if (loginFrom == 0){
-            loginBeanL_2 = RetrofitManager.getInstance().getWebApi().loginByCode(loginPhone,code,"")
+            loginBeanL_2 = RetrofitManager.getInstance().getWebApi().login(loginPhone,code,"")
                     .compose(SchedulerTransformer.applySchedulers());
             loginBeanL_2.subscribe(new BaseResultSubscriber<LoginBean>() {
                 @Override

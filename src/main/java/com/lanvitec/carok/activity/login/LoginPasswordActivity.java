@@ -26,9 +26,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 public class LoginPasswordActivity extends BaseActivity {
 
@@ -99,9 +99,9 @@ public class LoginPasswordActivity extends BaseActivity {
   }
 
   private void login() {
-    ApiClient.getInstance().getApiService().login(loginPhone, "", md5Hex(et_login_psw.getText().toString()))
-        .compose(RxSchedulers.applySchedulers())
-        .subscribe(new ApiObserver<LoginBean>() {
+    RetrofitManager.getInstance().getApiService().login(loginPhone, "", md5Hex(et_login_psw.getText().toString()))
+        .compose(SchedulerTransformer.applySchedulers())
+        .subscribe(new BaseResultSubscriber<LoginBean>() {
           @Override public void onFinish() {
           }
 

@@ -94,7 +94,7 @@ public class ExchangeIntegralActivity extends BaseActivity {
      */
     private void loadCoupons() {
         RetrofitManager.getInstance().getApi()
-                .getExchangeCoupons()
+                .getCoupons()
                 .compose(SchedulerTransformer.create())
                 .subscribe(new BaseResultSubscriber<CouponBean>() {
                     @Override

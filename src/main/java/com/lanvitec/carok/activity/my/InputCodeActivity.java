@@ -21,9 +21,9 @@ import app.common.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiClient;
-import api.ApiObserver;
-import api.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 import listener.OnCodeInputListener;
 
 /**
@@ -99,9 +99,9 @@ public class InputCodeActivity extends BaseActivity {
         if (from == 2) actionType = "old-phone";
         else if (from == 3) actionType = "new-phone";
         else actionType = "change-pwd";
-        ApiClient.getInstance().getUserApi().sendCode(phone, actionType)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<VertifiCodeBean>() {
+        RetrofitManager.getInstance().getWebApi().getVerifyCode(phone, actionType)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<VertifiCodeBean>() {
                     @Override
                     public void onSuccess(VertifiCodeBean value) {
                         //开始倒计时
@@ -144,7 +144,7 @@ public class InputCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onFinish() {
 
                     }
                 });
@@ -159,9 +159,9 @@ public class InputCodeActivity extends BaseActivity {
             params.put("userid", sp.getString("sp_login_id", ""));
             params.put("phone", phone);
             params.put("code", code);
-            ApiClient.getInstance().getUserApi().checkOldPhoneCode(params)
-                    .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new ApiObserver<VertifiCodeBean>() {
+            RetrofitManager.getInstance().getWebApi().checkOldPhoneCode(params)
+                    .compose(SchedulerTransformer.applySchedulers())
+                    .subscribe(new BaseResultSubscriber<VertifiCodeBean>() {
                         @Override
                         public void onSuccess(VertifiCodeBean value) {
                             Intent intent = new Intent(InputCodeActivity.this, PhoneNumNewActivity.class);
@@ -178,7 +178,7 @@ public class InputCodeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFinished() {
+                        public void onFinish() {
 
                         }
                     });
@@ -188,9 +188,9 @@ public class InputCodeActivity extends BaseActivity {
             params.put("userid", sp.getString("sp_login_id", ""));
             params.put("phone", phone);
             params.put("code", code);
-            ApiClient.getInstance().getUserApi().checkNewPhoneCode(params)
-                    .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new ApiObserver<VertifiCodeBean>() {
+            RetrofitManager.getInstance().getWebApi().checkNewPhoneCode(params)
+                    .compose(SchedulerTransformer.applySchedulers())
+                    .subscribe(new BaseResultSubscriber<VertifiCodeBean>() {
                         @Override
                         public void onSuccess(VertifiCodeBean value) {
                             Intent intent = new Intent(InputCodeActivity.this, PhoneNumBindActivity.class);
@@ -219,7 +219,7 @@ public class InputCodeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFinished() {
+                        public void onFinish() {
 
                         }
                     });
@@ -229,9 +229,9 @@ public class InputCodeActivity extends BaseActivity {
             params.put("userid", sp.getString("sp_login_id", ""));
             params.put("phone", phone);
             params.put("code", code);
-            ApiClient.getInstance().getUserApi().checkPasswordCode(params)
-                    .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new ApiObserver<VertifiCodeBean>() {
+            RetrofitManager.getInstance().getWebApi().checkPasswordCode(params)
+                    .compose(SchedulerTransformer.applySchedulers())
+                    .subscribe(new BaseResultSubscriber<VertifiCodeBean>() {
                         @Override
                         public void onSuccess(VertifiCodeBean value) {
                             Intent intent = new Intent(InputCodeActivity.this, PasswordNewActivity.class);
@@ -248,7 +248,7 @@ public class InputCodeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFinished() {
+                        public void onFinish() {
 
                         }
                     });

@@ -20,9 +20,9 @@ import com.lanvitec.carok.bean.IntegralRecordBean;
 
 import java.util.List;
 
-import api.ApiClient;
-import api.ApiObserver;
-import api.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 import o3.a_2;
 import o3.b_2;
 import params.QueryParams;
@@ -122,9 +122,9 @@ public class IntegralRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        ApiClient.getInstance().getIntegralApi().getIntegralRecords(QueryParams.getInstance().build())
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<List<IntegralRecordBean>>() {
+        RetrofitManager.getInstance().getApi().getIntegralRecords(QueryParams.getInstance().build())
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<List<IntegralRecordBean>>() {
 
                     @Override
                     public void onSuccess(List<IntegralRecordBean> value) {
@@ -136,7 +136,7 @@ public class IntegralRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onFinish() {
 
                     }
 

@@ -37,10 +37,10 @@ import dialog.LoadingDialog;
 
 import event.LogoutEvent;
 
-import http.ApiClient;
-import http.ApiObserver;
-import http.ProgressFileBody;
-import http.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,22 +152,22 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      * user stays signed in and sees the server message, if there is one.
      */
     void logout() {
-        ApiClient.getInstance().getApiService().logout(prefs.getString("sp_login_id", ""))
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+        RetrofitManager.getInstance().getApiService().logout(prefs.getString("sp_login_id", ""))
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
-                    public void onCompleted() {
+                    public void onFinish() {
                     }
 
                     @Override
-                    public void onError(String s, Throwable e) {
+                    public void onFailure(String s, Throwable e) {
                         if (!AppUtils.isTextEmpty(s)) {
                             ToastUtils.showShortToast(SettingActivity.this, s);
                         }
                     }
 
                     @Override
-                    public void onNext(DataNullBean dataNullBean) {
+                    public void onSuccess(DataNullBean dataNullBean) {
                         // Order: wipe prefs, close MainActivity and this screen, then post
                         // LogoutEvent and open login.
                         prefs.clear();
@@ -392,7 +392,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      */
     private RequestBody buildImageBody(File imageFile) {
         CommonDialog.showDialog(this, avatarPresenter.getContentView(), false);
-        return new ProgressFileBody(imageFile, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(imageFile, "image/jpeg", new ProgressListener() {
             int progress = 0;
 
             @Override
@@ -432,14 +432,14 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         RequestBody requestBody = buildImageBody(file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
 
-        ApiClient.getInstance().getApiService().uploadAvatar(ds, part).compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApiService().uploadAvatar(ds, part).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
             @Override
-            public void onCompleted() {
+            public void onFinish() {
             }
 
 
             @Override
-            public void onError(String s, Throwable e) {
+            public void onFailure(String s, Throwable e) {
                 CommonDialog.dismissDialog();
                 if (!AppUtils.isTextEmpty(s)) {
                     ToastUtils.showShortToast(SettingActivity.this, s);
@@ -450,7 +450,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
             }
 
             @Override
-            public void onNext(ArrayList<DataNullBean> response) {
+            public void onSuccess(ArrayList<DataNullBean> response) {
                 CommonDialog.dismissDialog();
                 ToastUtils.showShortToast(SettingActivity.this, "上传成功");
                 // Reloads user info so the new image value from the server is stored and shown.

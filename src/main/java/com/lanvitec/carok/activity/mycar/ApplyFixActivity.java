@@ -38,9 +38,9 @@ import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * Repair application form: a problem description plus two photos. Submitting creates the
@@ -207,10 +207,10 @@ public class ApplyFixActivity extends BaseActivity implements TakePhoto.TakeResu
         map.put("orderid", carBean.getEw_order_id().getOrderid());
         map.put("vin", carBean.getEw_order_id().getVin());
         map.put("describe", problem_description_et.getText().toString());
-        ApiClient.getInstance().getService().submitRepairApply(map).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataStringBean>() {
+        RetrofitManager.getInstance().getWebApi().submitRepairApply(map).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataStringBean>() {
                     @Override
-                    public void onBegin() {
+                    public void onStart() {
 
                     }
 

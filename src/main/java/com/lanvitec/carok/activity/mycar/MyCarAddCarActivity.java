@@ -38,9 +38,9 @@ import event.CarEvent;
 
 import state.MyCarState;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * Form for adding a car. Model selection opens on entry, and a successful save flags the car list
@@ -169,10 +169,10 @@ public class MyCarAddCarActivity extends BaseActivity {
         map.put("vehicleType", "cccc");
         map.put("useCharacter", "xxxx");
 
-        ApiClient.getInstance().getService().addMyCar(map).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<PayOrderBean>() {
+        RetrofitManager.getInstance().getWebApi().addCar(map).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PayOrderBean>() {
                     @Override
-                    public void onBegin() {
+                    public void onStart() {
 
                     }
 

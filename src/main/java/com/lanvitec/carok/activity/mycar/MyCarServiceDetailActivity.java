@@ -101,7 +101,7 @@ public class MyCarServiceDetailActivity extends BaseActivity {
 
         RetrofitManager.getInstance().getWebApi()
                 .getOrderDetail(spUtils.getString("sp_login_id", ""), orderId)
-                .compose(SchedulerTransformer.io())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<MyOrderDetailBean>() {
                     @Override
                     public void onFinish() {
@@ -164,7 +164,7 @@ public class MyCarServiceDetailActivity extends BaseActivity {
         // loadOrderDetail.
         RetrofitManager.getInstance().getWebApi()
                 .getWarranty(car.getEw_order_id().getPlan(), car.getEw_order_id().getCompany())
-                .compose(SchedulerTransformer.io())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<MyCarWarrantyBean>>() {
                     @Override
                     public void onFinish() {
@@ -193,7 +193,7 @@ public class MyCarServiceDetailActivity extends BaseActivity {
     private void loadWarrantyWithHeader() {
         RetrofitManager.getInstance().getWebApi()
                 .getWarranty(car.getEw_order_id().getPlan(), car.getEw_order_id().getCompany())
-                .compose(SchedulerTransformer.io())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<MyCarWarrantyBean>>() {
                     @Override
                     public void onFinish() {

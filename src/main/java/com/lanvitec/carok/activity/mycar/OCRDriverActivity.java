@@ -330,7 +330,7 @@ public class OCRDriverActivity extends BaseActivity {
         RequestBody build = buildProgressBody(file);
         // The image goes in the "file" form field, next to the side parameter.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), build);
-        RetrofitManager.getInstance().getWebApi().uploadVehicleLicense(params, part).compose(SchedulerTransformer.io())
+        RetrofitManager.getInstance().getWebApi().uploadVehicleLicense(params, part).compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<VehicleBean>() {
                     @Override
                     public void onFinish() {

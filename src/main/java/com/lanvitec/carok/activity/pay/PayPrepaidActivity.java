@@ -392,7 +392,7 @@ public class PayPrepaidActivity extends BaseActivity {
     //请求下单
     private void requestPayCreate(String orderNo) {
         RetrofitManager.getInstance().getWebApi().payCreate(orderNo)
-                .compose(SchedulerTransformer.schedule())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<PayCreateBean>() {
 
                     @Override
@@ -423,7 +423,7 @@ public class PayPrepaidActivity extends BaseActivity {
     //向服务器请求支付参数，再发起支付
     private void requestPaySign(String orderNo) {
         RetrofitManager.getInstance().getApi().paySign(orderNo, payType, "APP")
-                .compose(SchedulerTransformer.schedule())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
 
                     @Override
@@ -505,8 +505,8 @@ public class PayPrepaidActivity extends BaseActivity {
      * adaPay 下单
      */
     private void requestAdaPay(String orderNo) {
-        RetrofitManager.getInstance().getApi().adaPayOrder(orderNo, "ADAPAY", payType)
-                .compose(SchedulerTransformer.schedule())
+        RetrofitManager.getInstance().getApi().adapayPay(orderNo, "ADAPAY", payType)
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<PrepaidPayBean>() {
 
 
@@ -545,8 +545,8 @@ public class PayPrepaidActivity extends BaseActivity {
 
     private void loadCoupons(String goodId, String orderNo) {
         RetrofitManager.getInstance().getApi()
-                .couponList(UserSession.getInstance().getLoginId(), goodId, orderNo)
-                .compose(SchedulerTransformer.schedule())
+                .getChoiceCoupons(UserSession.getInstance().getLoginId(), goodId, orderNo)
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ChoiceCouponBean>() {
 
 
@@ -625,7 +625,7 @@ public class PayPrepaidActivity extends BaseActivity {
         // server's number, so later calls send that number back. product must be non-null here.
         RetrofitManager.getInstance().getApi()
                 .createPrepaidOrder(orderNo, product.getProductNo(), phone, UserSession.getInstance().getLoginId(), couponId, "JRRC")
-                .compose(SchedulerTransformer.schedule())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<PrepaidOrderBean>() {
                     @Override
                     public void onSuccess(PrepaidOrderBean value) {
@@ -772,7 +772,7 @@ public class PayPrepaidActivity extends BaseActivity {
      */
     private void loadOrderPayInfo() {
         RetrofitManager.getInstance().getWebApi().queryPayOrder(orderNo, payType)
-                .compose(SchedulerTransformer.schedule())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
 
 
@@ -823,8 +823,8 @@ public class PayPrepaidActivity extends BaseActivity {
     }
 
     private void payByWay(PayWay payWay) {
-        RetrofitManager.getInstance().getWebApi().createPayOrder(orderNo, payType)
-                .compose(SchedulerTransformer.schedule())
+        RetrofitManager.getInstance().getWebApi().payGoodsOrder(orderNo, payType)
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
 
 

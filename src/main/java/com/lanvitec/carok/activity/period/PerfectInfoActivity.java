@@ -38,9 +38,9 @@ import app.common.ToastUtils;
 
 import app.text.PlateTransformationMethod;
 
-import app.network.ApiClient;
-import app.network.ApiObserver;
-import app.network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -262,10 +262,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         }
         map.put("applicant", et_period_apply_p.getText().toString());
         map.put("applicantphone", et_period_apply_p_phone.getText().toString());
-        ApiClient.getInstance().getApiService()
+        RetrofitManager.getInstance().getApiService()
                 .perfectCarInfo(map)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<PerfectInfoBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PerfectInfoBean>() {
                     @Override
                     public void onSuccess(PerfectInfoBean data) {
                         perfectInfo=data;
@@ -275,7 +275,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError(String error,Throwable e) {
+                    public void onFailure(String error,Throwable e) {
                         // An empty error message shows nothing, and there is no retry.
                         if (!AppUtils.isTextEmpty(error))
                             ToastUtils.showShortToast(PerfectInfoActivity.this, error);

@@ -262,7 +262,7 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
         String account = PrefsStore.getInstance(this, PrefsStore.prefsName)
                 .getString("sp_login_id", "");
         RetrofitManager.getInstance().getWebApi()
-                .submitInquiry(account, "SYCFQ", plateStr)
+                .applyService(account, "SYCFQ", plateStr)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     @Override public void onSuccess(Map<String, String> data) {

@@ -319,7 +319,7 @@ public class PayOrderActivity extends BaseActivity {
      * couponCount is only raised when the list is non-empty; an empty list leaves it unchanged.
      */
     private void loadCoupons(String plan, String vipA) {
-        RetrofitManager.getInstance().getApi().getUsableCoupons(UserSession.getInstance().getLoginId(), plan, vipA)
+        RetrofitManager.getInstance().getApi().getChoiceCoupons(UserSession.getInstance().getLoginId(), plan, vipA)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ChoiceCouponBean>() {
                     @Override
@@ -443,7 +443,7 @@ public class PayOrderActivity extends BaseActivity {
     //请求后台获取预支付信息
     private void requestPayment(String orderId) {
         // The order number, the chosen pay way's name and the client type "APP" are sent.
-        RetrofitManager.getInstance().getApi().requestPayInfo(orderId, payWay.name(), "APP")
+        RetrofitManager.getInstance().getApi().paySign(orderId, payWay.name(), "APP")
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
                     @Override
@@ -499,7 +499,7 @@ public class PayOrderActivity extends BaseActivity {
 
     //请求后台获取 Adapay 预支付信息
     private void requestAdapayPrepay(String orderId) {
-        RetrofitManager.getInstance().getApi().requestAdapayPay(orderId, "ADAPAY", payWay.name())
+        RetrofitManager.getInstance().getApi().adapayPay(orderId, "ADAPAY", payWay.name())
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<PrepaidPayBean>() {
                     @Override

@@ -49,12 +49,12 @@ import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 
-import api.ApiClient;
-import api.ApiObserver;
-import api.ProgressFileBody;
-import api.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
-import progress.ProgressListener;
+import listener.ProgressListener;
 
 import session.QueryParams;
 
@@ -360,7 +360,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
      * changes. Because lastProgress starts at 0, an initial 0 is never passed on.
      */
     private RequestBody buildImageBody(File file) {
-        return new ProgressFileBody(file, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             int lastProgress = 0;// 使用一个成员变量来记录上一次的进度
 
             @Override
@@ -390,8 +390,8 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         // uploadIdCard. The other fields travel in params.
         builder.addFormDataPart("file", file.getName(), body);
         MultipartBody multipartBody = builder.build();
-        ApiClient.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<Map<String , String>>() {
+        RetrofitManager.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<Map<String , String>>() {
                     @Override
                     public void onSuccess(Map<String, String> data) {
                         frontInfo = data;
@@ -405,7 +405,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         // The server message is shown if there is one; an empty message falls back
                         // to the generic retry text.
@@ -434,8 +434,8 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), body);
         MultipartBody multipartBody = builder.build();
-        ApiClient.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<Map<String,String>>() {
+        RetrofitManager.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<Map<String,String>>() {
                     @Override
                     public void onSuccess(Map<String,String> data) {
                         backInfo = data;
@@ -448,7 +448,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         if(!AppUtils.isTextEmpty(msg)){
                             ToastUtils.showShortToast(ScanIdCardActivity.this, msg);
@@ -483,8 +483,8 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         params.put("userid", QueryParams.getInstance().getUserId());
         params.put("name", name);
         params.put("idcard", idCode);
-        ApiClient.getInstance().getApiService().realNameAuth(params).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+        RetrofitManager.getInstance().getApiService().realNameAuth(params).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
                     public void onSuccess(DataNullBean data) {
                         // Opens RealNamingActivity and closes this screen without setting a
@@ -498,7 +498,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         ToastUtils.showShortToast(ScanIdCardActivity.this,msg);
                     }

@@ -29,10 +29,10 @@ import app.common.ToastUtils;
 import app.common.UploadDialogView;
 import app.common.UserInfoLoader;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.ProgressFileBody;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
 import listener.ProgressListener;
 
@@ -322,15 +322,15 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         RequestBody requestBody = buildImageBody(file);
         // The form field is named "upload", and the file name is taken from the local path.
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
-        ApiClient.getInstance().getApi().uploadIdCardFront(param_map, filePart)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApi().uploadIdCardFront(param_map, filePart)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         // Shows the server message if there is one, otherwise a generic retry
                         // text.
@@ -362,15 +362,15 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         File file = new File(backImagePath);
         RequestBody requestBody = buildImageBody(file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
-        ApiClient.getInstance().getApi().uploadIdCardBack(param_map, filePart)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApi().uploadIdCardBack(param_map, filePart)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(VerifyIdCardActivity.this, msg);
@@ -392,7 +392,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         // Side effect: showing the progress dialog here means each upload shows it before its
         // request starts. The onError and onSuccess handlers dismiss it.
         CommonDialog.showDialog(this, loadingHelper.getDialogView(), false);
-        return new ProgressFileBody(file, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             int lastProgress = 0;
 
             @Override
@@ -438,15 +438,15 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         params.put("idcard", idcard_number_et.getText().toString());
         // Sends plain form fields. On success the page finishes without setResult, unlike the
         // handler's 279/280 path.
-        ApiClient.getInstance().getApi().submitIdCard(params)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+        RetrofitManager.getInstance().getApi().realNameAuth(params)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         ToastUtils.showShortToast(VerifyIdCardActivity.this, msg);
                     }

@@ -219,7 +219,7 @@ public class JJJYActivity extends BaseActivity implements LocationSource {
     private void loadServiceCodes() {
         CarokApiService api = RetrofitManager.getInstance().getApi();
         api.getPackageCouponCode()
-                .compose(SchedulerTransformer.transformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<JJJYServiceCodeBean>() {
                     @Override
                     public void onFinish() {
@@ -334,7 +334,7 @@ public class JJJYActivity extends BaseActivity implements LocationSource {
         LoadingFragment.getInstance().show(getContext());
         RetrofitManager.getInstance().getApi()
                 .updateServiceCode(couponNum, serviceType)
-                .compose(SchedulerTransformer.transformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<List<String>>() {
 
                     @Override
@@ -378,7 +378,7 @@ public class JJJYActivity extends BaseActivity implements LocationSource {
         api.createJJJYOrder(type, couponNum, name, name, contact, appointmentTime, MainActivity.locationInfo
                 .getLongitude(), MainActivity.locationInfo.getLatitude(), MainActivity.locationInfo.getLongitude(),
                 MainActivity.locationInfo.getLatitude(), "RA", "S0036", address, address, plateNumber, "")
-                .compose(SchedulerTransformer.transformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<JJJYBean>() {
                     @Override
                     public void onFinish() {

@@ -119,7 +119,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
     RetrofitManager.getInstance()
         .getWebApi()
         .placeOrder(UserSession.getInstance().getLoginId(), presentPrice, payWay.name())
-        .compose(SchedulerTransformer.schedulers())
+        .compose(SchedulerTransformer.applySchedulers())
         .subscribe(new BaseResultSubscriber<Map<String, String>>() {
           @Override public void onSuccess(Map<String, String> ordr) {
             if (ordr != null) {
@@ -155,8 +155,8 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
   private void launchAlipay(final String orderId) {
     RetrofitManager.getInstance()
         .getWebApi()
-        .createPay(orderId)
-        .compose(SchedulerTransformer.schedulers())
+        .payCreate(orderId)
+        .compose(SchedulerTransformer.applySchedulers())
         .subscribe(new BaseResultSubscriber<PayCreateBean>() {
 
           @Override public void onSuccess(PayCreateBean response) {
@@ -320,7 +320,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
     RetrofitManager.getInstance()
         .getApi()
         .getAvatars()
-        .compose(SchedulerTransformer.schedulers())
+        .compose(SchedulerTransformer.applySchedulers())
         .subscribe(new BaseResultSubscriber<AvatarBean>() {
           @Override public void onSuccess(AvatarBean responseBody) {
             if (responseBody != null) {

@@ -34,9 +34,9 @@ import java.util.Map;
 
 import adapter.BankListAdapter;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * 签约资料审核
@@ -109,15 +109,15 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
         // account text.
         map.put("bankcode", bankCode);
         map.put("bankcardno", bank_card_number_et.getText().toString());
-        ApiClient.getInstance().getService().submitInsuranceOrder(map)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataReviewBean>() {
+        RetrofitManager.getInstance().getWebApi().submitInsuranceOrder(map)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataReviewBean>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(CommitInsuranceOrderActivity.this, msg);
                         }
@@ -144,16 +144,16 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
     }
 
     private void loadBankList() {
-        ApiClient.getInstance().getService().queryBankList()
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<BankListBean>>() {
+        RetrofitManager.getInstance().getWebApi().queryBankList()
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<BankListBean>>() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(CommitInsuranceOrderActivity.this, msg);
                         }
