@@ -14,6 +14,7 @@ import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.GetUserInfoBean;
 import com.lanvitec.carok.bean.LoginBean;
 import com.lanvitec.carok.bean.VertifiCodeBean;
+import com.lanvitec.carok.http.HttpResult;
 import com.lanvitec.carok.view.InputCodeView;
 
 import api.BaseResultSubscriber;
@@ -26,7 +27,7 @@ import app.common.PrefsStore;
 import app.common.PushRegistrar;
 import app.common.UserInfoManager;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import listener.InputCompleteListener;
 
@@ -180,7 +181,7 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     private void loginWithCode(String code) {
-        l_2<LoginBean> loginBeanL_2;
+        Observable<HttpResult<LoginBean>> loginBeanL_2;
         // Same split as sendVerifyCode: from 0 logs in, and any other value changes the phone.
         if (loginFrom == 0){
             loginBeanL_2 = RetrofitManager.getInstance().getWebApi().login(loginPhone,code,"")
