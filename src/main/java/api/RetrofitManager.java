@@ -19,6 +19,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.common.AuthManager;
+import app.common.AppConfig;
 
 /**
  * Holds three Retrofit instances that share one Gson; only apiRetrofit sends the auth token.
@@ -112,21 +113,21 @@ public class RetrofitManager {
         apiRetrofit = new Retrofit.Builder().client(authClient)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.carservice.example/")
+                .baseUrl(AppConfig.server("https://api.carservice.example/"))
                 .build();
 
         chexianRetrofit = new Retrofit.Builder()
                 .client(plainClient)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://www.insurancepartner.example/")
+                .baseUrl(AppConfig.server("https://www.insurancepartner.example/"))
                 .build();
 
         webRetrofit = new Retrofit.Builder()
                 .client(plainClient)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://www.carservice.example/")
+                .baseUrl(AppConfig.server("https://www.carservice.example/"))
                 .build();
 
     }

@@ -65,7 +65,7 @@ public class PayManager {
 
 
     // ~~~ 订单状态查询地址 ~~~
-    private final String noticeUrl = "https://www.autoservice.example/index.php/api/adapay/orderStatus";
+    private final String noticeUrl = AppConfig.server("https://www.autoservice.example/index.php/api/adapay/orderStatus");
     private final String miniProgramId = "YOUR_MINI_PROGRAM_ID"; // 小程序ID
     private final String miniProgramPath = "pages/index/index?orderid="; // 小程序路径
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanvitec.carok.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Dialog with an add button and a cancel button whose click handler is supplied by the caller.

@@ -16,7 +16,7 @@ import com.lanvitec.carok.widget.CarTypeRecyclerView;
 import java.util.Arrays;
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 public class CarModelDialog extends BaseDialog {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanvitec.carok.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 public class OcrErrorDialog extends BaseDialog {
 

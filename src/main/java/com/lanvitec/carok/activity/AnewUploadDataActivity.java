@@ -89,7 +89,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
      * done flags. Each later step overrides an earlier one for the same row.
      */
     @Override
-    protected void refreshStatusViews() {
+    protected void initData() {
         // If the order, car info or order info is missing, the rows keep their current text and
         // the button background is left unchanged.
         if(orderInfo == null){
@@ -289,7 +289,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
                                     break;
                                 }
                             }
-                            refreshStatusViews();
+                            initData();
                         }
                     }
                 });
@@ -346,7 +346,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
 
     /**
      * Reads each row's displayed text rather than the flags, so it agrees with whatever
-     * refreshStatusViews last drew. Rows are checked in a fixed order and the check stops at the
+     * initData last drew. Rows are checked in a fixed order and the check stops at the
      * first one not submitted, so at most one toast appears, naming that row. With showToast false
      * it is the silent form used for the button background.
      */

@@ -168,7 +168,7 @@ public class BankCardManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void refreshStatusViews() {
+    protected void initData() {
 
     }
 

@@ -35,6 +35,7 @@ import web.PayCallback;
 import service.UserSession;
 
 import java.util.ArrayList;
+import app.common.AppConfig;
 
 public class H5Activity extends BaseActivity {
     @BindView(R.id.h5_back_img)
@@ -208,7 +209,7 @@ public class H5Activity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
                 if (s.startsWith("http:") || s.startsWith("https:")) {
                     if (s.contains("inviteFriends")) {
-                        AppUtils.shareText(H5Activity.this, "http://www.share-page.example/app-spa/share.html");
+                        AppUtils.shareText(H5Activity.this, AppConfig.server("http://www.share-page.example/app-spa/share.html"));
                         return true;
                     } else {
                         historyUrls.add(s);

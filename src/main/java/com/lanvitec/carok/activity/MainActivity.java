@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import permission.PermissionCallback;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import utils.CompanyInfoStore;
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         int h = (int) (w * Float.parseFloat(mainActiveBean.getScale()));
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
         ImageLoadHelper.loadListImageWithDefault(this,
-                ApiConfig.imageBaseUrl + mainActiveBean.getImage(),
+                AppConfig.imageBaseUrl + mainActiveBean.getImage(),
                 imageView);
         imageView.setOnClickListener((v) -> {
             openGoodsDetail(mainActiveBean, v);

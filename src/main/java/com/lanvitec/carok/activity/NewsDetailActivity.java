@@ -13,6 +13,7 @@ import com.lanvitec.carok.base.BaseActivity;
 
 import utils.ShareHelper;
 import app.common.StatusBarUtils;
+import app.common.AppConfig;
 
 /**
  * Shows one news article in a WebView, identified by the "nid" extra.
@@ -22,7 +23,7 @@ public class NewsDetailActivity extends BaseActivity {
     @BindView(R.id.h5_webview)
     WebView h5_webview;
 
-    private String newsUrl = "http://h5.news-portal.example/newsView.html?id=";
+    private String newsUrl = AppConfig.server("http://h5.news-portal.example/newsView.html?id=");
 
     @Override
     protected int getLayoutId() {

@@ -51,7 +51,7 @@ import api.SchedulerTransformer;
 
 import manager.CarManager;
 import service.ServiceNavigator;
-import base.BaseFragment;
+import v4.BaseFragment;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -33,7 +33,7 @@ import app.adapter.NearbyStoresAdapter;
 
 import app.dialog.StoreFilterDialog;
 
-import base.BaseFragment;
+import v4.BaseFragment;
 
 import api.BaseResultSubscriber;
 import api.RetrofitManager;

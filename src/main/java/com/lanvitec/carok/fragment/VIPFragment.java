@@ -45,7 +45,7 @@ import service.UserSession;
 
 import event.MessageEvent;
 
-import base.BaseFragment;
+import v4.BaseFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -185,7 +185,7 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
 
     @OnClick(R.id.VtvOpenVipRule)
     public void tvOpenVipRule(View view) {
-        H5Activity.startWithTitle(getContext(), "http://h5.vendor.example/app_agreement.html", "会员协议");
+        H5Activity.startWithTitle(getContext(), AppConfig.server("http://h5.vendor.example/app_agreement.html"), "会员协议");
     }
 
     private void startPay(String price) {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.VIPOpenedRightBean;
 import com.lanvitec.carok.g.VipDetailView;
-import com.lanvitec.carok.utils.AppConstants;
+import app.common.AppConfig;
 import com.lanvitec.carok.utils.ImageUtils;
 import com.lanvitec.carok.utils.SpUtils;
 
@@ -147,7 +147,7 @@ public class VIPOpenedView extends ConstraintLayout {
         if (spUtils.getString("sp_image","").startsWith("http")){
             ImageUtils.loadAvatar(context,spUtils.getString("sp_image",""),avatarView);
         }else {
-            ImageUtils.loadAvatar(context, AppConstants.IMAGE_BASE_URL+spUtils.getString("sp_image",""),avatarView);
+            ImageUtils.loadAvatar(context, AppConfig.imageBaseUrl+spUtils.getString("sp_image",""),avatarView);
         }
     }
 

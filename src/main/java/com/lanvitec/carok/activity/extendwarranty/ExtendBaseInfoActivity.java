@@ -15,7 +15,7 @@ import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.DataNullBean;
 import com.lanvitec.carok.bean.PayOrderBean;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import app.common.ToastUtils;
@@ -301,7 +301,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(ExtendBaseInfoActivity.this, WarrantyProtocolActivity.class);
                         // Values are concatenated without URL encoding, e.g. userid 7 and orderid
                         // 42 give baseUrl + "protocol.html?userid=7&orderid=42".
-                        intent.putExtra("imgUrl", ApiConfig.baseUrl + "protocol.html?userid=" + userId + "&orderid=" +orderid);
+                        intent.putExtra("imgUrl", AppConfig.baseUrl + "protocol.html?userid=" + userId + "&orderid=" +orderid);
                         intent.putExtra("type", 1);
                         intent.putExtra("title","付款协议");
                         // This is the same payMap received by this screen, now carrying the new

@@ -312,7 +312,7 @@ public class ExtendWarrantyActivity extends BaseActivity {
                 RequestBody.create(MediaType.parse("application/json"), s);
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("https://api.carservice.example/index.php/carok/v2/baseapi/citylist")
+                .url(AppConfig.server("https://api.carservice.example/index.php/carok/v2/baseapi/citylist"))
                 .build();
 
         final Call call = client.newCall(request);

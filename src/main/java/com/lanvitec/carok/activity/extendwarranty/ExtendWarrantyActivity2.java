@@ -191,7 +191,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
         Gson gson2 = new Gson();
         String jsonStr = gson2.toJson(jsonMap);
         RequestBody jsonRequestBody = RequestBody.create(MediaType.parse("application/json"), jsonStr);
-        Request request = new Request.Builder().post(jsonRequestBody).url("https://www.autoservice.example/index.php/carok/v2/baseapi/citylist").build();
+        Request request = new Request.Builder().post(jsonRequestBody).url(AppConfig.server("https://www.autoservice.example/index.php/carok/v2/baseapi/citylist")).build();
         // OkHttp runs these callbacks on a worker thread, not the main thread. On failure the
         // lists stay empty and the city picker does nothing.
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -458,7 +458,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
             case R.id.tv_warranty_qua:
                 //常见问题
                 intent = new Intent(getContext(), H5Activity.class);
-                intent.putExtra("imgUrl", AppConfig.webBaseUrl + "issue.html");
+                intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "issue.html");
                 intent.putExtra("type", 2);
                 intent.putExtra("title", "常见问题");
                 startActivity(intent);
@@ -466,7 +466,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
             case R.id.tv_warranty_know_about:
                 //了解延保
                 intent = new Intent(getContext(), H5Activity.class);
-                intent.putExtra("imgUrl", AppConfig.webBaseUrl + "about.html");
+                intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "about.html");
                 intent.putExtra("type", 1);
                 intent.putExtra("title", "了解延保");
                 startActivity(intent);

@@ -9,7 +9,7 @@ public class ExtendWarrantyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         throw new AbstractMethodError();
     }
 }

@@ -38,6 +38,7 @@ import java.util.Map;
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
+import app.common.AppConfig;
 
 /**
  * Shows an H5 warranty protocol page and pays for the order through Alipay. The pay button stays
@@ -128,7 +129,7 @@ public class WarrantyProtocolActivity extends BaseActivity {
                 // "inviteFriends" links open the share text instead of loading, and are not added
                 // to history.
                 if (url.contains("inviteFriends")) {
-                    AppUtils.shareText(WarrantyProtocolActivity.this, "http://www.app-share.example/app-spa/share.html");
+                    AppUtils.shareText(WarrantyProtocolActivity.this, AppConfig.server("http://www.app-share.example/app-spa/share.html"));
                     return true;
                 }
                 history.add(url);

@@ -796,7 +796,7 @@ public class GoodsDetailActivity extends BaseActivity {
             String[] strings = detail_pic.split("\\|");
             if (strings.length > 0) {
                 for (String url : strings) {
-                            ImageRequests.with(this).asDrawable().load(AppConfig.IMAGE_BASE_URL + url).addListener(new LoadListener<Drawable>() {
+                            ImageRequests.with(this).asDrawable().load(AppConfig.imageBaseUrl + url).addListener(new LoadListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
                                     // Scales the image to screen width while keeping its aspect
@@ -937,7 +937,7 @@ public class GoodsDetailActivity extends BaseActivity {
             ImageView imageView = new ImageView(GoodsDetailActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             String url = imageUrls[position];
-            ImageLoader2.loadImage(GoodsDetailActivity.this, AppConfig.IMAGE_BASE_URL + url, imageView);
+            ImageLoader2.loadImage(GoodsDetailActivity.this, AppConfig.imageBaseUrl + url, imageView);
             container.addView(imageView);
             return imageView;
         }
@@ -1026,7 +1026,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void setupCarousel(String[] strings) {
         tv_page.setText(1 + "/" + strings.length);
-        ImageRequests.with(this).asDrawable().load(AppConfig.IMAGE_BASE_URL + strings[0]).addListener(new LoadListener<Drawable>() {
+        ImageRequests.with(this).asDrawable().load(AppConfig.imageBaseUrl + strings[0]).addListener(new LoadListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
                 // Only the first carousel image sets the pager height, using the same width-fit

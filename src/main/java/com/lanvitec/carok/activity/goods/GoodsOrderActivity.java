@@ -148,7 +148,7 @@ public class GoodsOrderActivity extends BaseActivity {
         if (bean != null) {
             tv_goods_name.setText(bean.getTitle());
             tv_goods_price.setText(bean.getX_price());
-            ImageLoader2.loadImage(this, AppConfig.IMAGE_BASE_URL + bean.getPic(), iv_goods);
+            ImageLoader2.loadImage(this, AppConfig.imageBaseUrl + bean.getPic(), iv_goods);
             tv_express_pay_title.setText(String.format("运费（总重：%s）", bean.getWeight()));
             // Only status 2 changes the coupon label; other values keep the layout text.
             if (bean.getCoupon_status() == 2) {

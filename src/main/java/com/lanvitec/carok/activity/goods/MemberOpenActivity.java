@@ -41,6 +41,7 @@ import api.SchedulerTransformer;
 
 import service.PayManager;
 import service.UserSession;
+import app.common.AppConfig;
 
 /**
  * Membership purchase screen. Non-members see a price and an open button; members see their stored
@@ -129,7 +130,7 @@ public class MemberOpenActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(code)) {
-            H5Activity.start(this,"http://h5.memberportal.example/membership_interests.html?code=" + code);
+            H5Activity.start(this,AppConfig.server("http://h5.memberportal.example/membership_interests.html?code=") + code);
         }
     }
 

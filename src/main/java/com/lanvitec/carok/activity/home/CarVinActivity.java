@@ -10,7 +10,7 @@ import app.common.StatusBarUtil2;
 /**
  * Sets only the layout and a transparent status bar; it loads no data.
  */
-public final class CarVinActivity extends BaseActivity<ViewDataBinding> {
+public final class CarVinActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_car_vin;

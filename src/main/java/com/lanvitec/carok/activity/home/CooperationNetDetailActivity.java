@@ -49,8 +49,8 @@ public class CooperationNetDetailActivity extends BaseActivity {
     protected void initData() {
         // The caller must put a CnlistBean under "coopData"; every following line dereferences it.
         cooperation = (CooperationNetWorkBean.CnlistBean) getIntent().getSerializableExtra("coopData");
-        // The banner is a path appended to AppConfig.BASE_URL.
-        ImageLoader2.loadImage(this,AppConfig.BASE_URL+cooperation.getBanner(),top_img);
+        // The banner is a path appended to AppConfig.baseUrl.
+        ImageLoader2.loadImage(this,AppConfig.baseUrl+cooperation.getBanner(),top_img);
         // City, area and address are joined with no separator.
         tv_address.setText(cooperation.getCity()+cooperation.getArea()+cooperation.getAddress());
         tv_open_time.setText("周一至周日 "+cooperation.getWorkingtime());

@@ -90,7 +90,7 @@ public class HysActivity extends BaseActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                H5Activity.startWithTitle(HysActivity.this, AppConfig.BASE_URL + "platform.html", "用户注册协议");
+                H5Activity.startWithTitle(HysActivity.this, AppConfig.baseUrl + "platform.html", "用户注册协议");
             }
 
             // super is not called, so the span keeps the text's own colour and no underline is

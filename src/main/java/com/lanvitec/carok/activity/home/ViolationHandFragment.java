@@ -20,7 +20,7 @@ import com.lanvitec.carok.activity.H5Activity;
 import com.lanvitec.carok.activity.pay.PayVipActivity;
 import com.lanvitec.carok.bean.ViolationBean;
 
-import base.BaseFragment;
+import v4.BaseFragment;
 
 import app.common.AppConfig;
 import app.common.AppUtils;
@@ -76,7 +76,7 @@ public class ViolationHandFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         provincePicker = new LicenseAddressPicker(getActivity());
         provincePicker.setCallback(new LicenseAddressPicker.Callback2() {
             @Override
@@ -90,7 +90,7 @@ public class ViolationHandFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 H5Activity.startWithTitle(getActivity(),
-                        AppConfig.BASE_URL + "platform.html", "用户注册协议");
+                        AppConfig.baseUrl + "platform.html", "用户注册协议");
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.AdBean;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.ImageDiskCache;
 import app.common.SharedPrefsHelper;
@@ -72,10 +72,10 @@ public class AdImgActivity extends BaseActivity {
 
             @Override
             public void onSuccess(AdBean adBean) {
-                prefs.putString("img_url", ApiConfig.baseUrl + adBean.ad_image);
+                prefs.putString("img_url", AppConfig.baseUrl + adBean.ad_image);
                 prefs.putString("img_color", "#" + adBean.ad_color);
                 if (!adBean.ad_image.equals("")) {
-                    new ImageDownloadTask().execute(ApiConfig.baseUrl + adBean.ad_image);
+                    new ImageDownloadTask().execute(AppConfig.baseUrl + adBean.ad_image);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class AdImgActivity extends BaseActivity {
 
         if (prefs.getString("img_color", "").equals("") || prefs.getString("img_url", "").equals("")
                 || prefs.getString("img_color", "").equals("#")
-                || prefs.getString("img_url", "").equals("https://www.appserver.example/img/")){
+                || prefs.getString("img_url", "").equals(AppConfig.server("https://www.appserver.example/img/"))){
             img_ad.setImageResource(R.drawable.bg_login_img);
         } else {
             img_ad.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

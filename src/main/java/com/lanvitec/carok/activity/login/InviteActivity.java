@@ -34,11 +34,12 @@ import api.SchedulerTransformer;
 
 import java.util.Hashtable;
 import java.util.Map;
+import app.common.AppConfig;
 
 /**
  * 邀请好友页面
  */
-public final class InviteActivity extends BaseActivity<ViewDataBinding> {
+public final class InviteActivity extends BaseActivity {
     @BindView(R.id.tv_code)
     public TextView tvCode;
     public TextView tvInvited;
@@ -132,7 +133,7 @@ public final class InviteActivity extends BaseActivity<ViewDataBinding> {
         String code = prefsStore.getString("sp_code", "");
         getTvCode().setText(code);
         String loginId = prefsStore.getString("sp_login_id", "");
-        setInviteUrl("http://h5.carservice.example/invitation.html?userid=" + loginId + "&invitationcode=" + code);
+        setInviteUrl(AppConfig.server("http://h5.carservice.example/invitation.html?userid=") + loginId + "&invitationcode=" + code);
         Log.d("dev", "url:" + getInviteUrl());
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.insurance_logo);
         // The two colour arguments are opaque black and white as ARGB ints. "L" is the

@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.ToastUtils;
 
@@ -55,10 +55,10 @@ public class LoginInputPhoneActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        wxApi = WXAPIFactory.createWXAPI(this, ApiConfig.WX_APP_ID, true);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId, true);
 
         // 将该app注册到微信
-        wxApi.registerApp(ApiConfig.WX_APP_ID);
+        wxApi.registerApp(AppConfig.wxAppId);
 
         fromPage = getIntent().getIntExtra("from", 0);
         canOneKeyLogin = getIntent().getBooleanExtra("canOneKeyLogin", false);

@@ -10,7 +10,7 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 
 import app.common.AppUtils;
-import app.common.ServicePhone;
+import app.common.Constants;
 
 /**
  * Help screen that shows the service number; tapping the number dials that same number.
@@ -29,9 +29,9 @@ public class HelpCenterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The label and the dial target both come from ServicePhone.NUMBER, so changing the
+        // The label and the dial target both come from Constants.serviceHotline, so changing the
         // constant updates both.
-        help_center_call_phone_tv.setText(ServicePhone.NUMBER);
+        help_center_call_phone_tv.setText(Constants.serviceHotline);
 
         help_center_back_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class HelpCenterActivity extends BaseActivity {
         help_center_call_phone_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.dialPhone(HelpCenterActivity.this, ServicePhone.NUMBER);
+                AppUtils.dialPhone(HelpCenterActivity.this, Constants.serviceHotline);
                 AppUtils.prepareContext(HelpCenterActivity.this);
             }
         });

@@ -15,7 +15,7 @@ import com.lanvitec.carok.http.HttpResult;
 import com.lanvitec.carok.view.InputCodeView;
 
 import app.common.AppUtils;
-import app.common.ServicePhone;
+import app.common.Constants;
 import app.common.ToastUtils;
 
 import java.util.HashMap;
@@ -272,7 +272,7 @@ public class InputCodeActivity extends BaseActivity {
                 break;
             case R.id.tv_to_psw_login:
                 // This link shows only in the old-phone flow, where it dials the service number.
-                AppUtils.dialPhone(this, ServicePhone.NUMBER);
+                AppUtils.dialPhone(this, Constants.serviceHotline);
                 AppUtils.prepareContext(this);
                 break;
         }

@@ -41,16 +41,16 @@ public class LawActivity extends BaseActivity {
             intent = new Intent( LawActivity.this, H5Activity.class);
             intent.putExtra("title", "用户注册服务协议");
             // Both entries send type 5. They differ only in the title and the page file appended
-            // to AppConfig.baseH5Url, e.g. baseH5Url + "platform.html".
+            // to AppConfig.h5BaseUrl, e.g. baseH5Url + "platform.html".
             intent.putExtra("type", 5);
-            intent.putExtra("imgUrl", AppConfig.baseH5Url+"registered.html");
+            intent.putExtra("imgUrl", AppConfig.h5BaseUrl+"registered.html");
             startActivity(intent);
             break;
          case R.id.tv_aggrement_platform:
             intent = new Intent( LawActivity.this, H5Activity.class);
             intent.putExtra("title", "安行平台服务协议");
             intent.putExtra("type", 5);
-            intent.putExtra("imgUrl", AppConfig.baseH5Url+"platform.html");
+            intent.putExtra("imgUrl", AppConfig.h5BaseUrl+"platform.html");
             startActivity(intent);
             break;
       }

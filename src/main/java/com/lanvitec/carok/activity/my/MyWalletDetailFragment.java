@@ -57,7 +57,7 @@ public class MyWalletDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 

@@ -24,7 +24,7 @@ import com.lanvitec.carok.bean.GetUserInfoBean;
 import com.lanvitec.carok.utils.TakePhotoUtil;
 import com.lanvitec.carok.widget.CircleImageView;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import app.common.ImageLoadHelper;
@@ -181,11 +181,11 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // A stored image that starts with "http" is used as it is. Anything else is treated as a
         // relative path and prefixed with IMAGE_BASE_URL, so an empty value gives the bare base
         // URL.
-        ImageLoadHelper.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
+        ImageLoadHelper.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
             @Override
             public void onUserInfoLoaded(GetUserInfoBean userInfo) {
                 prefs.putString("sp_image", userInfo.image);
-                ImageLoadHelper.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
+                ImageLoadHelper.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
             }
         });
 
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 Intent intent = new Intent(this, H5Activity.class);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtra("type", 5);
-                intent.putExtra("imgUrl", ApiConfig.H5_BASE_URL + "privacy.html");
+                intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "privacy.html");
                 startActivity(intent);
                 AppUtils.prepareContext(this);
                 break;
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 intent = new Intent(this, H5Activity.class);
                 intent.putExtra("title", "用户注册服务协议");
                 intent.putExtra("type", 5);
-                intent.putExtra("imgUrl", ApiConfig.H5_BASE_URL + "registered.html" + "\n");
+                intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "registered.html" + "\n");
                 startActivity(intent);
                 AppUtils.prepareContext(this);
                 break;

@@ -64,6 +64,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.common.AppConfig;
 
 public class PayPrepaidActivity extends BaseActivity {
 
@@ -319,7 +320,7 @@ public class PayPrepaidActivity extends BaseActivity {
                 URL xurl = new URL(url);
                 connection = (HttpURLConnection) xurl.openConnection(); // 设置URL
             } else {
-                URL xurl = new URL("https://www.api-host.example/index.php/api/Adapay/orderStatus");
+                URL xurl = new URL(AppConfig.server("https://www.api-host.example/index.php/api/Adapay/orderStatus"));
                 connection = (HttpURLConnection) xurl.openConnection(); // 设置URL
             }
 

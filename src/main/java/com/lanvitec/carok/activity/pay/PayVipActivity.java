@@ -44,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
+import app.common.AppConfig;
 
 /**
  * 购买会员
@@ -154,7 +155,7 @@ public class PayVipActivity extends BaseActivity {
             if (payWay.name().equals("ALIPAY")) {
                 url = new URL(query_url);
             } else {
-                url = new URL("https://www.vehicle-club.example/index.php/api/Adapay/orderStatus");
+                url = new URL(AppConfig.server("https://www.vehicle-club.example/index.php/api/Adapay/orderStatus"));
             }
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(false);

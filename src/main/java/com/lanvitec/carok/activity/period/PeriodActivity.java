@@ -142,7 +142,7 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                H5Activity.startWithTitle(PeriodActivity.this, AppConfig.H5_BASE_URL +"platform.html","用户注册协议");
+                H5Activity.startWithTitle(PeriodActivity.this, AppConfig.h5BaseUrl +"platform.html","用户注册协议");
             }
 
             @Override
@@ -228,7 +228,7 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
         RequestBody  body = RequestBody.create(MediaType.parse("application/json"), json);
         final Request request = new Request.Builder()
                 .post(body)
-                .url("https://www.carservice.example/index.php/carok/v2/baseapi/citylist")
+                .url(AppConfig.server("https://www.carservice.example/index.php/carok/v2/baseapi/citylist"))
                 .build();
         // onResponse and onFailure run on an OkHttp background thread, not the main thread.
         client.newCall(request).enqueue(new Callback() {

@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.PayEvent;
+import app.common.AppConfig;
 
 /**
  * 订单支付
@@ -555,7 +556,7 @@ public class PayOrderActivity extends BaseActivity {
                 url = new URL(str);
                 connection = (HttpURLConnection) url.openConnection();
             } else {
-                url = new URL("https://shop.example/index.php/api/Adapay/orderStatus");
+                url = new URL(AppConfig.server("https://shop.example/index.php/api/Adapay/orderStatus"));
                 connection = (HttpURLConnection) url.openConnection();
             }
             // 设置连接属性

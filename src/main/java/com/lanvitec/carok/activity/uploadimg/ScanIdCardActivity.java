@@ -57,6 +57,7 @@ import api.RxSchedulers;
 import progress.ProgressListener;
 
 import session.QueryParams;
+import app.common.AppConfig;
 
 /**
  * Takes front and back ID card photos and uploads the front side, then the back. It then submits
@@ -215,10 +216,10 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         if(!AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_front", ""))
             && !AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_back", ""))){
             upload_card_commit.setVisibility(View.INVISIBLE);
-            ImageLoadHelper.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
+            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
-            ImageLoadHelper.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
+            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
             idcard_name_et.setText(sharedPrefs.getString("sp_username", ""));

@@ -31,6 +31,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
+import app.common.AppConfig;
 
 /**
  * 上传车辆照片的activity
@@ -163,13 +164,13 @@ public class UploadCarPicActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Without order or car info nothing is preloaded. imagePath stays empty, so commit stays
         // blocked until a photo is taken.
         if (orderInfo == null) return;
         if (orderInfo.usercarinfo == null) return;
         if (!AppUtils.isTextEmpty(orderInfo.usercarinfo.img_origin)) {
-            String url = "http://www.license-images.example/img/license/" + orderInfo.usercarinfo.img_origin;
+            String url = AppConfig.server("http://www.license-images.example/img/license/") + orderInfo.usercarinfo.img_origin;
             ImageLoadHelper.loadImage(this, url, upload_car_pic);
             // Here imagePath holds the server-side image name, not a local path. Committing
             // without retaking sends that name.

@@ -165,7 +165,7 @@ public class UploadCarVerifyActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override

@@ -40,6 +40,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
+import app.common.AppConfig;
 
 /**
  * Upload screen for the two sides of a driving licence. The "type" extra picks the sides: 0
@@ -210,19 +211,19 @@ public class UploadDrivingActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void loadUploadedImages() {
+	protected void initData() {
 		// A missing order or car info leaves both sides empty, so the user has to take new photos.
 		if (orderInfo == null) return;
 		if (orderInfo.usercarinfo == null) return;
 
 		if (!AppUtils.isTextEmpty(orderInfo.usercarinfo.img_origin)) {
-			ImageLoadHelper.loadImage(this, "http://www.carimages.example/img/license/" + orderInfo.usercarinfo.img_origin, driving_positive_img);
+			ImageLoadHelper.loadImage(this, AppConfig.server("http://www.carimages.example/img/license/") + orderInfo.usercarinfo.img_origin, driving_positive_img);
 			// Holds the stored name rather than a local file, which is enough for checkPhotos to
 			// pass without taking a new photo.
 			positiveImagePath = orderInfo.usercarinfo.img_origin;
 		}
 		if (!AppUtils.isTextEmpty(orderInfo.usercarinfo.img_vice)) {
-			ImageLoadHelper.loadImage(this, "http://www.carimages.example/img/license/" + orderInfo.usercarinfo.img_vice, driving_negative_img);
+			ImageLoadHelper.loadImage(this, AppConfig.server("http://www.carimages.example/img/license/") + orderInfo.usercarinfo.img_vice, driving_negative_img);
 			negativeImagePath = orderInfo.usercarinfo.img_vice;
 		}
 	}

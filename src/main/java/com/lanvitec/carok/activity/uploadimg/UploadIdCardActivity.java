@@ -43,6 +43,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
+import app.common.AppConfig;
 
 /**
  * Screen for capturing the front and back of an ID card and uploading them for an order. cardType
@@ -213,7 +214,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         });
 
         userInfoLoader = new UserInfoLoader(this);
-        // The keys written here are the ones showSavedInfo reads to decide whether to show the
+        // The keys written here are the ones initData reads to decide whether to show the
         // verified view.
         userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
             @Override
@@ -234,17 +235,17 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
      * view: it hides submit, loads both images from the server and disables taps and editing.
      */
     @Override
-    protected void showSavedInfo() {
+    protected void initData() {
         SharedPrefsHelper spInstance = SharedPrefsHelper.getInstance(UploadIdCardActivity.this, SharedPrefsHelper.SP_NAME);
         if (!AppUtils.isTextEmpty(spInstance.getString("sp_img_front", "")) &&
                 !AppUtils.isTextEmpty(spInstance.getString("sp_img_back", ""))) {
             // INVISIBLE rather than GONE, so the button keeps its space in the layout.
             upload_card_commit.setVisibility(View.INVISIBLE);
 
-            ImageLoadHelper.loadImage(this, "https://www.app-server.example/img/user/" + spInstance.getString("sp_img_front", ""), idcard_positive_img);
+            ImageLoadHelper.loadImage(this, AppConfig.server("https://www.app-server.example/img/user/") + spInstance.getString("sp_img_front", ""), idcard_positive_img);
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
-            ImageLoadHelper.loadImage(this, "https://www.app-server.example/img/user/" + spInstance.getString("sp_img_back", ""), idcard_negative_img);
+            ImageLoadHelper.loadImage(this, AppConfig.server("https://www.app-server.example/img/user/") + spInstance.getString("sp_img_back", ""), idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
 

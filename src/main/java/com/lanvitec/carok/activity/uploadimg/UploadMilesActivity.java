@@ -32,6 +32,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
+import app.common.AppConfig;
 
 /**
  * Screen for capturing one odometer photo and uploading it for an order.
@@ -54,7 +55,7 @@ public class UploadMilesActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Passes whenever imagePath is non-empty, including when showSavedInfo filled it with a stored
+     * Passes whenever imagePath is non-empty, including when initData filled it with a stored
      * server image name.
      */
     private boolean hasImageSelected() {
@@ -218,7 +219,7 @@ public class UploadMilesActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void showSavedInfo() {
+    protected void initData() {
         // Without the order extra or its car info, nothing is prefilled.
         if(orderInfo == null){
             return;
@@ -228,7 +229,7 @@ public class UploadMilesActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if(!AppUtils.isTextEmpty(usercarinfo.img_origin)){
-            ImageLoadHelper.loadImage(this,"https://www.app-server.example/img/license/" + orderInfo.usercarinfo.img_origin,upload_miles_pic);
+            ImageLoadHelper.loadImage(this,AppConfig.server("https://www.app-server.example/img/license/") + orderInfo.usercarinfo.img_origin,upload_miles_pic);
             // Stores the server image name, not a local file path, as the current image.
             imagePath = orderInfo.usercarinfo.img_origin;
         }

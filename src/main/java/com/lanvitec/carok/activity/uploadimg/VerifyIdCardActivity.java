@@ -54,6 +54,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
+import app.common.AppConfig;
 
 /**
  * 上传身份证
@@ -166,7 +167,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean value) {
-                // showVerifiedState reads these keys. The name and number come from the input
+                // initData reads these keys. The name and number come from the input
                 // fields, and the image names come from the server result.
                 SharedPrefsHelper sp = SharedPrefsHelper.getInstance(
                         VerifyIdCardActivity.this, SharedPrefsHelper.PREFS_NAME);
@@ -215,7 +216,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     //****************************逻辑函数**********************************//
     // 显示已认证状态
     @Override
-    protected void showVerifiedState() {
+    protected void initData() {
         // Both the front and the back image names must be stored. With only one of them, the
         // editable form stays.
         SharedPrefsHelper sp = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
@@ -229,14 +230,14 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
             idcard_positive_delete_bt.setVisibility(View.GONE);
             idcard_positive_delete_bt.setVisibility(View.GONE);
             // 正面预览图
-            ImageLoadHelper.loadImage(this, "http://www.imagehost.example/img/user/"
+            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
                     + sp.getString("sp_img_front", ""), idcard_positive_img);
             // Needed because onClick opens the photo dialog whenever the delete button is GONE,
             // which is always true in this state.
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
             // 反面预览图
-            ImageLoadHelper.loadImage(this, "http://www.imagehost.example/img/user/"
+            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
                     + sp.getString("sp_img_back", ""), idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);

@@ -100,7 +100,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
   private String presentPrice;
 
   @OnClick(R.id.tvTip) public void clickTip(View view) {
-    H5Activity.startWithTitle(this, "http://h5.company.example/app_agreement.html", "会员协议");
+    H5Activity.startWithTitle(this, AppConfig.server("http://h5.company.example/app_agreement.html"), "会员协议");
   }
 
   @OnClick(R.id.btnOpen) public void clickOpen(View view) {

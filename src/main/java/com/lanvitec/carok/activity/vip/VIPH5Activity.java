@@ -29,6 +29,7 @@ import app.common.AppUtils;
 import java.util.ArrayList;
 
 import service.UserSession;
+import app.common.AppConfig;
 
 public class VIPH5Activity extends BaseActivity {
     @BindView(R.id.h5_webview)
@@ -122,7 +123,7 @@ public class VIPH5Activity extends BaseActivity {
                                                   }
                                               }
                                               if(url.contains("inviteFriends")){
-                                                  String test = "http://www.share.example/app-spa/share.html";
+                                                  String test = AppConfig.server("http://www.share.example/app-spa/share.html");
                                                   AppUtils.shareText(VIPH5Activity.this,test);
                                                   return true;
                                               }

@@ -22,7 +22,7 @@ import com.lanvitec.carok.bean.DataReviewBean;
 import com.lanvitec.carok.bean.OrderInfoDataBean;
 import com.lanvitec.carok.bean.PayTransferBean;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import common.DatePickerHelper;
@@ -334,7 +334,7 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
                 intent1.putExtra("title", "隐私政策");
                 intent1.putExtra("type", 5);
                 // The URL is built from the name and ID fields as they are at tap time.
-                intent1.putExtra("imgUrl", ApiConfig.baseUrl + "authorization.html?name=" + apply_name_et.getText().toString() + "&id=" + apply_idcard_et.getText().toString());
+                intent1.putExtra("imgUrl", AppConfig.baseUrl + "authorization.html?name=" + apply_name_et.getText().toString() + "&id=" + apply_idcard_et.getText().toString());
                 startActivity(intent1);
                 break;
             case R.id.account_number_tv:

@@ -37,6 +37,7 @@ import app.common.ImageLoader2;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import app.common.AppConfig;
 
 /**
  * Loads the instalment plans for the request params passed in and shows each plan as a group that
@@ -138,7 +139,7 @@ public class SelectPeriodActivity extends BaseActivity {
                 selectedCard = (BankCardListBean.CardlistBean) data.getSerializableExtra("CardlistBean");
                 pay_card_tv.setText(selectedCard.bankname + "(" + selectedCard.cardlast + ")");
                 pay_card_tv.setTextColor(p.a_2.d(this, R.color.title_tv_color));
-                ImageLoader2.load(this, "http://img.host.example/" + selectedCard.logo, bank_logo_img);
+                ImageLoader2.load(this, AppConfig.server("http://img.host.example/") + selectedCard.logo, bank_logo_img);
             }
         }
     }

@@ -33,6 +33,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
+import app.common.AppConfig;
 
 public class UploadPeriodImgActivity extends BaseActivity implements View.OnClickListener, TakePhoto.TakeResultListener, InvokeListener{
 
@@ -149,7 +150,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
             }
         }
 
-        // A reopened type 1 screen prefills all four slots from these same paths in fillViews. So
+        // A reopened type 1 screen prefills all four slots from these same paths in initData. So
         // this check blocks submit until every slot has been deleted and captured again. A slot
         // still holding its prefilled path fails here.
         if (activityType == 1 && photoTransferData != null) {
@@ -179,7 +180,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
             }
         }
 
-        // For types 2 to 4, fillViews starts the slot with the stored name from the order.
+        // For types 2 to 4, initData starts the slot with the stored name from the order.
         // Equality with that name means the photo has not been retaken. Missing order info returns
         // false without a toast, so the button stays in its normal look and submit does nothing.
         if (activityType == 2 ||
@@ -307,7 +308,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void fillViews() {
+    protected void initData() {
         // Type 1 restores the slots from a previous pass. Each non-empty path is shown and becomes
         // the slot value, so isInputValid later sees it as not yet retaken.
         if (activityType == 1) {
@@ -355,11 +356,11 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
                 bank_card_layout.setVisibility(View.GONE);
                 // The image is loaded from a fixed base with the stored name appended. The slot
                 // keeps only that name, which is what isInputValid compares against.
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_front, idcard_positive_img);
+                ImageLoadHelper.loadImage(this, AppConfig.server("https://www.carapp.example/img/order/") + orderInfo.orderinfo.img_front, idcard_positive_img);
                 idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                 positivePhotoPath = orderInfo.orderinfo.img_front;
 
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_back, idcard_negative_img);
+                ImageLoadHelper.loadImage(this, AppConfig.server("https://www.carapp.example/img/order/") + orderInfo.orderinfo.img_back, idcard_negative_img);
                 idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                 negativePhotoPath = orderInfo.orderinfo.img_back;
             } else if (activityType == 3) {
@@ -367,7 +368,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
                 idcard_negative_layout.setVisibility(View.GONE);
                 bank_card_layout.setVisibility(View.GONE);
                 online_title_tv.setText(getResources().getString(R.string.apply_handheld_photo_str));
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_handheld, idcard_handheld_img);
+                ImageLoadHelper.loadImage(this, AppConfig.server("https://www.carapp.example/img/order/") + orderInfo.orderinfo.img_handheld, idcard_handheld_img);
                 idcard_handheld_delete_bt.setVisibility(View.VISIBLE);
                 handheldPhotoPath = orderInfo.orderinfo.img_handheld;
 
@@ -378,7 +379,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
                 idcard_negative_layout.setVisibility(View.GONE);
                 idcard_handheld_layout.setVisibility(View.GONE);
                 online_title_tv.setText(getResources().getString(R.string.apply_bank_card_str));
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_bankcard, bank_card_img);
+                ImageLoadHelper.loadImage(this, AppConfig.server("https://www.carapp.example/img/order/") + orderInfo.orderinfo.img_bankcard, bank_card_img);
                 bank_card_delete_bt.setVisibility(View.VISIBLE);
                 bankCardPhotoPath = orderInfo.orderinfo.img_bankcard;
 
@@ -434,7 +435,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
                 //反面及文件上传完毕后
                 case 273: {
                     // Type 1 hands all four local paths back to the caller. A later reopen then
-                    // prefills from them in fillViews and compares against them in isInputValid.
+                    // prefills from them in initData and compares against them in isInputValid.
                     // Other types return only RESULT_OK.
                     if (activityType == 1) {
                         Intent intent = new Intent();
