@@ -15,7 +15,7 @@ import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.DataNullBean;
 import com.lanvitec.carok.bean.PayOrderBean;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import app.common.ToastUtils;
@@ -25,9 +25,9 @@ import widget.PlateTransformationMethod;
 
 import java.util.HashMap;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * 延保填写基本信息
@@ -252,10 +252,10 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
      * requests a new pay order.
      */
     void requestPayOrder() {
-        ApiClient.getInstance().getService()
-                .createPayOrder(orderMap)
-                .compose(RxSchedulers.<PayOrderBean>applySchedulers())
-                .subscribe(new ApiObserver<PayOrderBean>() {
+        RetrofitManager.getInstance().getWebApi()
+                .createExtendedWarrantyOrder(orderMap)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<PayOrderBean>() {
                     @Override
                     public void onStart() {
 
@@ -267,7 +267,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         submitBaseInfo(response.orderid);
                     }
                     @Override
-                    public void onError(String msg, Throwable throwable) {
+                    public void onFailure(String msg, Throwable throwable) {
                         // Errors with an empty message are dropped without any feedback.
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(ExtendBaseInfoActivity.this, msg);
@@ -287,10 +287,10 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
         map.put("licenseplate", license_tv.getText().toString()+license_number_et.getText().toString());
         map.put("carower",et_name.getText().toString());
         map.put("phone", et_phone.getText().toString());
-        ApiClient.getInstance().getService()
+        RetrofitManager.getInstance().getWebApi()
                 .saveBaseInfo(map)
-                .compose(RxSchedulers.<DataNullBean>applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
                     public void onStart() {
 
@@ -301,7 +301,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         Intent intent = new Intent(ExtendBaseInfoActivity.this, WarrantyProtocolActivity.class);
                         // Values are concatenated without URL encoding, e.g. userid 7 and orderid
                         // 42 give baseUrl + "protocol.html?userid=7&orderid=42".
-                        intent.putExtra("imgUrl", ApiConfig.baseUrl + "protocol.html?userid=" + userId + "&orderid=" +orderid);
+                        intent.putExtra("imgUrl", AppConfig.baseUrl + "protocol.html?userid=" + userId + "&orderid=" +orderid);
                         intent.putExtra("type", 1);
                         intent.putExtra("title","付款协议");
                         // This is the same payMap received by this screen, now carrying the new
@@ -311,7 +311,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         AppUtils.prepareContext(ExtendBaseInfoActivity.this);
                     }
                     @Override
-                    public void onError(String msg, Throwable throwable) {
+                    public void onFailure(String msg, Throwable throwable) {
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(ExtendBaseInfoActivity.this, msg);
                         }
