@@ -127,7 +127,7 @@ public class StoreFilterDialog extends BaseDialog {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onLocalSelected();
+                            listener.onReset();
                         }
                         StoreFilterDialog.this.dismissDialog();
                     }
@@ -212,7 +212,7 @@ public class StoreFilterDialog extends BaseDialog {
                         // The address is the three labels joined without separators, e.g. "A" +
                         // "B" + "C" gives "ABC". The dialog closes only when a listener is set;
                         // otherwise it stays open showing the area.
-                        listener.onSelected(selectedCity, selectedArea, provinceText.getText().toString() + cityText.getText().toString() + areaText.getText().toString());
+                        listener.onFilter(selectedCity, selectedArea, provinceText.getText().toString() + cityText.getText().toString() + areaText.getText().toString());
                         StoreFilterDialog.this.dismissDialog();
                         return;
                     }

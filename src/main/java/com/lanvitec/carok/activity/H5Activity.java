@@ -31,7 +31,7 @@ import app.common.UserInfoManager;
 import app.dialog.PayDialog;
 import web.H5Listener;
 import web.JsBridge;
-import web.PayCallback;
+import app.listener.PayCallback;
 import service.UserSession;
 
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import com.lanvitec.carok.bean.MainActiveBean;
 import com.lanvitec.carok.fragment.HomeFragment;
 import com.lanvitec.carok.fragment.StoresFragment;
 
-import compat.SelfPermission;
+import androidx.core.content.ContextCompat;
 
 import event.CloseAppEvent;
 import event.TabSelectEvent;
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
     private List<String> getDeniedPermissions(Activity activity, String... permissions) {
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (SelfPermission.check(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             }
         }

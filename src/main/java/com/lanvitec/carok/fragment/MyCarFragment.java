@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u4.CarChangeEvent;
+import event.CarChangeEvent;
 
 import v4.BaseFragment;
 

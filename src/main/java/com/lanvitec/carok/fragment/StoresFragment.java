@@ -40,7 +40,7 @@ import api.RetrofitManager;
 import api.SchedulerTransformer;
 
 import callback.ServiceFilterCallback;
-import callback.StoreFilterCallback;
+import app.listener.StoreFilterCallback;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

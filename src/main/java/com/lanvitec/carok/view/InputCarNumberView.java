@@ -197,7 +197,7 @@ public class InputCarNumberView extends ConstraintLayout {
                     // each later change.
                     if (index >= 6) {
                         if (listener != null) {
-                            listener.onComplete(getCode());
+                            listener.onInputComplete(getCode());
                         }
                     } else {
                         plateDigitEdits.get(index + 1).requestFocus();

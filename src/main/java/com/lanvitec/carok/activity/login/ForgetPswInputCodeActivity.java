@@ -19,7 +19,7 @@ import app.common.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.OnCodeInputListener;
+import listener.InputCompleteListener;
 import network.ApiClient;
 import network.ApiObserver;
 import network.RxSchedulers;
@@ -57,7 +57,7 @@ public class ForgetPswInputCodeActivity extends BaseActivity {
         tv_to_psw_login.setVisibility(View.GONE);
         tv_phone_num.setText("+86 " + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
         sendCode(phoneNumber);
-        inputCode.setListener(new OnCodeInputListener() {
+        inputCode.setListener(new InputCompleteListener() {
             @Override
             public void onInputComplete(String code) {
                 AppUtils.hideKeyboard(ForgetPswInputCodeActivity.this);

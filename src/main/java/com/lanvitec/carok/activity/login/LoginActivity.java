@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
         });
         loginAuthManager = LoginAuthManager.create(6, LoginActivity.this, authHelper, new AuthPageListener() {
             @Override
-            public void onAction(int type) {
+            public void onLoginTypeSelected(int type) {
                 // Actions from the auth page are 0 for WeChat, 1 for phone input plus close, and 2
                 // for close. Other values are ignored.
                 switch (type) {

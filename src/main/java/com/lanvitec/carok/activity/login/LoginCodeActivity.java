@@ -84,7 +84,7 @@ public class LoginCodeActivity extends BaseActivity {
         });
         inputCode.setListener(new InputCompleteListener() {
             @Override
-            public void onComplete(final String str) {
+            public void onInputComplete(final String str) {
                 AppUtils.hideKeyboard(LoginCodeActivity.this);
                 // Runs once all digits are entered. The keyboard is hidden and the code is
                 // submitted at once.

@@ -22,7 +22,7 @@ import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.ToastUtils;
 
-import listener.OnLoginTypeClickListener;
+import listener.AuthPageListener;
 
 public class LoginInputPhoneActivity extends BaseActivity {
 
@@ -94,9 +94,9 @@ public class LoginInputPhoneActivity extends BaseActivity {
             }
         });
         // other login
-        otherLogin.setListener(new OnLoginTypeClickListener() {
+        otherLogin.setListener(new AuthPageListener() {
             @Override
-            public void onLoginTypeClick(int type) {
+            public void onLoginTypeSelected(int type) {
                 if (type == 0) {
                     // 微信登录，发送微信登录请求
                     requestWxLogin();

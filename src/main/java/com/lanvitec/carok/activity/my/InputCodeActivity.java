@@ -24,7 +24,7 @@ import java.util.Map;
 import api.ApiClient;
 import api.ApiObserver;
 import api.RxSchedulers;
-import listener.OnCodeInputListener;
+import listener.InputCompleteListener;
 
 /**
  * Code-entry screen. The "from" extra picks the flow: 2 checks the old phone, 3 the new phone, and
@@ -78,7 +78,7 @@ public class InputCodeActivity extends BaseActivity {
         // The code is requested as soon as the screen opens, not on a tap.
         sendCode(phone);
 
-        inputCode.setListener(new OnCodeInputListener() {
+        inputCode.setListener(new InputCompleteListener() {
             @Override
             public void onInputComplete(String code) {
                 AppUtils.hideKeyboard(InputCodeActivity.this);

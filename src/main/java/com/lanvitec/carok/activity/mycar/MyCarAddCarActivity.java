@@ -34,7 +34,7 @@ import p.a_2;
 
 import dialog.DialogHelper;
 
-import event.CarEvent;
+import event.CarChangeEvent;
 
 import state.MyCarState;
 
@@ -181,7 +181,7 @@ public class MyCarAddCarActivity extends BaseActivity {
                         // The refresh flag and the "add_my_car" event are set before finishing
                         // with RESULT_OK for the caller.
                         MyCarState.setNeedRefresh(true);
-                        c_2.c().n(new CarEvent("add_my_car"));
+                        c_2.c().n(new CarChangeEvent("add_my_car"));
                         setResult(RESULT_OK);
                         finish();
                     }

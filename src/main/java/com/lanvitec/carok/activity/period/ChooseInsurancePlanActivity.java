@@ -192,7 +192,7 @@ public class ChooseInsurancePlanActivity extends BaseActivity {
 				insurancePlans = data;
 				InsurancePlanAdapter insurancePlanAdapter = new InsurancePlanAdapter(ChooseInsurancePlanActivity.this, data, carId, new OnPlanSelectListener() {
 					@Override
-					public void onPlanSelect(int selectedIndex, BaseAdapter adapter) {
+					public void onPlanSelected(int selectedIndex, BaseAdapter adapter) {
 						// Clear every flag first so that exactly one plan stays chosen.
 						for (int i = 0; i < data.size(); i++) {
 							data.get(i).is_choose = false;

@@ -27,9 +27,9 @@ import app.common.ToastUtils;
 
 import model.PhotoCallback;
 
-import crop.PhotoCropper;
+import photo.PhotoCropper;
 
-import json.BeanUtil;
+import json.GsonUtils;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoImpl;
@@ -365,7 +365,7 @@ public class UploadDrivingActivity extends BaseActivity implements View.OnClickL
 						PhotoCropper.getInstance().crop(3, path, new PhotoCropper.CropCallback() {
 							@Override
 							public void onCropped(String result) {
-								PhotoCallback cb = BeanUtil.fromJson(result, PhotoCallback.class);
+								PhotoCallback cb = GsonUtils.fromJson(result, PhotoCallback.class);
 								if (cb != null) {
 									cb.onComplete();
 								}

@@ -32,7 +32,7 @@ import photo.PhotoCropper;
 import card.BackCardCallback;
 import card.FrontCardCallback;
 
-import parser.BeanUtil;
+import json.GsonUtils;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoImpl;
@@ -345,7 +345,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onCropped(String cropOutputPath) {
                             // onCaptured runs only when parsing the crop output produced a bean.
-                            FrontCardCallback frontCardCallback = BeanUtil.parseBean(cropOutputPath, FrontCardCallback.class);
+                            FrontCardCallback frontCardCallback = GsonUtils.fromJson(cropOutputPath, FrontCardCallback.class);
                             if (frontCardCallback != null) {
                                 frontCardCallback.onCaptured();
                             }
@@ -359,7 +359,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                     PhotoCropper.getInstance().crop(2, imagePath, new PhotoCropper.CropCallback() {
                         @Override
                         public void onCropped(String cropOutputPath) {
-                            BackCardCallback backCardCallback = BeanUtil.parseBean(cropOutputPath, BackCardCallback.class);
+                            BackCardCallback backCardCallback = GsonUtils.fromJson(cropOutputPath, BackCardCallback.class);
                             if (backCardCallback != null) {
                                 backCardCallback.onCaptured();
                             }

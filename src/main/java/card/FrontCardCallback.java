@@ -1,0 +1,9 @@
+package card;
+
+/**
+ * 身份证正面裁剪结果（由裁剪返回的 JSON 解析而来）；拍到后界面已显示图片，这里无需再做什么
+ */
+public class FrontCardCallback {
+    public void onCaptured() {
+    }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 关闭充值页
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 已退出登录
+ */
+public class LogoutEvent {
+}

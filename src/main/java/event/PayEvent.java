@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 支付完成
+ */
+public class PayEvent {
+}

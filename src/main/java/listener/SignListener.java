@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * 签到成功回调
+ */
+public interface SignListener {
+    void success();
+}
