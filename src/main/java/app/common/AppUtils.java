@@ -208,7 +208,7 @@ public class AppUtils {
             for (int i = 0; i < explrs.length; i++) {
                 File file = explrs[i];
                 String filePath = Uri.fromFile(explrs[i]).getPath();
-                String uuid = getFileNameWithoutExt(filePath);
+                String uuid = getFileName(filePath);
 
                 if (!AppUtils.isTextEmpty(uuid)) {
                     if (uuid.equals(fileName)) {
@@ -226,7 +226,7 @@ public class AppUtils {
     /**
      * 路径截取文件名
      */
-    public static String getFileNameWithoutExt(String filePath) {
+    public static String getFileName(String filePath) {
 
         if (isTextEmpty(filePath)) {
             return "";
@@ -305,7 +305,7 @@ public class AppUtils {
      * screen width minus 16dp per side, height is 0.55 of that. Example: 1080px at density 3 gives
      * width 984 and height 541.
      */
-    public static void adjustLayoutAspect(Context context, RelativeLayout layout) {
+    public static void applyAspectLayout(Context context, RelativeLayout layout) {
         LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) layout.getLayoutParams();
         linearParams.width = AppUtils.getScreenWidth2(context) - dp2px(context,16)*2;
         linearParams.height = (int)((getScreenWidth2(context) - dp2px(context,16)*2) * 0.55);
@@ -313,9 +313,9 @@ public class AppUtils {
     }
 
     /**
-     * Same sizing as adjustLayoutAspect, but any LayoutParams type is accepted.
+     * Same sizing as applyAspectLayout, but any LayoutParams type is accepted.
      */
-    public static void adjustImageAspect(Context context, ImageView imageView) {
+    public static void applyAspectRatio(Context context, ImageView imageView) {
 
         ViewGroup.LayoutParams linearParams = imageView.getLayoutParams();
         linearParams.width = AppUtils.getScreenWidth2(context) - dp2px(context,16)*2;

@@ -216,7 +216,7 @@ public class CommonDialog {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_cancel.getLayoutParams();
         // A 50 dp margin on each side, converted to pixels for the current density.
-        layoutParams.leftMargin = layoutParams.rightMargin = DensityUtils.dpToPx(context, 50.0F);
+        layoutParams.leftMargin = layoutParams.rightMargin = ViewUtils.dpToPx(context, 50.0F);
         tv_cancel.setLayoutParams(layoutParams);
 
         // With a null listener the button only closes the dialog.

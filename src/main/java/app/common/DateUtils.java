@@ -130,7 +130,7 @@ public class DateUtils {
      * @return 时间毫秒数
      */
     @SuppressLint("SimpleDateFormat")
-    public static long parseTimeToMillis(String date, String formatter) {
+    public static long parseDate(String date, String formatter) {
         // formatter is a SimpleDateFormat pattern. An invalid pattern throws
         // IllegalArgumentException, which is caught here and also yields 0.
         try {
@@ -321,7 +321,7 @@ public class DateUtils {
      * 格式化时间
      */
     @SuppressLint("SimpleDateFormat")
-    public static String formatTime(long timeMillis, String format) {
+    public static String formatDate(long timeMillis, String format) {
         SimpleDateFormat fmt = new SimpleDateFormat(format);
         // The parse of String.valueOf gives back the same long, so this is simply new
         // Date(timeMillis).

@@ -35,8 +35,8 @@ public class SplashAdManager {
 
     private SplashAdManager() {
         Application app =  BaseApplication.getInstance();
-        marginPx = DensityUtil.dp2px(app, 16.0F);
-        heightPx = DensityUtil.dp2px(app, 100.0F);
+        marginPx = AppUtils.dp2px(app, 16.0F);
+        heightPx = AppUtils.dp2px(app, 100.0F);
         animStyle = 1;
         animDuration = 300;
     }

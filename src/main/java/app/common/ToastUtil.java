@@ -23,7 +23,7 @@ public final class ToastUtil {
         return (toastRef = new SoftReference<>(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT))).get();
     }
 
-    public static void showToast(Context context, String msg) {
+    public static void showToastShort(Context context, String msg) {
         showToastWithDuration(context, msg, Toast.LENGTH_SHORT);
     }
 

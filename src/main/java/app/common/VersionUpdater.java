@@ -43,7 +43,7 @@ public class VersionUpdater {
             @Override
             public void onClick(View view) {
                 // Opens the app market page for this app's own package.
-                AppUtils.openAppMarket(context, context.getPackageName());
+                AppUtils.openMarket(context, context.getPackageName());
             }
         });
 

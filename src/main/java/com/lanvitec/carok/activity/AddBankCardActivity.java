@@ -334,8 +334,8 @@ public class AddBankCardActivity extends BaseActivity {
                 phone_number_et.setFocusableInTouchMode(false);
                 phone_number_et.setFocusable(false);
                 verifi_number_tv.setClickable(false);
-                verifi_number_tv.setPadding(AppUtils.dpToPx(AddBankCardActivity.this, 30.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F),
-                        AppUtils.dpToPx(AddBankCardActivity.this, 30.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F));
+                verifi_number_tv.setPadding(AppUtils.dp2px(AddBankCardActivity.this, 30.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F),
+                        AppUtils.dp2px(AddBankCardActivity.this, 30.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F));
                 // Decremented before display, so the first label shown is 119s.
                 countdownSeconds = countdownSeconds - 1;
                 verifi_number_tv.setText(countdownSeconds + "s");
@@ -347,8 +347,8 @@ public class AddBankCardActivity extends BaseActivity {
                 countdownSeconds = 120;
                 verifi_number_tv.setText(getResources().getString(R.string.get_vertification_code_str));
                 verifi_number_tv.setClickable(true);
-                verifi_number_tv.setPadding(AppUtils.dpToPx(AddBankCardActivity.this, 10.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F),
-                        AppUtils.dpToPx(AddBankCardActivity.this, 10.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F));
+                verifi_number_tv.setPadding(AppUtils.dp2px(AddBankCardActivity.this, 10.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F),
+                        AppUtils.dp2px(AddBankCardActivity.this, 10.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F));
             }
         }
     };

@@ -102,14 +102,14 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
             return;
         }
         //驳回原因
-        if(AppUtils.isEmpty(orderInfo.orderinfo.reject_info)){
+        if(AppUtils.isTextEmpty(orderInfo.orderinfo.reject_info)){
             anew_reject_info_tv.setVisibility(View.GONE);
         } else {
             anew_reject_info_tv.setVisibility(View.VISIBLE);
             anew_reject_info_tv.setText(orderInfo.orderinfo.reject_info);
         }
         //行驶证
-        if(AppUtils.isEmpty(orderInfo.usercarinfo.img_origin) || AppUtils.isEmpty(orderInfo.usercarinfo.img_vice)){
+        if(AppUtils.isTextEmpty(orderInfo.usercarinfo.img_origin) || AppUtils.isTextEmpty(orderInfo.usercarinfo.img_vice)){
             driving_photo_value_tv.setText(getResources().getString(R.string.not_upload_str));
             driving_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
         } else {
@@ -117,7 +117,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
             driving_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
         }
         //身份证照片
-        if(AppUtils.isEmpty(orderInfo.orderinfo.img_front) || AppUtils.isEmpty(orderInfo.orderinfo.img_back)){
+        if(AppUtils.isTextEmpty(orderInfo.orderinfo.img_front) || AppUtils.isTextEmpty(orderInfo.orderinfo.img_back)){
             idcard_photo_value_tv.setText(getResources().getString(R.string.not_upload_str));
             idcard_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
         } else {
@@ -125,7 +125,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
             idcard_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
         }
         //银行卡照片
-        if(AppUtils.isEmpty(orderInfo.orderinfo.img_bankcard)){
+        if(AppUtils.isTextEmpty(orderInfo.orderinfo.img_bankcard)){
             bank_card_photo_value_tv.setText(getResources().getString(R.string.not_upload_str));
             bank_card_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
         } else {
@@ -133,7 +133,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
             bank_card_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
         }
         //手持身份证
-        if(AppUtils.isEmpty(orderInfo.orderinfo.img_handheld)){
+        if(AppUtils.isTextEmpty(orderInfo.orderinfo.img_handheld)){
             idcard_handheld_value_tv.setText(getResources().getString(R.string.not_upload_str));
             idcard_handheld_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
         } else {
@@ -141,7 +141,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
             idcard_handheld_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
         }
         //申请人签名
-        if(AppUtils.isEmpty(orderInfo.orderinfo.signature)){
+        if(AppUtils.isTextEmpty(orderInfo.orderinfo.signature)){
             apply_sign_value_tv.setText(getResources().getString(R.string.not_upload_str));
             apply_sign_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
         } else {
@@ -149,7 +149,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
             apply_sign_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
         }
         //申请人信息
-        if(AppUtils.isEmpty(orderInfo.orderinfo.personbankaccountid)){
+        if(AppUtils.isTextEmpty(orderInfo.orderinfo.personbankaccountid)){
             apply_info_value_tv.setText(getResources().getString(R.string.not_upload_str));
             apply_info_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
         } else {
@@ -159,7 +159,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
         // reject_explain is a comma list of row codes. For example, "1,4" marks the driving
         // licence and handheld ID rows as not passed. Codes must match exactly, so "1, 4" matches
         // only "1". Codes outside 1 to 6 are ignored.
-        if(!AppUtils.isEmpty(orderInfo.orderinfo.reject_explain)){
+        if(!AppUtils.isTextEmpty(orderInfo.orderinfo.reject_explain)){
             String[] rejectReasonArr;
             if(orderInfo.orderinfo.reject_explain.contains(",")){
                 rejectReasonArr = orderInfo.orderinfo.reject_explain.split(",");
@@ -275,7 +275,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(String msg, Throwable throwable) {
-                        if(!AppUtils.isEmpty(msg)){
+                        if(!AppUtils.isTextEmpty(msg)){
                             ToastUtils.showShortToast(AnewUploadDataActivity.this,msg);
                         }
                     }
@@ -301,7 +301,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
             // Leaving here sets no result, so the caller receives RESULT_CANCELED.
             case R.id.anew_data_back_img://返回键
                 finish();
-                AppUtils.overrideExitAnim(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.driving_photo_value_tv://上传行驶证
                 startUploadActivity(UploadDrivingActivity.class,304,1);
@@ -341,7 +341,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
         intent.putExtra("order_id",orderInfo.orderinfo.order_id);
         intent.putExtra("type",type);
         startActivityForResult(intent,requestCode);
-        AppUtils.overrideEnterAnim(this);
+        AppUtils.prepareActivity(this);
     }
 
     /**
@@ -410,7 +410,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailure(String msg, Throwable throwable) {
-                        if(!AppUtils.isEmpty(msg)){
+                        if(!AppUtils.isTextEmpty(msg)){
                             ToastUtils.showShortToast(AnewUploadDataActivity.this,msg);
                         }
                     }
@@ -419,7 +419,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(UpdateZiTypeBean bean) {
                         setResult(RESULT_OK);
                         finish();
-                        AppUtils.overrideExitAnim(AnewUploadDataActivity.this);
+                        AppUtils.prepareActivity(AnewUploadDataActivity.this);
                     }
                 });
     }

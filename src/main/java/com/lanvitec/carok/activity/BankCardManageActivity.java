@@ -70,7 +70,7 @@ public class BankCardManageActivity extends BaseActivity {
                     setResult(RESULT_OK);
                 }
                 finish();
-                AppUtils.overrideExitAnim(BankCardManageActivity.this);
+                AppUtils.prepareActivity(BankCardManageActivity.this);
             }
         });
         // Without a card list, no adapter or dialog is built, so the list stays empty and only the
@@ -152,7 +152,7 @@ public class BankCardManageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg, Throwable throwable) {
-                        if(!AppUtils.isEmpty(msg)){
+                        if(!AppUtils.isTextEmpty(msg)){
                             ToastUtils.showShortToast(BankCardManageActivity.this,msg);
                         }
                     }
@@ -184,7 +184,7 @@ public class BankCardManageActivity extends BaseActivity {
                     setResult(RESULT_OK);
                 }
                 finish();
-                AppUtils.overrideExitAnim(this);
+                AppUtils.prepareActivity(this);
             } else if (keyCode == 3) {
                 moveTaskToBack(true);
                 return true;

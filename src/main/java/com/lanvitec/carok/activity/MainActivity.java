@@ -71,10 +71,10 @@ import app.common.AppUtils;
 import app.common.CommonDialog;
 import utils.CompanyInfoStore;
 import app.common.DateUtils;
-import app.common.DensityUtils;
+import app.common.ViewUtils;
 import app.common.ImageLoadHelper;
 import app.common.SharedPrefsHelper;
-import app.common.StatusBarUtils;
+import app.common.StatusBarUtil2;
 import app.common.TabConfig;
 import app.common.ToastUtils;
 import app.common.UserInfoLoader;
@@ -127,8 +127,8 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBar(this, false, false);
-        StatusBarUtils.setLightStatusBar(true, this);
+        StatusBarUtil2.setTransparentStatusBar(this, false, false);
+        StatusBarUtil2.setStatusBarDarkMode(true, this);
 
         // 初始化 Tabs
         initTabs();
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
 
     private void showActiveImage(MainActiveBean mainActiveBean) {
         ImageView imageView = new ImageView(this);
-        int width = DensityUtils.dpToPx(this.getContext(), 46.0F);
+        int width = ViewUtils.dpToPx(this.getContext(), 46.0F);
         int w = (AppUtils.getScreenWidth2(this) - width - width);
         int h = (int) (w * Float.parseFloat(mainActiveBean.getScale()));
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
      * Tabs 0, 1 and 3 get light status-bar mode; any other index, such as 2, does not.
      */
     private void updateStatusBar(int index) {
-        StatusBarUtils.setLightStatusBar(index == 0 || index == 1 || index == 3, MainActivity.this);
+        StatusBarUtil2.setStatusBarDarkMode(index == 0 || index == 1 || index == 3, MainActivity.this);
     }
 
     @Override

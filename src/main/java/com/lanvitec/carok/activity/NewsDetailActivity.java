@@ -12,7 +12,7 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 
 import utils.ShareHelper;
-import app.common.StatusBarUtils;
+import app.common.StatusBarUtil2;
 
 /**
  * Shows one news article in a WebView, identified by the "nid" extra.
@@ -31,7 +31,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setLightStatusBar(true, this);
+        StatusBarUtil2.setStatusBarDarkMode(true, this);
         h5_webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
     }
 

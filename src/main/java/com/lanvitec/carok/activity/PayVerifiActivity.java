@@ -219,8 +219,8 @@ public class PayVerifiActivity extends BaseActivity {
                     verifi_code_tv.setText(countdown+"s");
                     // 30dp side padding while the short "Ns" text shows, and 10dp once the longer
                     // resend text returns.
-                    verifi_code_tv.setPadding(AppUtils.dpToPx(PayVerifiActivity.this, 30.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F),
-                            AppUtils.dpToPx(PayVerifiActivity.this, 30.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F));
+                    verifi_code_tv.setPadding(AppUtils.dp2px(PayVerifiActivity.this, 30.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F),
+                            AppUtils.dp2px(PayVerifiActivity.this, 30.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F));
                 }
 
                 timerHandler.sendEmptyMessageDelayed(0, 1000);
@@ -230,8 +230,8 @@ public class PayVerifiActivity extends BaseActivity {
                 if (null != verifi_code_tv) {
                     verifi_code_tv.setText(getResources().getString(R.string.again_verifi_number_str));
                     verifi_code_tv.setClickable(true);
-                    verifi_code_tv.setPadding(AppUtils.dpToPx(PayVerifiActivity.this, 10.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F),
-                            AppUtils.dpToPx(PayVerifiActivity.this, 10.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F));
+                    verifi_code_tv.setPadding(AppUtils.dp2px(PayVerifiActivity.this, 10.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F),
+                            AppUtils.dp2px(PayVerifiActivity.this, 10.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F));
                 }
             }
         }
@@ -299,7 +299,7 @@ public class PayVerifiActivity extends BaseActivity {
                     payresult_intent.putExtra("PayTransferBean", transferBean);
                     startActivity(payresult_intent);
 
-                    AppUtils.prepareContext(PayVerifiActivity.this);
+                    AppUtils.prepareActivity(PayVerifiActivity.this);
 
                 } else {
                     ToastUtils.showShortToast(PayVerifiActivity.this, bean.errormsg);

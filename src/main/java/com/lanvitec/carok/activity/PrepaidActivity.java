@@ -22,7 +22,7 @@ import com.lanvitec.carok.bean.PrepaidRuleBean;
 import com.lanvitec.carok.view.SplitPhoneEditText;
 
 import app.common.AppUtils;
-import app.common.StatusBarUtils;
+import app.common.StatusBarUtil2;
 
 import java.util.List;
 
@@ -171,7 +171,7 @@ public class PrepaidActivity extends BaseActivity {
                 finish();
             }
         });
-        StatusBarUtils.setStatusBar(this, false, false);
+        StatusBarUtil2.setTransparentStatusBar(this, false, false);
 
         rv.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new PrepaidAdapter(null);

@@ -701,7 +701,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
             for (int i = 0; i < picList.length; i++) {
                 Uri uri = Uri.fromFile(picList[i]);
                 String path = uri.getPath();
-                String fileName = AppUtils.getFileNameWithoutExt(path);
+                String fileName = AppUtils.getFileName(path);
                 if (fileName.equals("center_avatar_photo")) {
                     photoPath = path;
                     // The upload is handed to the handler rather than run inline. 307 is the only

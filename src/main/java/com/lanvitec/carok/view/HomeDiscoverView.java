@@ -19,8 +19,8 @@ import com.lanvitec.carok.d.DiscoverAdapter;
 import com.lanvitec.carok.http.ApiManager;
 import com.lanvitec.carok.http.HttpObserver;
 import com.lanvitec.carok.http.RxSchedulers;
-import com.lanvitec.carok.utils.StringUtils;
-import com.lanvitec.carok.utils.ToastUtils;
+import app.common.AppUtils;
+import app.common.ToastUtils;
 
 import e.f.a.c.a.a_2;
 
@@ -99,8 +99,8 @@ public class HomeDiscoverView extends ConstraintLayout {
                     @Override
                     public void onError(String msg, Throwable e) {
                         // Empty messages give no toast. On any error the list stays unbound.
-                        if(!StringUtils.isEmpty(msg)){
-                            ToastUtils.show(getContext(),msg);
+                        if(!AppUtils.isTextEmpty(msg)){
+                            ToastUtils.showShortToast(getContext(),msg);
                         }
                     }
                 });

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.utils.DateUtils;
+import app.common.DateUtils;
 import com.lanvitec.carok.widget.MyRecyclerView;
 
 import java.util.ArrayList;

@@ -25,8 +25,8 @@ import com.lanvitec.carok.http.RxSchedulers;
 import com.lanvitec.carok.i.CarInfoListener;
 import com.lanvitec.carok.utils.ImageUtils;
 import com.lanvitec.carok.utils.SpUtils;
-import com.lanvitec.carok.utils.StringUtils;
-import com.lanvitec.carok.utils.ToastUtils;
+import app.common.AppUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -203,8 +203,8 @@ public class MyCarInfoView extends ConstraintLayout {
                     @Override
                     public void onError(String msg, Throwable e) {
                         // A failure leaves visibility and any shown car unchanged.
-                        if (!StringUtils.isEmpty(msg)) {
-                            ToastUtils.show(getContext(), msg);
+                        if (!AppUtils.isTextEmpty(msg)) {
+                            ToastUtils.showShortToast(getContext(), msg);
                         }
                     }
 

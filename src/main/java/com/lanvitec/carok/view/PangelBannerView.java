@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lanvitec.carok.R;
 
 import app.common.ToastUtil;
-import common.DensityUtil;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class PangelBannerView extends ConstraintLayout {
         try {
             // Screen width minus 34; for example, 360 gives 326. If the lookup throws, the default
             // of 350 is kept.
-            adWidth = DensityUtil.getScreenWidth(getContext()) - 34.0F;
+            adWidth = AppUtils.getScreenWidth2(getContext()) - 34.0F;
         } catch (Exception e) {
         }
 
@@ -100,7 +100,7 @@ public class PangelBannerView extends ConstraintLayout {
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                ToastUtil.showToast(getContext(), "load error : " + i + ", " + s);
+                ToastUtil.showToastShort(getContext(), "load error : " + i + ", " + s);
                 adContainer.removeAllViews();
             }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import utils.DensityUtils;
+import app.common.ViewUtils;
 
 public class LeftRoundView extends AppCompatImageView {
     private float[] cornerRadii;
@@ -16,7 +16,7 @@ public class LeftRoundView extends AppCompatImageView {
 
     public LeftRoundView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        radius = DensityUtils.dpToPx(getContext(), 4f);
+        radius = ViewUtils.dpToPx(getContext(), 4f);
         // Pairs are the x and y radii for top-left, top-right, bottom-right and bottom-left. The
         // right corners have a zero y radius, so only the left corners are rounded by 4 dp.
         cornerRadii = new float[]{radius, radius, radius, 0, radius, 0, radius, radius};

@@ -23,14 +23,14 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
-import common.CommonUtils;
+import app.common.AppUtils;
 import app.common.PrefsStore;
-import common.ToastUtil;
+import app.common.ToastUtil;
 
 import app.ui.AlertDialogBuilder;
 
 import image.ImageCompressor;
-import res.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class CompleteDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(String failureStr, Throwable throwable) {
                         // An empty failure message is dropped without a toast.
-                        if (!CommonUtils.isTextEmpty(failureStr)) {
+                        if (!AppUtils.isTextEmpty(failureStr)) {
                             ToastUtil.showToastShort(CompleteDataActivity.this, failureStr);
                         }
                     }
@@ -140,21 +140,21 @@ public class CompleteDataActivity extends BaseActivity {
         // Each label starts from the stored fields. Empty means not uploaded, shown in the accent
         // color. Otherwise it shows committed in the title color. Driving needs both img_origin
         // and img_vice, and the card needs both img_front and img_back.
-        if (CommonUtils.isTextEmpty(orderInfo.usercarinfo.img_origin) || CommonUtils.isTextEmpty(orderInfo.usercarinfo.img_vice)) {
+        if (AppUtils.isTextEmpty(orderInfo.usercarinfo.img_origin) || AppUtils.isTextEmpty(orderInfo.usercarinfo.img_vice)) {
             tv_upload_drive.setText(getResources().getString(R.string.not_upload_str));
             tv_upload_drive.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.more_car_service_color));
         } else {
             tv_upload_drive.setText(getResources().getString(R.string.already_commit_str));
             tv_upload_drive.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.title_tv_color));
         }
-        if (CommonUtils.isTextEmpty(orderInfo.orderinfo.img_front) || CommonUtils.isTextEmpty(orderInfo.orderinfo.img_back)) {
+        if (AppUtils.isTextEmpty(orderInfo.orderinfo.img_front) || AppUtils.isTextEmpty(orderInfo.orderinfo.img_back)) {
             tv_upload_card.setText(getResources().getString(R.string.not_upload_str));
             tv_upload_card.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.more_car_service_color));
         } else {
             tv_upload_card.setText(getResources().getString(R.string.already_commit_str));
             tv_upload_card.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.title_tv_color));
         }
-        if (CommonUtils.isTextEmpty(orderInfo.orderinfo.img_bankcard)) {
+        if (AppUtils.isTextEmpty(orderInfo.orderinfo.img_bankcard)) {
             tv_upload_mile.setText(getResources().getString(R.string.not_upload_str));
             tv_upload_mile.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.more_car_service_color));
         } else {
@@ -162,7 +162,7 @@ public class CompleteDataActivity extends BaseActivity {
             tv_upload_mile.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.title_tv_color));
         }
 
-        if (CommonUtils.isTextEmpty(orderInfo.orderinfo.img_handheld)) {
+        if (AppUtils.isTextEmpty(orderInfo.orderinfo.img_handheld)) {
             tv_upload_bill.setText(getResources().getString(R.string.not_upload_str));
             tv_upload_bill.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.more_car_service_color));
         } else {
@@ -170,14 +170,14 @@ public class CompleteDataActivity extends BaseActivity {
             tv_upload_bill.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.title_tv_color));
         }
 
-        if (CommonUtils.isTextEmpty(orderInfo.orderinfo.signature)) {
+        if (AppUtils.isTextEmpty(orderInfo.orderinfo.signature)) {
             tv_upload_sign.setText(getResources().getString(R.string.not_upload_str));
             tv_upload_sign.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.more_car_service_color));
         } else {
             tv_upload_sign.setText(getResources().getString(R.string.already_commit_str));
             tv_upload_sign.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.title_tv_color));
         }
-        if (CommonUtils.isTextEmpty(orderInfo.orderinfo.personbankaccountid)) {
+        if (AppUtils.isTextEmpty(orderInfo.orderinfo.personbankaccountid)) {
             tv_upload_car.setText(getResources().getString(R.string.not_upload_str));
             tv_upload_car.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.more_car_service_color));
         } else {
@@ -185,7 +185,7 @@ public class CompleteDataActivity extends BaseActivity {
             tv_upload_car.setTextColor(ColorUtils.getColor(CompleteDataActivity.this, R.color.title_tv_color));
         }
         // reject_explain holds the comma separated codes of the items that did not pass review
-        if (!CommonUtils.isTextEmpty(orderInfo.orderinfo.reject_explain)) {
+        if (!AppUtils.isTextEmpty(orderInfo.orderinfo.reject_explain)) {
             String[] rejectCodeS;
             if (orderInfo.orderinfo.reject_explain.contains(",")) {
                 rejectCodeS = orderInfo.orderinfo.reject_explain.split(",");
@@ -300,36 +300,36 @@ public class CompleteDataActivity extends BaseActivity {
                 Intent intent1 = new Intent(CompleteDataActivity.this, UploadIdCardActivity.class);
                 intent1.putExtra("orderid", orderId);
                 startActivityForResult(intent1, 320);
-                CommonUtils.afterDial(CompleteDataActivity.this);
+                AppUtils.afterDial(CompleteDataActivity.this);
                 break;
             case R.id.tv_upload_mile:
                 Intent intent2 = new Intent(CompleteDataActivity.this, UploadMilesActivity.class);
                 intent2.putExtra("orderid", orderId);
                 startActivityForResult(intent2, 322);
-                CommonUtils.afterDial(CompleteDataActivity.this);
+                AppUtils.afterDial(CompleteDataActivity.this);
                 break;
             case R.id.tv_upload_bill:
                 Intent intent3 = new Intent(CompleteDataActivity.this, UploadBillsActivity.class);
                 intent3.putExtra("orderid", orderId);
                 startActivityForResult(intent3, 323);
-                CommonUtils.afterDial(CompleteDataActivity.this);
+                AppUtils.afterDial(CompleteDataActivity.this);
                 break;
             // This finishes before calling prepareActivity on the same activity.
             case R.id.tv_back:
                 finish();
-                CommonUtils.prepareActivity(CompleteDataActivity.this);
+                AppUtils.prepareActivity(CompleteDataActivity.this);
                 break;
             case R.id.tv_upload_sign:
                 Intent intent4 = new Intent(CompleteDataActivity.this, SignUploadActivity.class);
                 intent4.putExtra("orderid", orderId);
                 startActivityForResult(intent4, 324);
-                CommonUtils.afterDial(CompleteDataActivity.this);
+                AppUtils.afterDial(CompleteDataActivity.this);
                 break;
             case R.id.tv_upload_car:
                 Intent intent5 = new Intent(CompleteDataActivity.this, UploadCarPicActivity.class);
                 intent5.putExtra("orderid", orderId);
                 startActivityForResult(intent5, 325);
-                CommonUtils.afterDial(CompleteDataActivity.this);
+                AppUtils.afterDial(CompleteDataActivity.this);
                 break;
             case R.id.btn_complete_data:
                 // The complete button only shows this dialog. Its one button opens MainActivity

@@ -308,7 +308,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         // orderid.
                         intent.putExtra("map",payMap);
                         startActivity(intent);
-                        AppUtils.prepareContext(ExtendBaseInfoActivity.this);
+                        AppUtils.prepareActivity(ExtendBaseInfoActivity.this);
                     }
                     @Override
                     public void onError(String msg, Throwable throwable) {

@@ -46,7 +46,7 @@ import api.SchedulerTransformer;
 
 import quickadapter.BaseQuickAdapter;
 
-import color.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

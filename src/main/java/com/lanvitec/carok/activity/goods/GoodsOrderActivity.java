@@ -26,7 +26,7 @@ import app.common.AppConfig;
 import app.common.DateTimeUtil;
 import app.common.DialogHelper;
 import app.common.ImageLoader2;
-import common.ToastUtil;
+import app.common.ToastUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -48,7 +48,7 @@ public class CarReportActivity extends BaseActivity implements InvokeListener, T
     @Override
     public void cropResult(String path) {
         DialogHelper.dismissDialog();
-        String fileImageMD5 = AppUtils.getFileNameWithoutExt(path);
+        String fileImageMD5 = AppUtils.getFileName(path);
         // the result of this comparison is not used
         fileImageMD5.equals("header_photo");
     }

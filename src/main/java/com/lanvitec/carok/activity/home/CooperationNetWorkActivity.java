@@ -18,9 +18,9 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 import app.common.AppConfig;
-import common.CommonUtils;
+import app.common.AppUtils;
 import app.common.ImageLoader2;
-import common.ToastUtil;
+import app.common.ToastUtil;
 import listener.PullRefreshListener;
 import recycler.BaseRecyclerAdapter;
 import refresh.RefreshContainer;
@@ -79,7 +79,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
                     public void onFailure(String message, Throwable e) {
                         // An empty message shows no toast, so that failure gives the user no
                         // feedback here.
-                        if (!CommonUtils.isTextEmpty(message)) {
+                        if (!AppUtils.isTextEmpty(message)) {
                             ToastUtil.showToastShort(CooperationNetWorkActivity.this, message);
                         }
                     }
@@ -176,7 +176,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
                         if (networkBean.getCnlist().get(i).getCn_id().equals(networkBean.getCnbanner().get(position).getCn_id())) {
                             intent.putExtra("coopData", networkBean.getCnlist().get(i));
                             startActivity(intent);
-                            CommonUtils.afterDial(CooperationNetWorkActivity.this);
+                            AppUtils.afterDial(CooperationNetWorkActivity.this);
                             // Stops at the first match, so duplicate cn_id values always open the
                             // first such entry.
                             break;
@@ -230,7 +230,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
-                CommonUtils.prepareActivity(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.tv_daily_lights:
                 selectedTab = 0;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.CommonUtils;
+import app.common.AppUtils;
 import app.common.Constants;
 import app.common.StatusBarUtil2;
 
@@ -17,7 +17,7 @@ import com.lanvitec.carok.base.BaseActivity;
 
 /**
  * Shows a service hotline and nine further numbers; each tap dials one through
- * CommonUtils.dialPhone.
+ * AppUtils.dialPhone.
  */
 public class DljyActivity extends BaseActivity {
     @BindView(R.id.toolBar)
@@ -90,6 +90,6 @@ public class DljyActivity extends BaseActivity {
                 break;
         }
         if (position >= 0)
-            CommonUtils.dialPhone(this, phoneNumbers[position]);
+            AppUtils.dialPhone(this, phoneNumbers[position]);
     }
 }

@@ -14,8 +14,8 @@ import app.adapter.GuideLightsAdapter;
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
-import common.CommonUtils;
-import common.ToastUtil;
+import app.common.AppUtils;
+import app.common.ToastUtil;
 import recycler.BaseRecyclerAdapter;
 
 import com.lanvitec.carok.R;
@@ -64,7 +64,7 @@ public class GuideLightsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, Throwable e) {
-                        if (!CommonUtils.isTextEmpty(message)) {
+                        if (!AppUtils.isTextEmpty(message)) {
                             ToastUtil.showToastShort(GuideLightsActivity.this, message);
                         }
                     }
@@ -122,7 +122,7 @@ public class GuideLightsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
-                CommonUtils.prepareActivity(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.tv_daily_lights:
                 selectedTab = 0;

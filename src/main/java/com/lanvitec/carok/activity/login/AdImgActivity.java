@@ -24,7 +24,7 @@ import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.ImageDiskCache;
 import app.common.SharedPrefsHelper;
-import app.common.StatusBarUtils;
+import app.common.StatusBarUtil2;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -45,7 +45,7 @@ public class AdImgActivity extends BaseActivity {
     CountDownTimer countDownTimer;
     @Override
     protected int getLayoutId() {
-        StatusBarUtils.setStatusBarMode(this, false, false);
+        StatusBarUtil2.setTransparentStatusBar(this, false, false);
         return R.layout.activity_ad;
     }
 

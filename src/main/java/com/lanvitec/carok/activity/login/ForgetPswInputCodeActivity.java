@@ -119,7 +119,7 @@ public class ForgetPswInputCodeActivity extends BaseActivity {
                 Intent intent = new Intent(ForgetPswInputCodeActivity.this, ForgotPswNewActivity.class);
                 intent.putExtra("phone", phoneNumber);
                 startActivity(intent);
-                AppUtils.prepareContext(ForgetPswInputCodeActivity.this);
+                AppUtils.prepareActivity(ForgetPswInputCodeActivity.this);
             }
         });
     }

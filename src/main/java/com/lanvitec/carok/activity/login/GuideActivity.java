@@ -193,7 +193,7 @@ public class GuideActivity extends BaseActivity {
                     case MotionEvent.ACTION_UP:
                         upX = event.getX();
                         upY = event.getY();
-                        int screenWidth = AppUtils.getScreenWidth(GuideActivity.this);
+                        int screenWidth = AppUtils.getScreenWidth2(GuideActivity.this);
                         // 在最后一页向左滑动足够距离时离开引导页
                         if (currentPage == (views.size() - 1)) {
                             // Needs a leftward drag of at least 1/8 of the screen width (integer
@@ -203,7 +203,7 @@ public class GuideActivity extends BaseActivity {
                                 // splash branch.
                                 helper.putBoolean2("sp_first_launcher", false);
                                 checkFirstLaunch();
-                                AppUtils.onGuideFinished(GuideActivity.this);
+                                AppUtils.prepareActivity(GuideActivity.this);
                             }
                         }
                         break;

@@ -106,8 +106,8 @@ public final class InviteActivity extends BaseActivity<ViewDataBinding> {
 
     @Override
     protected void initView() {
-        StatusBarUtil2.setStatusBar(this, false, true);
-        StatusBarUtil2.setStatusBarTextMode(true, this);
+        StatusBarUtil2.setTransparentStatusBar(this, false, true);
+        StatusBarUtil2.setStatusBarDarkMode(true, this);
         View tvCodeView = findViewById(R.id.tv_code);
         // tvCode is also annotated with @BindView; this lookup assigns it again from the same id.
         setTvCode((TextView) tvCodeView);

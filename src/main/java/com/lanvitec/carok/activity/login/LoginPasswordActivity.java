@@ -64,7 +64,7 @@ public class LoginPasswordActivity extends BaseActivity {
         Intent intent = new Intent(LoginPasswordActivity.this, MainActivity.class);
         startActivity(intent);
         finish();
-        AppUtils.prepareContext(LoginPasswordActivity.this);
+        AppUtils.prepareActivity(LoginPasswordActivity.this);
       }
     });
 

@@ -10,7 +10,7 @@ import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.base.BaseActivity;
 
 import app.common.SharedPrefsHelper;
-import app.common.StatusBarUtils;
+import app.common.StatusBarUtil2;
 
 import guard.ResumeGuard;
 
@@ -29,7 +29,7 @@ public class PangleSplashActivity extends BaseActivity {
   private FrameLayout splashContainer;
 
   @Override protected int getLayoutId() {
-    StatusBarUtils.setStatusBarStyle(this, false, false);
+    StatusBarUtil2.setTransparentStatusBar(this, false, false);
     return R.layout.activity_pangle_splash;
   }
 

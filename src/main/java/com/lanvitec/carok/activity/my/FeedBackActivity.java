@@ -38,8 +38,8 @@ public class FeedBackActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_back:
                 finish();
-                // finish() only schedules the close, so afterFinish still runs right after it.
-                AppUtils.afterFinish(this);
+                // finish() only schedules the close, so prepareActivity still runs right after it.
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.btn_feedback_commit:
                 // The description is checked first, then the contact field. Only the first missing
@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity {
                             public void onSuccess(Object response) {
                                 DebounceToast.showToastShort(FeedBackActivity.this, getResources().getString(R.string.commit_data_success_str));
                                 finish();
-                                AppUtils.afterFinish(FeedBackActivity.this);
+                                AppUtils.prepareActivity(FeedBackActivity.this);
                             }
 
                             @Override

@@ -8,7 +8,7 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.NewAssetsBean;
 
-import app.common.StatusBarUtils;
+import app.common.StatusBarUtil2;
 
 /**
  * Shows one payment log entry, passed as the serializable "bean" extra.
@@ -37,7 +37,7 @@ public class GoodsPayDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarMode(this, false, false);
+        StatusBarUtil2.setTransparentStatusBar(this, false, false);
     }
 
     @Override

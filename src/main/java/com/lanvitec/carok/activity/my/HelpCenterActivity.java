@@ -45,7 +45,7 @@ public class HelpCenterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AppUtils.dialPhone(HelpCenterActivity.this, ServicePhone.NUMBER);
-                AppUtils.prepareContext(HelpCenterActivity.this);
+                AppUtils.prepareActivity(HelpCenterActivity.this);
             }
         });
     }

@@ -167,7 +167,7 @@ public class InputCodeActivity extends BaseActivity {
                             Intent intent = new Intent(InputCodeActivity.this, PhoneNumNewActivity.class);
                             intent.putExtra("phone", phone);
                             startActivity(intent);
-                            AppUtils.prepareContext(InputCodeActivity.this);
+                            AppUtils.prepareActivity(InputCodeActivity.this);
                         }
 
                         @Override
@@ -198,7 +198,7 @@ public class InputCodeActivity extends BaseActivity {
                             startActivity(intent);
                             // Only the new-phone flow closes this screen after success.
                             finish();
-                            AppUtils.prepareContext(InputCodeActivity.this);
+                            AppUtils.prepareActivity(InputCodeActivity.this);
                         }
 
                         @Override
@@ -237,7 +237,7 @@ public class InputCodeActivity extends BaseActivity {
                             Intent intent = new Intent(InputCodeActivity.this, PasswordNewActivity.class);
                             intent.putExtra("phone", phone);
                             startActivity(intent);
-                            AppUtils.prepareContext(InputCodeActivity.this);
+                            AppUtils.prepareActivity(InputCodeActivity.this);
                         }
 
                         @Override
@@ -273,7 +273,7 @@ public class InputCodeActivity extends BaseActivity {
             case R.id.tv_to_psw_login:
                 // This link shows only in the old-phone flow, where it dials the service number.
                 AppUtils.dialPhone(this, ServicePhone.NUMBER);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
         }
     }

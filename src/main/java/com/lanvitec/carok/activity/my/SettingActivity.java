@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     private void startWithTransition(Class cls) {
         Intent intent = new Intent(this, cls);
         this.startActivity(intent);
-        AppUtils.prepareContext(this);
+        AppUtils.prepareActivity(this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 intent.putExtra("type", 5);
                 intent.putExtra("imgUrl", ApiConfig.H5_BASE_URL + "privacy.html");
                 startActivity(intent);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.img_service_protocol://服务协议
                 intent = new Intent(this, H5Activity.class);
@@ -241,7 +241,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 intent.putExtra("type", 5);
                 intent.putExtra("imgUrl", ApiConfig.H5_BASE_URL + "registered.html" + "\n");
                 startActivity(intent);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.img_low://法律声明
                 intent = new Intent(getContext(), LawActivity.class);
@@ -251,14 +251,14 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 // Request code 276 is matched in onActivityResult to refresh the nickname from
                 // prefs.
                 startActivityForResult(new Intent(this, NickNameChangeActivity.class), 276);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.real_name_vertifi_tv://实名认证
             case R.id.rl_realname:
                 // Only status "0" or "3" opens the ID scan. Status "1" opens the review screen.
                 if (prefs.getString("sp_verify_status", "0").equals("0") || prefs.getString("sp_verify_status", "0").equals("3")) {
                     startActivityForResult(new Intent(this, ScanIdCardActivity.class), 277);
-                    AppUtils.prepareContext(this);
+                    AppUtils.prepareActivity(this);
                 } else if (prefs.getString("sp_verify_status", "0").equals("1")) {
                     startActivity(new Intent(this, RealNamingActivity.class));
 

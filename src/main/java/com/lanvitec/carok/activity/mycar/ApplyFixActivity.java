@@ -103,7 +103,7 @@ public class ApplyFixActivity extends BaseActivity implements TakePhoto.TakeResu
                 // Sent once the second upload reports back, whether or not it succeeded.
                 case 328:
                     activity.startActivity(new Intent(activity, ApplyFixSuccessActivity.class));
-                    AppUtils.leaveActivity(activity);
+                    AppUtils.prepareActivity(activity);
                     break;
             }
         }

@@ -229,7 +229,7 @@ public class MyCarAddCarActivity extends BaseActivity {
         Intent intent = new Intent(MyCarAddCarActivity.this, ModelOneGradeActivity.class);
         // 259 must match the case in onActivityResult.
         startActivityForResult(intent, 259);
-        AppUtils.enterActivity(this);
+        AppUtils.prepareActivity(this);
     }
 
     @Override

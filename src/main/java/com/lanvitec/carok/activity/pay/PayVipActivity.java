@@ -24,8 +24,8 @@ import com.lanvitec.carok.bean.PrepaidPayBean;
 import com.lanvitec.carok.http.HttpResult;
 import com.lanvitec.carok.wxapi.WXPayEntryActivity;
 
-import common.CommonUtils;
-import common.ToastUtil;
+import app.common.AppUtils;
+import app.common.ToastUtil;
 
 import app.widget.LoadingFragment;
 
@@ -251,7 +251,7 @@ public class PayVipActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, Throwable e) {
-                        if (!CommonUtils.isTextEmpty(errorMsg)) {
+                        if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtil.showToastShort(getContext(), errorMsg);
                         }
                     }
@@ -293,7 +293,7 @@ public class PayVipActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, Throwable e) {
-                        if (!CommonUtils.isTextEmpty(errorMsg)) {
+                        if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtil.showToastShort(getContext(), errorMsg);
                         }
                     }
@@ -332,7 +332,7 @@ public class PayVipActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, Throwable e) {
-                        if (!CommonUtils.isTextEmpty(errorMsg)) {
+                        if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtil.showToastShort(getContext(), errorMsg);
                         }
                     }

@@ -27,7 +27,7 @@ import app.common.CallPhoneDialog;
 import app.common.DebounceToast;
 import app.common.InsuranceDialog;
 import app.ui.AlertDialogBuilder;
-import app.util.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

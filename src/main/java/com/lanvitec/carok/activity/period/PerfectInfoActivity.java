@@ -200,7 +200,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("car_id", PerfectInfoActivity.perfectInfo.carid);
                         activity.startActivity(intent);
                         // The plan page is started with the car id from the last submit response.
-                        AppUtils.prepareContext(activity);
+                        AppUtils.prepareActivity(activity);
                         break;
                 }
             }
@@ -779,7 +779,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             case R.id.car_model_tv:        // 选择车型
                 startActivityForResult(new Intent(PerfectInfoActivity.this, ModelOneGradeActivity.class),
                         259);
-                AppUtils.prepareContext(PerfectInfoActivity.this);
+                AppUtils.prepareActivity(PerfectInfoActivity.this);
                 break;
             case R.id.driving_positive_img:  // 上传行驶证正本/身份证正本
             // The image and the separate button share request code 3, so both lead to the same

@@ -19,7 +19,7 @@ import adapters.CommentListAdapter;
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
-import util.ColorUtils;
+import app.compat.ColorUtils;
 import app.widget.LoadingDialog;
 
 import com.lanvitec.carok.R;

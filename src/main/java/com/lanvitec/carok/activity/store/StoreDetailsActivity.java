@@ -158,7 +158,7 @@ public class StoreDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.tvPhone)
     public void clickPhone() {
-        AppUtils.callPhone(getContext(), store.getTelephone());
+        AppUtils.dialPhone(getContext(), store.getTelephone());
 
     }
 
@@ -361,7 +361,7 @@ public class StoreDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.tvService)
     public void clickSVPhone() {
-        AppUtils.callPhone(getContext(), Constants.serviceHotline);
+        AppUtils.dialPhone(getContext(), Constants.serviceHotline);
     }
 
     @OnClick(R.id.imgVIP)

@@ -111,7 +111,7 @@ public class SignUploadActivity extends BaseActivity {
             public void onClick(View view) {
                 CommonDialog.dismissDialog();
                 finish();
-                AppUtils.prepareContext(SignUploadActivity.this);
+                AppUtils.prepareActivity(SignUploadActivity.this);
             }
         });
         CommonDialog.showDialog(this, insuredHintDialog, false);

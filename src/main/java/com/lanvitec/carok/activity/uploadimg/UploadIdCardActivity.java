@@ -258,7 +258,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
             // Shrinks the top hint to an 8dp strip with no margins. Because it is made INVISIBLE
             // below, the strip stays as an 8dp gap.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) upload_idcard_top_hint_tv.getLayoutParams();
-            layoutParams.height = AppUtils.dpToPx(this, 8.0f);
+            layoutParams.height = AppUtils.dp2px(this, 8.0f);
             layoutParams.weight = -1.0f;
             layoutParams.setMargins(0, 0, 0, 0);
             upload_idcard_top_hint_tv.setLayoutParams(layoutParams);

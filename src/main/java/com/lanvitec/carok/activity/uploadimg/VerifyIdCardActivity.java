@@ -252,7 +252,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
             // The cast requires the parent to be a LinearLayout, or it throws ClassCastException.
             // The height becomes 8dp, e.g. 24px at density 3.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) upload_idcard_top_hint_tv.getLayoutParams();
-            params.height = AppUtils.dpToPx(this, 8.0F);
+            params.height = AppUtils.dp2px(this, 8.0F);
             params.weight = -1;
             params.setMargins(0, 0, 0, 0);
             upload_idcard_top_hint_tv.setLayoutParams(params);

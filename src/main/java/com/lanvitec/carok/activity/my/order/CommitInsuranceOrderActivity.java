@@ -137,7 +137,7 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
                             // Requires payTransferBean to be passed in whenever type is not 1.
                             intent.putExtra("order_id", payTransferBean.order_id);
                             startActivity(intent);
-                            AppUtils.prepareContext(CommitInsuranceOrderActivity.this);
+                            AppUtils.prepareActivity(CommitInsuranceOrderActivity.this);
                         }
                     }
                 });
@@ -357,6 +357,6 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
                 return;
         }
         // Only the upload and protocol cases reach this call. Every other case returns earlier.
-        AppUtils.prepareContext(CommitInsuranceOrderActivity.this);
+        AppUtils.prepareActivity(CommitInsuranceOrderActivity.this);
     }
 }

@@ -17,8 +17,8 @@ import com.lanvitec.carok.activity.uploadimg.UploadMilesActivity;
 import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.MyOrdersBean;
 
-import common.CommonUtils;
-import util.ColorUtils;
+import app.common.AppUtils;
+import app.compat.ColorUtils;
 
 /**
  * Shows the review state of eight uploads for one order and opens the upload screen for each. Each
@@ -173,12 +173,12 @@ public class CompleteDataOrderEwActivity extends BaseActivity {
         Intent intent;
         switch (v.getId()) {
             // Back and the complete button share one path. The activity finishes,
-            // CommonUtils.prepareActivity runs after finish(), and no result is set for the
+            // AppUtils.prepareActivity runs after finish(), and no result is set for the
             // caller.
             case R.id.btn_complete_data:
             case R.id.tv_back:
                 finish();
-                CommonUtils.prepareActivity(CompleteDataOrderEwActivity.this);
+                AppUtils.prepareActivity(CompleteDataOrderEwActivity.this);
                 return;
             // Request codes do not follow list order: 321 -> 0, 327 -> 1, 323 -> 2, 320 -> 3, 326
             // -> 4, 324 -> 5, 325 -> 6, 322 -> 7. onActivityResult depends on this mapping, so a
@@ -204,40 +204,40 @@ public class CompleteDataOrderEwActivity extends BaseActivity {
                 // 1 or 2.
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, 320);
-                // CommonUtils.afterDial runs after the upload screen is started, for every upload
+                // AppUtils.afterDial runs after the upload screen is started, for every upload
                 // except the two UploadDrivingActivity ones.
-                CommonUtils.afterDial(CompleteDataOrderEwActivity.this);
+                AppUtils.afterDial(CompleteDataOrderEwActivity.this);
                 break;
             case R.id.tv_upload_card_ne:
                 intent = new Intent(CompleteDataOrderEwActivity.this, UploadIdCardActivity.class);
                 intent.putExtra("orderid", eworderBean.getOrderid());
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, 326);
-                CommonUtils.afterDial(CompleteDataOrderEwActivity.this);
+                AppUtils.afterDial(CompleteDataOrderEwActivity.this);
                 break;
             case R.id.tv_upload_bill:
                 intent = new Intent(CompleteDataOrderEwActivity.this, UploadBillsActivity.class);
                 intent.putExtra("orderid", eworderBean.getOrderid());
                 startActivityForResult(intent, 323);
-                CommonUtils.afterDial(CompleteDataOrderEwActivity.this);
+                AppUtils.afterDial(CompleteDataOrderEwActivity.this);
                 break;
             case R.id.tv_upload_mile:
                 intent = new Intent(CompleteDataOrderEwActivity.this, UploadMilesActivity.class);
                 intent.putExtra("orderid", eworderBean.getOrderid());
                 startActivityForResult(intent, 322);
-                CommonUtils.afterDial(CompleteDataOrderEwActivity.this);
+                AppUtils.afterDial(CompleteDataOrderEwActivity.this);
                 break;
             case R.id.tv_upload_sign:
                 intent = new Intent(CompleteDataOrderEwActivity.this, SignUploadActivity.class);
                 intent.putExtra("orderid", eworderBean.getOrderid());
                 startActivityForResult(intent, 324);
-                CommonUtils.afterDial(CompleteDataOrderEwActivity.this);
+                AppUtils.afterDial(CompleteDataOrderEwActivity.this);
                 break;
             case R.id.tv_upload_car:
                 intent = new Intent(CompleteDataOrderEwActivity.this, UploadCarPicActivity.class);
                 intent.putExtra("orderid", eworderBean.getOrderid());
                 startActivityForResult(intent, 325);
-                CommonUtils.afterDial(CompleteDataOrderEwActivity.this);
+                AppUtils.afterDial(CompleteDataOrderEwActivity.this);
                 break;
         }
     }

@@ -16,9 +16,9 @@ import com.lanvitec.carok.activity.uploadimg.UploadDrivingActivity;
 import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.MyOrdersBean;
 
-import common.CommonUtils;
+import app.common.AppUtils;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 /**
  * Shows the upload status of four documents for one insurance order and opens an upload screen for
@@ -128,7 +128,7 @@ public class CompleteDataOrderInActivity extends BaseActivity {
             case R.id.btn_complete_data:
             case R.id.tv_back:
                 finish();
-                CommonUtils.prepareActivity(this);
+                AppUtils.prepareActivity(this);
                 break;
             //上传行驶证
             case R.id.tv_upload_drive:
@@ -151,7 +151,7 @@ public class CompleteDataOrderInActivity extends BaseActivity {
                 intent.putExtra("orderid", insuranceBean.getCarid());
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, 323);
-                CommonUtils.afterDial(this);
+                AppUtils.afterDial(this);
                 break;
             //上传行驶证(类型2)
             case R.id.tv_upload_drive_ne:
@@ -159,14 +159,14 @@ public class CompleteDataOrderInActivity extends BaseActivity {
                 intent.putExtra("orderid", insuranceBean.getCarid());
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, 327);
-                CommonUtils.afterDial(this);
+                AppUtils.afterDial(this);
                 break;
             //上传车辆查验
             case R.id.tv_upload_verify:
                 intent = new Intent(this, UploadCarVerifyActivity.class);
                 intent.putExtra("orderid", insuranceBean.getCarid());
                 startActivityForResult(intent, 328);
-                CommonUtils.afterDial(this);
+                AppUtils.afterDial(this);
                 break;
         }
     }

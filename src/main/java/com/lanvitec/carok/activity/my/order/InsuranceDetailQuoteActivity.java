@@ -18,7 +18,7 @@ import com.lanvitec.carok.bean.PayTransferBean;
 import com.lanvitec.carok.widget.MyListView;
 import com.lanvitec.carok.widget.MyScrollView;
 
-import common.CommonUtils;
+import app.common.AppUtils;
 import app.common.Constants;
 import app.common.DebounceToast;
 
@@ -119,14 +119,14 @@ public class InsuranceDetailQuoteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                CommonUtils.prepareActivity(InsuranceDetailQuoteActivity.this);
+                AppUtils.prepareActivity(InsuranceDetailQuoteActivity.this);
             }
         });
         // 拨打电话
         insurance_detail_callphone_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.dialPhone(InsuranceDetailQuoteActivity.this, Constants.serviceHotline);
+                AppUtils.dialPhone(InsuranceDetailQuoteActivity.this, Constants.serviceHotline);
             }
         });
         //设置scrollview不能放大缩小
@@ -159,7 +159,7 @@ public class InsuranceDetailQuoteActivity extends BaseActivity {
                 payTransfer.order_id = orderDetail.getOrderid();
                 intent.putExtra("payTransferBean", payTransfer);
                 startActivity(intent);
-                CommonUtils.afterDial(InsuranceDetailQuoteActivity.this);
+                AppUtils.afterDial(InsuranceDetailQuoteActivity.this);
             }
         });
 
@@ -181,8 +181,8 @@ public class InsuranceDetailQuoteActivity extends BaseActivity {
                 dialog.resetState().setMessage("\u786e\u5b9a\u8981\u62e8\u6253\u9633\u5149\u4eba\u6c11\u8f66\u9669\uff1f").setTitle(Constants.serviceHotline).setNegativeButton("\u53d6\u6d88", null).setPositiveButton("\u7acb\u5373\u62e8\u6253", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommonUtils.dialPhone(InsuranceDetailQuoteActivity.this, Constants.serviceHotline);
-                        CommonUtils.afterDial(InsuranceDetailQuoteActivity.this);
+                        AppUtils.dialPhone(InsuranceDetailQuoteActivity.this, Constants.serviceHotline);
+                        AppUtils.afterDial(InsuranceDetailQuoteActivity.this);
                     }
                 }).show();
                 break;
@@ -209,7 +209,7 @@ public class InsuranceDetailQuoteActivity extends BaseActivity {
                     public void onFailure(String errorMsg, Throwable exp) {
                         // On failure a toast appears only when there is a message. Nothing else on
                         // the screen changes.
-                        if (!CommonUtils.isTextEmpty(errorMsg)) {
+                        if (!AppUtils.isTextEmpty(errorMsg)) {
                             DebounceToast.showToastShort(InsuranceDetailQuoteActivity.this, errorMsg);
                         }
                     }
