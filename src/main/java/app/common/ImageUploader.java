@@ -110,7 +110,7 @@ public class ImageUploader {
                 type.equals("idcardback") ||
                 type.equals("headimg")) {
             //会员id
-            orderBody = RequestBody.create(textType, SharedPrefsHelper.getInstance(context, SharedPrefsHelper.PREFS_NAME)
+            orderBody = RequestBody.create(textType, PrefsStore.getInstance(context, PrefsStore.prefsName)
                     .getString("sp_login_id", ""));
         } else {
             orderBody = RequestBody.create(textType, "");

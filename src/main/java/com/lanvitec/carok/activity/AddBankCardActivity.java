@@ -18,7 +18,7 @@ import com.lanvitec.carok.bean.BindCardEnsureBean;
 import com.lanvitec.carok.bean.BindCardVerifiBean;
 
 import app.common.AppUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import java.util.HashMap;
@@ -181,7 +181,7 @@ public class AddBankCardActivity extends BaseActivity {
      * 确认绑定接口
      */
     private void confirmBind() {
-        SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
+        PrefsStore preferencesHelper = PrefsStore.getInstance(AddBankCardActivity.this, PrefsStore.prefsName);
         // user_id is "" when no login id is stored, and the request is still sent.
         String user_id = preferencesHelper.getString("sp_login_id", "");
         ApiClient.getInstance().getCardService()
@@ -236,7 +236,7 @@ public class AddBankCardActivity extends BaseActivity {
         hashMap.put("cardno", bank_card_number_et.getText().toString());
         hashMap.put("username", cardholder_et.getText().toString());
         hashMap.put("phone", phone_number_et.getText().toString());
-        SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
+        PrefsStore preferencesHelper = PrefsStore.getInstance(AddBankCardActivity.this, PrefsStore.prefsName);
         String user_id = preferencesHelper.getString("sp_login_id", "");
         hashMap.put("user_id", user_id);
 
@@ -274,7 +274,7 @@ public class AddBankCardActivity extends BaseActivity {
      * 给银行卡预留手机号发送绑定验证码
      */
     private void checkBankCardAndSendCode() {
-        SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
+        PrefsStore preferencesHelper = PrefsStore.getInstance(AddBankCardActivity.this, PrefsStore.prefsName);
         String user_id = preferencesHelper.getString("sp_login_id", "");
         ApiClient.getInstance().getUserService()
                 .sendBindCode(user_id, bank_card_number_et.getText().toString())

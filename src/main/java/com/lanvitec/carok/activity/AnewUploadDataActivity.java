@@ -17,7 +17,7 @@ import com.lanvitec.carok.bean.OrderInfoDataBean;
 import com.lanvitec.carok.bean.UpdateZiTypeBean;
 
 import app.common.AppUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
      * redraw.
      */
     private void loadOrderList(){
-        ApiClient.getInstance().getApiService().getOrderList(SharedPrefsHelper.getInstance(this,SharedPrefsHelper.PREFS_NAME).getString("sp_login_id",""),"3")
+        ApiClient.getInstance().getApiService().getOrderList(PrefsStore.getInstance(this,PrefsStore.prefsName).getString("sp_login_id",""),"3")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<ArrayList<OrderInfoDataBean>>() {
                     @Override

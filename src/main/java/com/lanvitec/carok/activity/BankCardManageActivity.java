@@ -22,7 +22,7 @@ import com.lanvitec.carok.utils.LogUtil;
 import adapter.BankCardManageAdapter;
 
 import app.common.AppUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import java.util.List;
@@ -141,7 +141,7 @@ public class BankCardManageActivity extends BaseActivity {
      * failure the dialog stays open.
      */
     private void removeCard(){
-        ApiClient.getInstance().getApiService().removeBankCard(SharedPrefsHelper.getInstance(this,SharedPrefsHelper.PREFS_NAME).getString("sp_login_id",""),
+        ApiClient.getInstance().getApiService().removeBankCard(PrefsStore.getInstance(this,PrefsStore.prefsName).getString("sp_login_id",""),
                 cardListBean.cardlist.get(selectedIndex).cardtop,
                 cardListBean.cardlist.get(selectedIndex).cardlast)
                 .compose(RxSchedulers.applySchedulers())

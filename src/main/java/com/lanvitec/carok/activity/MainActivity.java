@@ -73,7 +73,7 @@ import utils.CompanyInfoStore;
 import app.common.DateUtils;
 import app.common.ViewUtils;
 import app.common.ImageLoadHelper;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.StatusBarUtil2;
 import app.common.TabConfig;
 import app.common.ToastUtils;
@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         EventBus.getDefault().register(this);
         // The prepaid prompt is shown only while the flag is unset; the flag is written right
         // after showing, so it appears once.
-        if (!SharedPrefsHelper.getPrefs(context, SharedPrefsHelper.defaultPrefsName)
+        if (!PrefsStore.getInstance(context, PrefsStore.prefsName)
                 .getBoolean("sp_prepaid_show", false)) {
             PrepaidManager.getInstance().showPrepaid(this);
-            SharedPrefsHelper.getPrefs(context, SharedPrefsHelper.defaultPrefsName).putBoolean("sp_prepaid_show", true);
+            PrefsStore.getInstance(context, PrefsStore.prefsName).putBoolean2("sp_prepaid_show", true);
         }
 
         loadCompanyInfo();
@@ -240,10 +240,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                     @Override
                     public void onSuccess(MainActiveBean mainActiveBean) {
                         if (mainActiveBean != null && "1".equals(mainActiveBean.getAction())
-                                && !DateUtils.isSameDay(SharedPrefsHelper.defaultInstance
+                                && !DateUtils.isSameDay(PrefsStore.getInstance(MainActivity.this, PrefsStore.prefsName)
                                 .getLong("main_active_timestamp", 0L))) {
                             showActiveImage(mainActiveBean);
-                            SharedPrefsHelper.defaultInstance.putLong("main_active_timestamp",
+                            PrefsStore.getInstance(MainActivity.this, PrefsStore.prefsName).putLong2("main_active_timestamp",
                                     System.currentTimeMillis());
                         }
                     }
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                         // sharedLocation and the fragments get it with 市 removed. For example,
                         // "上海市" becomes "上海".
                         String formattedCity = LocationFormatter.formatLocation(city, district);
-                        SharedPrefsHelper.getPrefs(MainActivity.this, "carok_loc").putString("city", formattedCity);
+                        PrefsStore.getInstance(MainActivity.this, "carok_loc").putString2("city", formattedCity);
                         queryWeather(city);
                         if (city.contains("市")) {
                             city = city.replace("市", "");

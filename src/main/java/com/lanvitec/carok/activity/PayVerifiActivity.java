@@ -22,7 +22,7 @@ import com.lanvitec.carok.bean.PayVerifiEnsureBean;
 
 import app.common.AppUtils;
 import app.common.DateUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class PayVerifiActivity extends BaseActivity {
         });
 
         Spanned userPhone = Html.fromHtml(getResources().getString(R.string.verifi_number_send_str) + "<font color=#333333>" +
-                SharedPrefsHelper.getInstance(PayVerifiActivity.this, SharedPrefsHelper.SP_NAME).getStringPreference("sp_phone","") +
+                PrefsStore.getInstance(PayVerifiActivity.this, PrefsStore.prefsName).getString("sp_phone","") +
                 "</font>");
         verifi_phone_tv.setText(userPhone);
 
@@ -153,7 +153,7 @@ public class PayVerifiActivity extends BaseActivity {
         map.put("order_id", transferBean.order_id);
         map.put("amount", transferBean.firstpay);
         map.put("productname", "车险");
-        map.put("user_id", SharedPrefsHelper.getInstance(PayVerifiActivity.this, SharedPrefsHelper.SP_NAME).getStringPreference("sp_login_id",""));
+        map.put("user_id", PrefsStore.getInstance(PayVerifiActivity.this, PrefsStore.prefsName).getString("sp_login_id",""));
         map.put("cardtop", transferBean.cardtop);
         map.put("cardlast", transferBean.cardlast);
         map.put("div_price", transferBean.div_price);
@@ -273,7 +273,7 @@ public class PayVerifiActivity extends BaseActivity {
     public void submitVerifiCode() {
         String verificationCode = verifi_et.getText().toString();
         ApiClient.getInstance().getApi()
-                .payVerifiEnsure(SharedPrefsHelper.getInstance(PayVerifiActivity.this, SharedPrefsHelper.SP_NAME).getStringPreference("sp_login_id",""), verificationCode)
+                .payVerifiEnsure(PrefsStore.getInstance(PayVerifiActivity.this, PrefsStore.prefsName).getString("sp_login_id",""), verificationCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<PayVerifiEnsureBean>() {
             @Override

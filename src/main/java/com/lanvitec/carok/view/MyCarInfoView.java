@@ -24,7 +24,7 @@ import com.lanvitec.carok.http.HttpObserver;
 import com.lanvitec.carok.http.RxSchedulers;
 import com.lanvitec.carok.i.CarInfoListener;
 import com.lanvitec.carok.utils.ImageUtils;
-import com.lanvitec.carok.utils.SpUtils;
+import app.common.PrefsStore;
 import app.common.AppUtils;
 import app.common.ToastUtils;
 
@@ -95,7 +95,7 @@ public class MyCarInfoView extends ConstraintLayout {
 
     private void openParkingPage(Context context) {
         // Empty string when no login id is stored. The request is still sent with it.
-        String loginId = SpUtils.getInstance(context, SpUtils.NAME).getString("sp_login_id", "");
+        String loginId = PrefsStore.getInstance(context, PrefsStore.prefsName).getString("sp_login_id", "");
         ApiManager.getInstance().getHomeService().getParkUrl(loginId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new HttpObserver<ParkBean>() {
@@ -190,7 +190,7 @@ public class MyCarInfoView extends ConstraintLayout {
      * current car. A null or empty list switches the card to the add-car state.
      */
     public void getCars() {
-        SpUtils spUtils = SpUtils.getInstance(getContext(), SpUtils.NAME);
+        PrefsStore spUtils = PrefsStore.getInstance(getContext(), PrefsStore.prefsName);
         ApiManager.getInstance().getCarService().getMyCars(
                 spUtils.getString("sp_login_id", "")
         ).compose(RxSchedulers.applySchedulers())

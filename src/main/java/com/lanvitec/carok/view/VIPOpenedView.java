@@ -18,7 +18,7 @@ import com.lanvitec.carok.bean.VIPOpenedRightBean;
 import com.lanvitec.carok.g.VipDetailView;
 import com.lanvitec.carok.utils.AppConstants;
 import com.lanvitec.carok.utils.ImageUtils;
-import com.lanvitec.carok.utils.SpUtils;
+import app.common.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class VIPOpenedView extends ConstraintLayout {
     }
 
     public void loadUserInfo() {
-        SpUtils spUtils = SpUtils.getInstance(context, SpUtils.NAME);
+        PrefsStore spUtils = PrefsStore.getInstance(context, PrefsStore.prefsName);
 
         String dateLimit = spUtils.getString("sp_vip_date_limit","");
         nameView.setText(spUtils.getString("sp_nickname",""));

@@ -18,6 +18,7 @@ import com.lanvitec.carok.bean.PayOrderBean;
 import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import widget.LicensePlatePicker;
@@ -78,7 +79,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         orderMap = (HashMap) intent.getSerializableExtra("map_order");
         payMap=(HashMap) intent.getSerializableExtra("map_pay");
-        userId= SpUtil.get("sp_login_id","");
+        userId= PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id","");
 
         // A TransformationMethod only changes how the text is displayed. getText still returns
         // what was typed, and that raw text is what gets submitted.
@@ -279,7 +280,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
 
     private void submitBaseInfo(final String orderid) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userid", SpUtil.get("sp_login_id",""));
+        map.put("userid", PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id",""));
         map.put("orderid", orderid);
         map.put("engineno",et_engine_num.getText().toString());
         // The plate is the prefix from license_tv followed by the typed number with no separator,

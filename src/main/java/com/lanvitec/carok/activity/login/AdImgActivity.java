@@ -23,7 +23,7 @@ import com.lanvitec.carok.bean.AdBean;
 import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.ImageDiskCache;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.StatusBarUtil2;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class AdImgActivity extends BaseActivity {
     @BindView(R.id.img_ad)
     ImageView img_ad;
 
-    SharedPrefsHelper prefs;
+    PrefsStore prefs;
     ImageDiskCache bitmapCache;
     CountDownTimer countDownTimer;
     @Override
@@ -53,7 +53,7 @@ public class AdImgActivity extends BaseActivity {
     protected void initView() {
         bitmapCache = ImageDiskCache.getInstance(this);
 
-        prefs = SharedPrefsHelper.getPrefs(this, "ad_img");
+        prefs = PrefsStore.getInstance(this, "ad_img");
         setupAdView();
     }
 
@@ -72,8 +72,8 @@ public class AdImgActivity extends BaseActivity {
 
             @Override
             public void onSuccess(AdBean adBean) {
-                prefs.putString("img_url", ApiConfig.baseUrl + adBean.ad_image);
-                prefs.putString("img_color", "#" + adBean.ad_color);
+                prefs.putString2("img_url", ApiConfig.baseUrl + adBean.ad_image);
+                prefs.putString2("img_color", "#" + adBean.ad_color);
                 if (!adBean.ad_image.equals("")) {
                     new ImageDownloadTask().execute(ApiConfig.baseUrl + adBean.ad_image);
                 }

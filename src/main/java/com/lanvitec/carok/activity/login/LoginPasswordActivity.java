@@ -18,7 +18,7 @@ import com.lanvitec.carok.bean.GetUserInfoBean;
 import com.lanvitec.carok.bean.LoginBean;
 
 import app.common.AppUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UserInfoLoader;
 
@@ -59,7 +59,7 @@ public class LoginPasswordActivity extends BaseActivity {
     userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
       @Override
       public void onUserInfoLoaded(GetUserInfoBean resp) {
-        sharedPrefs.putString("sp_image", resp.image);
+        sharedPrefs.putString2("sp_image", resp.image);
         // 登录成功，跳转到首页
         Intent intent = new Intent(LoginPasswordActivity.this, MainActivity.class);
         startActivity(intent);
@@ -107,16 +107,16 @@ public class LoginPasswordActivity extends BaseActivity {
 
           @Override public void onSuccess(LoginBean resp) {
             // 处理响应的逻辑
-            SharedPrefsHelper s =
-                SharedPrefsHelper.getInstance(LoginPasswordActivity.this, SharedPrefsHelper.SP_NAME);
-            s.putBoolean("sp_login_status", true);
+            PrefsStore s =
+                PrefsStore.getInstance(LoginPasswordActivity.this, PrefsStore.prefsName);
+            s.putBoolean2("sp_login_status", true);
 
-            s.putString("sp_login_id", resp.userid + "");
-            s.putString("sp_nickname", resp.nickname);
-            s.putString("sp_phone", resp.phone);
-            s.putString("sp_verify_status", resp.auth_state);
-            s.putInt("sp_level", resp.level);
-            s.putString("sp_code", resp.code);
+            s.putString2("sp_login_id", resp.userid + "");
+            s.putString2("sp_nickname", resp.nickname);
+            s.putString2("sp_phone", resp.phone);
+            s.putString2("sp_verify_status", resp.auth_state);
+            s.putInt2("sp_level", resp.level);
+            s.putString2("sp_code", resp.code);
 
             userInfoLoader.fetchUserInfo();
           }

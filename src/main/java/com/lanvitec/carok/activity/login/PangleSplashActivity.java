@@ -9,7 +9,7 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.base.BaseActivity;
 
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.StatusBarUtil2;
 
 import guard.ResumeGuard;
@@ -54,7 +54,7 @@ public class PangleSplashActivity extends BaseActivity {
 
   private void goToNextPage() {
 
-    SharedPrefsHelper s = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.SP_NAME);
+    PrefsStore s = PrefsStore.getInstance(this, PrefsStore.prefsName);
 
     Intent intent;
 

@@ -95,8 +95,8 @@ public class NickNameChangeActivity extends BaseActivity {
         }else {
             // userid and phone come from prefs, and either is sent as an empty string if missing.
             Map<String,String> maps = new HashMap<>();
-            maps.put("userid",    PrefsStore.getInstance(this, PrefsStore.FILE_NAME).getString("sp_login_id",""));
-            maps.put("phone",     PrefsStore.getInstance(this, PrefsStore.FILE_NAME).getString("sp_phone",""));
+            maps.put("userid",    PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id",""));
+            maps.put("phone",     PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_phone",""));
             maps.put("nickname",  nickname_tv.getText().toString());
             RetrofitManager.getInstance().getWebApi()
                     .updateNickname(maps)
@@ -119,7 +119,7 @@ public class NickNameChangeActivity extends BaseActivity {
                         public void onSuccess(DataNullBean dataNullBean) {
                             // Stores the field's text at the time of success, not at the time of
                             // sending.
-                            PrefsStore.getInstance(NickNameChangeActivity.this, PrefsStore.FILE_NAME)
+                            PrefsStore.getInstance(NickNameChangeActivity.this, PrefsStore.prefsName)
                                     .putString2("sp_nickname", nickname_tv.getText().toString());
                             // RESULT_OK tells the caller the name changed. Back closes without
                             // setting a result.

@@ -28,7 +28,7 @@ import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import app.common.ImageLoadHelper;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UploadDialogView;
 import app.common.UserInfoLoader;
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     @BindView(R.id.toolBar)
     Toolbar toolBar;
 
-    SharedPrefsHelper prefs;
+    PrefsStore prefs;
     private UserInfoLoader userInfoPresenter;
     private UploadDialogView avatarPresenter;
     //使用开源库TakePhoto
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     protected void initView() {
 
         loadingDialog = new LoadingDialog(this).build();
-        prefs = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
+        prefs = PrefsStore.getInstance(this, PrefsStore.prefsName);
         // sp_verify_status is a string code, and a missing value reads as "0". Codes "0" to "3"
         // each get their own label; any other value leaves the layout's text unchanged.
         if (prefs.getString("sp_verify_status", "0").equals("0")) {
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                     public void onNext(DataNullBean dataNullBean) {
                         // Order: wipe prefs, close MainActivity and this screen, then post
                         // LogoutEvent and open login.
-                        prefs.clear();
+                        prefs.clearLoginInfo();
                         ActivityStackManager.getInstance().finishActivity(MainActivity.class);
                         finish();
                         EventBus.getDefault().post(new LogoutEvent());
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         userInfoPresenter.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean userInfo) {
-                prefs.putString("sp_image", userInfo.image);
+                prefs.putString2("sp_image", userInfo.image);
                 ImageLoadHelper.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
             }
         });
@@ -426,7 +426,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
 
         MediaType textType = MediaType.parse("text/plain");
         Map<String, RequestBody> ds = new HashMap<>();
-        ds.put("userid", RequestBody.create(textType, SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME).getString("sp_login_id", "")));
+        ds.put("userid", RequestBody.create(textType, PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", "")));
         //发送文件
         File file = new File(imagePath);
         RequestBody requestBody = buildImageBody(file);

@@ -21,7 +21,7 @@ import com.lanvitec.carok.bean.PayOrderBean;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import common.DateSelectDialog;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import widget.LicensePlatePicker;
@@ -153,7 +153,7 @@ public class MyCarAddCarActivity extends BaseActivity {
      */
     private void submitAddCar() {
         // Empty when no login id is stored.
-        String userId = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.FILE_NAME)
+        String userId = PrefsStore.getInstance(this, PrefsStore.prefsName)
                 .getString("sp_login_id", "");
         Map<String, String> map = new HashMap<>();
 

@@ -34,6 +34,7 @@ import app.common.CommonDialog;
 import app.common.DatePicker;
 import app.common.ImageLoadHelper;
 import app.common.PhoneDialer;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import app.text.PlateTransformationMethod;
@@ -220,7 +221,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             map.put("guide_price", carTransferBean.carPrice);
         }
         // The user id is read from stored preferences and is sent empty if none is stored.
-        map.put("userid", BaseApplication.getStringPreference("sp_login_id", ""));
+        map.put("userid", PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", ""));
         map.put("province", provinceName);
         map.put("city", cityName);
         map.put("area", areaName);

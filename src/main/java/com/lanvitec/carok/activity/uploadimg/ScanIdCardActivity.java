@@ -26,7 +26,7 @@ import app.common.CallbackHolder;
 import app.common.CommonDialog;
 import app.common.ImageLoadHelper;
 import app.common.ImageUploader;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UploadDialogView;
 import app.common.UserInfoLoader;
@@ -189,11 +189,11 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         userInfoHelper.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean user) {
-                SharedPrefsHelper sharedPrefs = SharedPrefsHelper.getInstance(ScanIdCardActivity.this, SharedPrefsHelper.PREFS_NAME);
-                sharedPrefs.putString("sp_username", idcard_name_et.getText().toString());
-                sharedPrefs.putString("sp_idcardno", idcard_number_et.getText().toString());
-                sharedPrefs.putString("sp_img_front", user.img_front);
-                sharedPrefs.putString("sp_img_back", user.img_back);
+                PrefsStore sharedPrefs = PrefsStore.getInstance(ScanIdCardActivity.this, PrefsStore.prefsName);
+                sharedPrefs.putString2("sp_username", idcard_name_et.getText().toString());
+                sharedPrefs.putString2("sp_idcardno", idcard_number_et.getText().toString());
+                sharedPrefs.putString2("sp_img_front", user.img_front);
+                sharedPrefs.putString2("sp_img_back", user.img_back);
                 handler.sendEmptyMessage(280);
             }
         });
@@ -208,7 +208,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        SharedPrefsHelper sharedPrefs = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
+        PrefsStore sharedPrefs = PrefsStore.getInstance(this, PrefsStore.prefsName);
         // Needs both stored image names to be non-empty. The form is then shown read-only with the
         // saved images and text. INVISIBLE hides the submit button but keeps its space in the
         // layout.

@@ -24,7 +24,7 @@ import app.common.CallbackHolder;
 import app.common.CommonDialog;
 import app.common.ImageLoadHelper;
 import app.common.ImageUploader;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UserInfoLoader;
 
@@ -218,11 +218,11 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean data) {
-                SharedPrefsHelper spInstance = SharedPrefsHelper.getInstance(UploadIdCardActivity.this, SharedPrefsHelper.SP_NAME);
-                spInstance.putString("sp_username", idcard_name_et.getText().toString());
-                spInstance.putString("sp_idcardno", idcard_number_et.getText().toString());
-                spInstance.putString("sp_img_front", data.img_front);
-                spInstance.putString("sp_img_back", data.img_back);
+                PrefsStore spInstance = PrefsStore.getInstance(UploadIdCardActivity.this, PrefsStore.prefsName);
+                spInstance.putString2("sp_username", idcard_name_et.getText().toString());
+                spInstance.putString2("sp_idcardno", idcard_number_et.getText().toString());
+                spInstance.putString2("sp_img_front", data.img_front);
+                spInstance.putString2("sp_img_back", data.img_back);
 
                 handler.sendEmptyMessage(280);
             }
@@ -235,7 +235,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected void showSavedInfo() {
-        SharedPrefsHelper spInstance = SharedPrefsHelper.getInstance(UploadIdCardActivity.this, SharedPrefsHelper.SP_NAME);
+        PrefsStore spInstance = PrefsStore.getInstance(UploadIdCardActivity.this, PrefsStore.prefsName);
         if (!AppUtils.isTextEmpty(spInstance.getString("sp_img_front", "")) &&
                 !AppUtils.isTextEmpty(spInstance.getString("sp_img_back", ""))) {
             // INVISIBLE rather than GONE, so the button keeps its space in the layout.

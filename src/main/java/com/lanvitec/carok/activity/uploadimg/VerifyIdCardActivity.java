@@ -24,7 +24,7 @@ import app.common.ImageLoadHelper;
 import app.common.ImageUploader;
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UploadDialogView;
 import app.common.UserInfoLoader;
@@ -168,12 +168,12 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
             public void onUserInfoLoaded(GetUserInfoBean value) {
                 // showVerifiedState reads these keys. The name and number come from the input
                 // fields, and the image names come from the server result.
-                SharedPrefsHelper sp = SharedPrefsHelper.getInstance(
-                        VerifyIdCardActivity.this, SharedPrefsHelper.PREFS_NAME);
-                sp.putString("sp_username", idcard_name_et.getText().toString());
-                sp.putString("sp_idcardno", idcard_number_et.getText().toString());
-                sp.putString("sp_img_front", value.img_front);
-                sp.putString("sp_img_back", value.img_back);
+                PrefsStore sp = PrefsStore.getInstance(
+                        VerifyIdCardActivity.this, PrefsStore.prefsName);
+                sp.putString2("sp_username", idcard_name_et.getText().toString());
+                sp.putString2("sp_idcardno", idcard_number_et.getText().toString());
+                sp.putString2("sp_img_front", value.img_front);
+                sp.putString2("sp_img_back", value.img_back);
                 // 280 closes the page with RESULT_OK.
                 handler.sendEmptyMessage(280);
             }
@@ -218,7 +218,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     protected void showVerifiedState() {
         // Both the front and the back image names must be stored. With only one of them, the
         // editable form stays.
-        SharedPrefsHelper sp = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
+        PrefsStore sp = PrefsStore.getInstance(this, PrefsStore.prefsName);
         String imgFront = sp.getString("sp_img_front", "");
         String imgBack = sp.getString("sp_img_back", "");
         boolean hasAuthImages = !AppUtils.isTextEmpty(imgFront) && !AppUtils.isTextEmpty(imgBack);
@@ -315,7 +315,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     public void uploadFrontImage() {
         // Sent as a text/plain part. It is an empty string if no login id is stored.
         RequestBody userId_part = RequestBody.create(MediaType.parse("text/plain"),
-                SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME).getString("sp_login_id", ""));
+                PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", ""));
         Map<String, RequestBody> param_map = new HashMap<>();
         param_map.put("userid", userId_part);
         File file = new File(frontImagePath);
@@ -356,7 +356,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
      */
     public void uploadBackImage() {
         RequestBody userId_part = RequestBody.create(MediaType.parse("text/plain"),
-                SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME).getString("sp_login_id", ""));
+                PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", ""));
         Map<String, RequestBody> param_map = new HashMap<>();
         param_map.put("userid", userId_part);
         File file = new File(backImagePath);
@@ -432,7 +432,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
      */
     public void submitVerify() {
         Map<String, String> params = new HashMap<>();
-        params.put("userid", SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME)
+        params.put("userid", PrefsStore.getInstance(this, PrefsStore.prefsName)
                 .getString("sp_login_id", ""));
         params.put("name", idcard_name_et.getText().toString());
         params.put("idcard", idcard_number_et.getText().toString());

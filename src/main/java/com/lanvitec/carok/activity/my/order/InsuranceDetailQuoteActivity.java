@@ -21,6 +21,7 @@ import com.lanvitec.carok.widget.MyScrollView;
 import app.common.AppUtils;
 import app.common.Constants;
 import app.common.DebounceToast;
+import app.common.PrefsStore;
 
 import app.ui.AlertDialogBuilder;
 
@@ -195,7 +196,7 @@ public class InsuranceDetailQuoteActivity extends BaseActivity {
      */
     private void loadOrderDetail() {
         // When no login id is stored, an empty id is still sent.
-        String userId = SharedPrefs.getString("sp_login_id", "");
+        String userId = PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", "");
         // 获取我的保单详情数据
         RetrofitManager.getInstance().getWebApi().getMyOrderDetail(userId, planId)
                 .compose(SchedulerTransformer.applySchedulers())
