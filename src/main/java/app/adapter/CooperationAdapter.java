@@ -20,7 +20,7 @@ public class CooperationAdapter extends BaseItemAdapter<CooperationNetWorkBean.C
     @Override
     protected void convert(BaseItemHolder holder, CooperationNetWorkBean.CnlistBean itemData) {
 
-        ImageLoader2.loadLogoImage(context, AppConfig.baseUrl + itemData.getLogo(),
+        ImageLoader2.loadImage(context, AppConfig.baseUrl + itemData.getLogo(),
                 (ImageView) holder.getView(R.id.iv_events));
 
         TextView tvc = (TextView) holder.getView(R.id.tv_address);

@@ -18,7 +18,7 @@ public class ExtendWarrantyRecordAdapter extends BaseItemAdapter<ExtendWarrantyR
     protected void convert(BaseItemHolder holder, ExtendWarrantyRecordBean itemData) {
         // brand_logo is used as given, without the AppConfig.baseUrl prefix the other adapters
         // add.
-        ImageLoader2.loadImageFit(context, itemData.brand_logo, (ImageView) holder.getView(R.id.iv_events));
+        ImageLoader2.loadImage(context, itemData.brand_logo, (ImageView) holder.getView(R.id.iv_events));
         TextView tvCs = (TextView) holder.getView(R.id.tv_events_subtitle);
         // The subtitle is the train name and the model name, separated by one space.
         tvCs.setText(itemData.getCar_train_name() + " " + itemData.getCar_model_name());

@@ -21,7 +21,7 @@ public class MyOrdersInsuranceAdapter extends q4.d_2<MyOrdersBean.InsuranceBean>
         ImageView iv_events = (ImageView) helper.d(R.id.iv_events);
         // The image URL is baseUrl plus img_origin. Carinfo must be non-null here and for the
         // title and plate below.
-        ImageLoader2.displayImage(w, AppConfig.baseUrl + bean.getCarinfo().getImg_origin(), iv_events);
+        ImageLoader2.loadImage(w, AppConfig.baseUrl + bean.getCarinfo().getImg_origin(), iv_events);
 
         TextView tv_des = (TextView) helper.d(R.id.tv_des);
         // The text is chosen by the bean's order_status first, then by orderinfo's own

@@ -49,7 +49,7 @@ public class NearbyStoresAdapter extends o3.a_2<StoresBean, o3.b_2> {
         // OR-ing keeps the existing paint flags and adds strike-through. Repeating it on a
         // recycled row changes nothing.
         tvMP.setPaintFlags(tvMP.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        ImageLoader2.showImage(helper.itemView.getContext(), item.getLogoImgPath(), (ImageView) helper.d(R.id.img));
+        ImageLoader2.loadImage(helper.itemView.getContext(), item.getLogoImgPath(), (ImageView) helper.d(R.id.img));
         //团购信息
         if (item.getGoods() != null && item.getGoods().size() > 0) {
             helper.k(R.id.tvCouponName, item.getGoods().get(0).getTitle());

@@ -44,8 +44,8 @@ public class ImageLoader2 {
     /**
      * 加载列表图
      */
-    public static void loadListImageBasic(Context context, String url, ImageView imageView) {
-        // Same body as loadListImagePlain; a change to one does not reach the other.
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        // Same body as load; a change to one does not reach the other.
         if (context == null) return;
         z2.g_2 options = new z2.g_2()
                 .V(R.mipmap.img_default_list);
@@ -55,7 +55,7 @@ public class ImageLoader2 {
     /**
      * 加载列表图
      */
-    public static void loadListImagePlain(Context context, String url, ImageView imageView) {
+    public static void load(Context context, String url, ImageView imageView) {
         if (context == null) return;
         z2.g_2 options = new z2.g_2()
                 .V(R.mipmap.img_default_list);
@@ -75,7 +75,7 @@ public class ImageLoader2 {
     /**
      * 加载列表封面图
      */
-    public static void loadListImageCenterCrop(Context context, String url, ImageView imageView) {
+    public static void loadRoundImage(Context context, String url, ImageView imageView) {
         if (context == null) return;
         z2.g_2 options = new z2.g_2()
                 .e()
@@ -87,7 +87,7 @@ public class ImageLoader2 {
     /**
      * 加载列表图
      */
-    public static void loadListImageWithPlaceholder(Context context, String url, ImageView imageView) {
+    public static void loadListImageWithDefault(Context context, String url, ImageView imageView) {
         if (context == null) return;
         z2.g_2 options = new z2.g_2()
                 .l(R.mipmap.img_default_list);
@@ -97,7 +97,7 @@ public class ImageLoader2 {
     /**
      * 检查Activity状态后加载列表图
      */
-    public static void loadListImageIfAlive(Context context, String url, ImageView imageView) {
+    public static void display(Context context, String url, ImageView imageView) {
         // Context must be a BaseActivity here, because the cast throws ClassCastException for any
         // other Context. A finishing activity gets no load.
         if (context != null && !((BaseActivity) context).isFinishing()) {
@@ -111,7 +111,7 @@ public class ImageLoader2 {
     /**
      * 加载列表图，依次应用两个变换
      */
-    public static void loadListImageWithTransforms(Context context, String url, ImageView imageView) {
+    public static void loadTransformedImage(Context context, String url, ImageView imageView) {
         // Callers must pass a non-null context, because this method does not check it.
         z2.g_2 options = new z2.g_2()
                 .V(R.mipmap.img_default_list)

@@ -13,7 +13,7 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
 import com.lanvitec.carok.bean.AdverBean;
 
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 
 import app.network.ApiClient;
 import app.network.ApiObserver;
@@ -67,7 +67,7 @@ public class AdView extends ConstraintLayout {
                         // the image and the click handling unchanged.
                         if (list != null && list.size() > 0) {
 
-                            ImageLoadHelper.loadTransformedImage(getContext(),list.get(0).getImg(),adImage);
+                            ImageLoader2.loadTransformedImage(getContext(),list.get(0).getImg(),adImage);
                             //设置点击事件
                             adImage.setOnClickListener(new View.OnClickListener() {
                                 @Override

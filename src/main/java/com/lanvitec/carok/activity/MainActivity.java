@@ -72,7 +72,7 @@ import app.common.CommonDialog;
 import utils.CompanyInfoStore;
 import app.common.DateUtils;
 import app.common.ViewUtils;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.PrefsStore;
 import app.common.StatusBarUtil2;
 import app.common.TabConfig;
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         int w = (AppUtils.getScreenWidth2(this) - width - width);
         int h = (int) (w * Float.parseFloat(mainActiveBean.getScale()));
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
-        ImageLoadHelper.loadListImageWithDefault(this,
+        ImageLoader2.loadListImageWithDefault(this,
                 ApiConfig.imageBaseUrl + mainActiveBean.getImage(),
                 imageView);
         imageView.setOnClickListener((v) -> {

@@ -256,7 +256,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
         // is fetched.
         if (CarManager.getCurrentCar() != null) {
             tvAddCar.setText(CarManager.getCurrentCar().getBrand_name());
-            ImageLoader2.displayImage(getContext(), CarManager.getCurrentCar().getImage(), imgCar);
+            ImageLoader2.loadImage(getContext(), CarManager.getCurrentCar().getImage(), imgCar);
         } else {
             loadCarInfo();
         }
@@ -808,7 +808,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
                         if (myCars != null && myCars.size() > 0) {
                             CarManager.setCurrentCar(myCars.get(0));
                             tvAddCar.setText(myCars.get(0).getBrand_name());
-                            ImageLoader2.displayImage(getContext(), myCars.get(0).getImage(), imgCar);
+                            ImageLoader2.loadImage(getContext(), myCars.get(0).getImage(), imgCar);
                         } else {
                             tvAddCar.setText("添加爱车");
                             imgCar.setImageResource(R.mipmap.coic_m_add_car);

@@ -23,7 +23,7 @@ import com.lanvitec.carok.http.ApiManager;
 import com.lanvitec.carok.http.HttpObserver;
 import com.lanvitec.carok.http.RxSchedulers;
 import com.lanvitec.carok.i.CarInfoListener;
-import com.lanvitec.carok.utils.ImageUtils;
+import app.common.ImageLoader2;
 import app.common.PrefsStore;
 import app.common.AppUtils;
 import app.common.ToastUtils;
@@ -174,7 +174,7 @@ public class MyCarInfoView extends ConstraintLayout {
     private void setData(MyCarBean data) {
         carNameView.setText(data.getBrand_name());
         carTypeView.setText(data.getModel_name());
-        ImageUtils.loadImage(getContext(), data.getImage(), logoView);
+        ImageLoader2.loadImage(getContext(), data.getImage(), logoView);
     }
 
     private void setVisible(boolean isVisible) {

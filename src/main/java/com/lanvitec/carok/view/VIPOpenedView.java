@@ -17,7 +17,7 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.VIPOpenedRightBean;
 import com.lanvitec.carok.g.VipDetailView;
 import com.lanvitec.carok.utils.AppConstants;
-import com.lanvitec.carok.utils.ImageUtils;
+import app.common.ImageLoader2;
 import app.common.PrefsStore;
 
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public class VIPOpenedView extends ConstraintLayout {
 
         // Full URLs are used as they are. Anything else is treated as a path under IMAGE_BASE_URL.
         if (spUtils.getString("sp_image","").startsWith("http")){
-            ImageUtils.loadAvatar(context,spUtils.getString("sp_image",""),avatarView);
+            ImageLoader2.loadAvatar(context,spUtils.getString("sp_image",""),avatarView);
         }else {
-            ImageUtils.loadAvatar(context, AppConstants.IMAGE_BASE_URL+spUtils.getString("sp_image",""),avatarView);
+            ImageLoader2.loadAvatar(context, AppConstants.IMAGE_BASE_URL+spUtils.getString("sp_image",""),avatarView);
         }
     }
 

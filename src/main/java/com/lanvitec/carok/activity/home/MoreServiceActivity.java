@@ -133,7 +133,7 @@ public class MoreServiceActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull ServiceViewHolder serviceViewHolder, int i) {
             MoreServiceBean.ServersBean bean = servers.get(i);
             serviceViewHolder.name.setText(bean.getName());
-            ImageLoader2.loadIcon(MoreServiceActivity.this, bean.getImage(), serviceViewHolder.icon);
+            ImageLoader2.loadImage(MoreServiceActivity.this, bean.getImage(), serviceViewHolder.icon);
             // The listener is replaced on every bind, so a recycled row opens the service of its
             // current item.
             serviceViewHolder.itemView.setOnClickListener((v)->{

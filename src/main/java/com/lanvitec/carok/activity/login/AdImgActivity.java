@@ -22,7 +22,7 @@ import com.lanvitec.carok.bean.AdBean;
 
 import app.common.ApiConfig;
 import app.common.AppUtils;
-import app.common.ImageDiskCache;
+import app.common.BitmapCache;
 import app.common.PrefsStore;
 import app.common.StatusBarUtil2;
 
@@ -41,7 +41,7 @@ public class AdImgActivity extends BaseActivity {
     ImageView img_ad;
 
     PrefsStore prefs;
-    ImageDiskCache bitmapCache;
+    BitmapCache bitmapCache;
     CountDownTimer countDownTimer;
     @Override
     protected int getLayoutId() {
@@ -51,7 +51,7 @@ public class AdImgActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        bitmapCache = ImageDiskCache.getInstance(this);
+        bitmapCache = BitmapCache.getInstance(this);
 
         prefs = PrefsStore.getInstance(this, "ad_img");
         setupAdView();
@@ -87,7 +87,7 @@ public class AdImgActivity extends BaseActivity {
             try {
                 URL url = new URL(strings[0]);
                 Bitmap btp = BitmapFactory.decodeStream(url.openStream());
-                ImageDiskCache.getInstance(BaseApplication.getContext()).putBitmap(strings[0], btp);
+                BitmapCache.getInstance(BaseApplication.getContext()).putBitmap(strings[0], btp);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -27,7 +27,7 @@ import com.lanvitec.carok.widget.CircleImageView;
 import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UploadDialogView;
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         // A stored image that starts with "http" is used as it is. Anything else is treated as a
         // relative path and prefixed with IMAGE_BASE_URL, so an empty value gives the bare base
         // URL.
-        ImageLoadHelper.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
+        ImageLoader2.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
             @Override
             public void onUserInfoLoaded(GetUserInfoBean userInfo) {
                 prefs.putString2("sp_image", userInfo.image);
-                ImageLoadHelper.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
+                ImageLoader2.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
             }
         });
 
@@ -305,7 +305,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         if (resultCode == 17) {
             imagePath = IDCardCamera.getImagePath(data);
             CommonDialog.dismissDialog();
-            ImageLoadHelper.loadAvatar(SettingActivity.this, imagePath, setting_avatar_img);
+            ImageLoader2.loadAvatar(SettingActivity.this, imagePath, setting_avatar_img);
             uploadHeadImage();
 
         }
@@ -413,7 +413,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         // here.
         String key = AppUtils.getFileName(path);
         if (key.equals("header_photo")) {
-            ImageLoadHelper.loadAvatar(this, path, setting_avatar_img);
+            ImageLoader2.loadAvatar(this, path, setting_avatar_img);
             imagePath = path;
         }
     }

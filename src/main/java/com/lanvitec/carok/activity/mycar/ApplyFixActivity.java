@@ -20,7 +20,7 @@ import com.lanvitec.carok.utils.TakePhotoUtil;
 
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.RepairImageUploader;
 import app.common.ToastUtils;
 
@@ -275,11 +275,11 @@ public class ApplyFixActivity extends BaseActivity implements TakePhoto.TakeResu
         CommonDialog.dismissDialog();
         // The slot is chosen by the cropped file's name. Any other name changes no slot.
         if (AppUtils.getFileName(path).equals("car_err_photo")) {
-            ImageLoadHelper.loadListImage(this, path, upload_err_pic);
+            ImageLoader2.loadListImage(this, path, upload_err_pic);
             upload_err_pic_del.setVisibility(View.VISIBLE);
             errPicPath = path;
         } else if (AppUtils.getFileName(path).equals("car_err2_photo")) {
-            ImageLoadHelper.loadListImage(this, path, upload_err2);
+            ImageLoader2.loadListImage(this, path, upload_err2);
             upload_err2_del.setVisibility(View.VISIBLE);
             errPic2Path = path;
         }
@@ -324,12 +324,12 @@ public class ApplyFixActivity extends BaseActivity implements TakePhoto.TakeResu
             CommonDialog.dismissDialog();
             if (requestCode == 12) {
                 upload_err_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoadHelper.loadListImage(ApplyFixActivity.this, IDCardCamera.getImagePath(data), upload_err_pic);
+                ImageLoader2.loadListImage(ApplyFixActivity.this, IDCardCamera.getImagePath(data), upload_err_pic);
                 upload_err_pic_del.setVisibility(View.VISIBLE);
                 errPicPath = IDCardCamera.getImagePath(data);
             } else {
                 upload_err2.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoadHelper.loadListImage(ApplyFixActivity.this, IDCardCamera.getImagePath(data), upload_err2);
+                ImageLoader2.loadListImage(ApplyFixActivity.this, IDCardCamera.getImagePath(data), upload_err2);
                 upload_err2_del.setVisibility(View.VISIBLE);
                 errPic2Path = IDCardCamera.getImagePath(data);
             }

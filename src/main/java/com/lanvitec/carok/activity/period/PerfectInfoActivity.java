@@ -32,7 +32,7 @@ import app.common.AppUtils;
 import app.common.CarImageUploader;
 import app.common.CommonDialog;
 import app.common.DatePicker;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.PhoneDialer;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
@@ -412,19 +412,19 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         // ignored.
         if (AppUtils.getFileName(imagePath).equals("driving_positive_photo")) {       // 行驶证正本/上传身份证正面
             driving_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, driving_positive_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, driving_positive_img);
             drivingPositivePath = imagePath;
         }else if (AppUtils.getFileName(imagePath).equals("driving_negative_photo")){   // 行驶证副本
             driving_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, driving_negative_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, driving_negative_img);
             drivingNegativePath = imagePath;
         }else if (AppUtils.getFileName(imagePath).equals("car_bill_p_photo")){   // 购车发票
             car_bill_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, car_bill_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, car_bill_img);
             carBillPath = imagePath;
         }else if (AppUtils.getFileName(imagePath).equals("car_certify_p_photo")){   // 合格证
             car_certificate_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, car_certificate_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, car_certificate_img);
             carCertifyPath = imagePath;
         }
     }
@@ -742,19 +742,19 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             if (!AppUtils.isTextEmpty(path)) {
                 if (requestCode == 3) {   // 行驶证正本/上传身份证正本
                     driving_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, driving_positive_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, driving_positive_img);
                     drivingPositivePath = path;
                 } else if (requestCode == 4) {    // 行驶证副本/上传身份证副本
                     driving_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, driving_negative_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, driving_negative_img);
                     drivingNegativePath = path;
                 }  else if (requestCode == 14) {    // 购车发票
                     car_bill_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, car_bill_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, car_bill_img);
                     carBillPath = path;
                 }  else if (requestCode == 15) {    // 合格证
                     car_certificate_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, car_certificate_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, car_certificate_img);
                     carCertifyPath = path;
                 }
             }

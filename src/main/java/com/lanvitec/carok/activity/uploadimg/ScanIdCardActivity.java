@@ -24,7 +24,7 @@ import com.lanvitec.carok.widget.MyScrollView;
 import app.common.AppUtils;
 import app.common.CallbackHolder;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
@@ -215,10 +215,10 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         if(!AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_front", ""))
             && !AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_back", ""))){
             upload_card_commit.setVisibility(View.INVISIBLE);
-            ImageLoadHelper.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
+            ImageLoader2.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
-            ImageLoadHelper.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
+            ImageLoader2.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
             idcard_name_et.setText(sharedPrefs.getString("sp_username", ""));
@@ -249,11 +249,11 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void cropResult(String filePath) {
         CommonDialog.dismissDialog();
         if (AppUtils.getFileName(filePath).equals("upload_idcard_positive_photo")){
-            ImageLoadHelper.loadListImage(this, filePath, idcard_positive_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_positive_img);
             idcard_positive_delete_bt.setVisibility(View.VISIBLE);
             positivePath = filePath;
         } else if (AppUtils.getFileName(filePath).equals("upload_idcard_negative_photo")){
-            ImageLoadHelper.loadListImage(this, filePath, idcard_negative_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_negative_img);
             idcard_negative_delete_bt.setVisibility(View.VISIBLE);
             negativePath = filePath;
         }
@@ -284,12 +284,12 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
             CommonDialog.dismissDialog();
             if (!AppUtils.isTextEmpty(filePath)) {
                 if (requestCode == 1) {
-                    ImageLoadHelper.loadListImage(this, filePath, idcard_positive_img);
+                    ImageLoader2.loadListImage(this, filePath, idcard_positive_img);
                     idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                     upload_idcard_positive_tv.setVisibility(View.GONE);
                     positivePath = filePath;
                 } else if (requestCode == 2) {
-                    ImageLoadHelper.loadListImage(this, filePath, idcard_negative_img);
+                    ImageLoader2.loadListImage(this, filePath, idcard_negative_img);
                     idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                     upload_idcard_negative_tv.setVisibility(View.GONE);
                     negativePath = filePath;

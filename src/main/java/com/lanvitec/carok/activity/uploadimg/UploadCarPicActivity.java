@@ -18,7 +18,7 @@ import com.lanvitec.carok.utils.TakePhotoUtil;
 
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.ToastUtils;
 
@@ -108,7 +108,7 @@ public class UploadCarPicActivity extends BaseActivity implements View.OnClickLi
         if (AppUtils.getFileName(path).equals("car_photo")) {
             upload_car_commit.setBackground(this.getResources().getDrawable(R.drawable.btn_ripple_blue_light));
             upload_car_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(this, path, upload_car_pic);
+            ImageLoader2.loadListImage(this, path, upload_car_pic);
             // From here imagePath is a local file path, and commit uploads it as-is.
             imagePath = path;
         }
@@ -170,7 +170,7 @@ public class UploadCarPicActivity extends BaseActivity implements View.OnClickLi
         if (orderInfo.usercarinfo == null) return;
         if (!AppUtils.isTextEmpty(orderInfo.usercarinfo.img_origin)) {
             String url = "http://www.license-images.example/img/license/" + orderInfo.usercarinfo.img_origin;
-            ImageLoadHelper.loadImage(this, url, upload_car_pic);
+            ImageLoader2.loadImage(this, url, upload_car_pic);
             // Here imagePath holds the server-side image name, not a local path. Committing
             // without retaking sends that name.
             imagePath = orderInfo.usercarinfo.img_origin;
@@ -238,7 +238,7 @@ public class UploadCarPicActivity extends BaseActivity implements View.OnClickLi
             if (requestCode == 9) {
                 upload_car_commit.setBackground(this.getResources().getDrawable(R.drawable.btn_ripple_blue_light));
                 upload_car_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoadHelper.loadListImage(this, path, upload_car_pic);
+                ImageLoader2.loadListImage(this, path, upload_car_pic);
                 imagePath = path;
             }
         }

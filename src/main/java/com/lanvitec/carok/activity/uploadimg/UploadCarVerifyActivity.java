@@ -19,7 +19,7 @@ import com.lanvitec.carok.utils.TakePhotoUtil;
 import app.common.AppUtils;
 import app.common.CarImageUploader;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ToastUtils;
 
 import org.devio.takephoto.app.TakePhoto;
@@ -108,7 +108,7 @@ public class UploadCarVerifyActivity extends BaseActivity implements View.OnClic
         if (AppUtils.getFileName(path).equals("car_certify_p_photo")) {
             upload_bill_commit.setBackground(this.getResources().getDrawable(R.drawable.btn_ripple_blue_light));
             upload_bill_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(this, path, upload_bill_pic);
+            ImageLoader2.loadListImage(this, path, upload_bill_pic);
             // The visible delete icon doubles as the "image present" flag that onClick checks
             // before reopening the camera.
             upload_bill_pic_del.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class UploadCarVerifyActivity extends BaseActivity implements View.OnClic
             if (requestCode == 15) {
                 upload_bill_commit.setBackground(this.getResources().getDrawable(R.drawable.btn_ripple_blue_light));
                 upload_bill_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoadHelper.loadListImage(this, path, upload_bill_pic);
+                ImageLoader2.loadListImage(this, path, upload_bill_pic);
                 upload_bill_pic_del.setVisibility(View.VISIBLE);
                 imagePath = path;
             }

@@ -21,7 +21,7 @@ import com.lanvitec.carok.utils.TakePhotoUtil;
 import app.common.AppUtils;
 import app.common.CarImageUploader;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.ToastUtils;
 
@@ -216,13 +216,13 @@ public class UploadDrivingActivity extends BaseActivity implements View.OnClickL
 		if (orderInfo.usercarinfo == null) return;
 
 		if (!AppUtils.isTextEmpty(orderInfo.usercarinfo.img_origin)) {
-			ImageLoadHelper.loadImage(this, "http://www.carimages.example/img/license/" + orderInfo.usercarinfo.img_origin, driving_positive_img);
+			ImageLoader2.loadImage(this, "http://www.carimages.example/img/license/" + orderInfo.usercarinfo.img_origin, driving_positive_img);
 			// Holds the stored name rather than a local file, which is enough for checkPhotos to
 			// pass without taking a new photo.
 			positiveImagePath = orderInfo.usercarinfo.img_origin;
 		}
 		if (!AppUtils.isTextEmpty(orderInfo.usercarinfo.img_vice)) {
-			ImageLoadHelper.loadImage(this, "http://www.carimages.example/img/license/" + orderInfo.usercarinfo.img_vice, driving_negative_img);
+			ImageLoader2.loadImage(this, "http://www.carimages.example/img/license/" + orderInfo.usercarinfo.img_vice, driving_negative_img);
 			negativeImagePath = orderInfo.usercarinfo.img_vice;
 		}
 	}
@@ -357,7 +357,7 @@ public class UploadDrivingActivity extends BaseActivity implements View.OnClickL
 				if (!AppUtils.isTextEmpty(path)) {
 					if (requestCode == 3) {
 						driving_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-						ImageLoadHelper.loadListImage(this, path, driving_positive_img);
+						ImageLoader2.loadListImage(this, path, driving_positive_img);
 						positiveImagePath = path;
 
 						// Only the front image is sent to the cropper. A reply that does not parse
@@ -373,7 +373,7 @@ public class UploadDrivingActivity extends BaseActivity implements View.OnClickL
 						});
 					} else if (requestCode == 4) {
 						driving_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-						ImageLoadHelper.loadListImage(this, path, driving_negative_img);
+						ImageLoader2.loadListImage(this, path, driving_negative_img);
 						negativeImagePath = path;
 					}
 				}
@@ -387,10 +387,10 @@ public class UploadDrivingActivity extends BaseActivity implements View.OnClickL
 
 		// Paths with any other file name are ignored, but the dialog is dismissed in every case.
 		if (AppUtils.getFileName(path).equals("driving_positive_photo")) {
-			ImageLoadHelper.loadListImage(this, path, driving_positive_img);
+			ImageLoader2.loadListImage(this, path, driving_positive_img);
 			positiveImagePath = path;
 		} else if (AppUtils.getFileName(path).equals("driving_negative_photo")) {
-			ImageLoadHelper.loadListImage(this, path, driving_negative_img);
+			ImageLoader2.loadListImage(this, path, driving_negative_img);
 			negativeImagePath = path;
 		}
 	}

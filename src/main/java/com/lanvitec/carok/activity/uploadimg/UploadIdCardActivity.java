@@ -22,7 +22,7 @@ import com.lanvitec.carok.widget.MyScrollView;
 import app.common.AppUtils;
 import app.common.CallbackHolder;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
@@ -155,10 +155,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     public void cropResult(String imagePath) {
         CommonDialog.dismissDialog();
         if (AppUtils.getFileName(imagePath).equals("upload_idcard_positive_photo")) {
-            ImageLoadHelper.loadListImage(this, imagePath, idcard_positive_img);
+            ImageLoader2.loadListImage(this, imagePath, idcard_positive_img);
             positivePath = imagePath;
         } else if (AppUtils.getFileName(imagePath).equals("upload_idcard_negative_photo")) {
-            ImageLoadHelper.loadListImage(this, imagePath, idcard_negative_img);
+            ImageLoader2.loadListImage(this, imagePath, idcard_negative_img);
             negativePath = imagePath;
         }
     }
@@ -241,10 +241,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
             // INVISIBLE rather than GONE, so the button keeps its space in the layout.
             upload_card_commit.setVisibility(View.INVISIBLE);
 
-            ImageLoadHelper.loadImage(this, "https://www.app-server.example/img/user/" + spInstance.getString("sp_img_front", ""), idcard_positive_img);
+            ImageLoader2.loadImage(this, "https://www.app-server.example/img/user/" + spInstance.getString("sp_img_front", ""), idcard_positive_img);
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
-            ImageLoadHelper.loadImage(this, "https://www.app-server.example/img/user/" + spInstance.getString("sp_img_back", ""), idcard_negative_img);
+            ImageLoader2.loadImage(this, "https://www.app-server.example/img/user/" + spInstance.getString("sp_img_back", ""), idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
 
@@ -339,7 +339,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                 // 1 and 2 are the codes passed to initNewDialog in onClick.
                 if (requestCode == 1) {
                     idcard_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, imagePath, idcard_positive_img);
+                    ImageLoader2.loadListImage(this, imagePath, idcard_positive_img);
                     positivePath = imagePath;
                     PhotoCropper.getInstance().crop(1, imagePath, new PhotoCropper.CropCallback() {
                         @Override
@@ -354,7 +354,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 
                 } else if (requestCode == 2) {
                     idcard_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, imagePath, idcard_negative_img);
+                    ImageLoader2.loadListImage(this, imagePath, idcard_negative_img);
                     negativePath = imagePath;
                     PhotoCropper.getInstance().crop(2, imagePath, new PhotoCropper.CropCallback() {
                         @Override

@@ -19,7 +19,7 @@ import com.lanvitec.carok.utils.TakePhotoUtil;
 
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.ToastUtils;
 
@@ -101,7 +101,7 @@ public class UploadMilesActivity extends BaseActivity implements View.OnClickLis
             // The submit button changes background once a photo is present.
             upload_miles_commit.setBackground(getResources().getDrawable(R.drawable.btn_ripple_blue_light));
             upload_miles_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(this, imagePath, upload_miles_pic);
+            ImageLoader2.loadListImage(this, imagePath, upload_miles_pic);
             this.imagePath = imagePath;
         }
     }
@@ -175,7 +175,7 @@ public class UploadMilesActivity extends BaseActivity implements View.OnClickLis
                 if (requestCode == 8) {
                     upload_miles_commit.setBackground(getResources().getDrawable(R.drawable.btn_ripple_blue_light));
                     upload_miles_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, imagePath, upload_miles_pic);
+                    ImageLoader2.loadListImage(this, imagePath, upload_miles_pic);
                     this.imagePath = imagePath;
                 }
             }
@@ -228,7 +228,7 @@ public class UploadMilesActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if(!AppUtils.isTextEmpty(usercarinfo.img_origin)){
-            ImageLoadHelper.loadImage(this,"https://www.app-server.example/img/license/" + orderInfo.usercarinfo.img_origin,upload_miles_pic);
+            ImageLoader2.loadImage(this,"https://www.app-server.example/img/license/" + orderInfo.usercarinfo.img_origin,upload_miles_pic);
             // Stores the server image name, not a local file path, as the current image.
             imagePath = orderInfo.usercarinfo.img_origin;
         }

@@ -20,7 +20,7 @@ import com.lanvitec.carok.utils.TakePhotoUtil;
 import com.lanvitec.carok.widget.MyScrollView;
 
 import app.common.CallbackHolder;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.AppUtils;
 import app.common.CommonDialog;
@@ -229,14 +229,14 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
             idcard_positive_delete_bt.setVisibility(View.GONE);
             idcard_positive_delete_bt.setVisibility(View.GONE);
             // 正面预览图
-            ImageLoadHelper.loadImage(this, "http://www.imagehost.example/img/user/"
+            ImageLoader2.loadImage(this, "http://www.imagehost.example/img/user/"
                     + sp.getString("sp_img_front", ""), idcard_positive_img);
             // Needed because onClick opens the photo dialog whenever the delete button is GONE,
             // which is always true in this state.
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
             // 反面预览图
-            ImageLoadHelper.loadImage(this, "http://www.imagehost.example/img/user/"
+            ImageLoader2.loadImage(this, "http://www.imagehost.example/img/user/"
                     + sp.getString("sp_img_back", ""), idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
@@ -515,12 +515,12 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
                     // FIT_XY is used for the picked photo. Deleting the photo restores CENTER_CROP
                     // for the placeholder.
                     idcard_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, path, idcard_positive_img);
+                    ImageLoader2.loadListImage(this, path, idcard_positive_img);
                     idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                     frontImagePath = path;
                 } else if (requestCode == 2) {
                     idcard_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, path, idcard_negative_img);
+                    ImageLoader2.loadListImage(this, path, idcard_negative_img);
                     idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                     backImagePath = path;
                 }
@@ -535,11 +535,11 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         CommonDialog.dismissDialog();
         // 显示正/反面图片并启用删除按钮
         if (AppUtils.getFileName(filePath).equals("upload_idcard_positive_photo")) {
-            ImageLoadHelper.loadListImage(this, filePath, idcard_positive_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_positive_img);
             idcard_positive_delete_bt.setVisibility(View.VISIBLE);
             frontImagePath = filePath;
         } else if (AppUtils.getFileName(filePath).equals("upload_idcard_negative_photo")) {
-            ImageLoadHelper.loadListImage(this, filePath, idcard_negative_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_negative_img);
             idcard_negative_delete_bt.setVisibility(View.VISIBLE);
             backImagePath = filePath;
         }

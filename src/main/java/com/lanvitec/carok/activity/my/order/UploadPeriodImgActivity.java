@@ -20,7 +20,7 @@ import com.lanvitec.carok.widget.MyScrollView;
 
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.OrderImageUploader;
 import app.common.ToastUtils;
 
@@ -313,25 +313,25 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
         if (activityType == 1) {
             if (photoTransferData != null) {
                 if (!AppUtils.isTextEmpty(photoTransferData.idcardPositiveFileUri)) {
-                    ImageLoadHelper.loadListImage(this, photoTransferData.idcardPositiveFileUri, idcard_positive_img);
+                    ImageLoader2.loadListImage(this, photoTransferData.idcardPositiveFileUri, idcard_positive_img);
                     idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                     positivePhotoPath = photoTransferData.idcardPositiveFileUri;
                 }
 
                 if (!AppUtils.isTextEmpty(photoTransferData.idcardNegativeFilUri)) {
-                    ImageLoadHelper.loadListImage(this, photoTransferData.idcardNegativeFilUri, idcard_negative_img);
+                    ImageLoader2.loadListImage(this, photoTransferData.idcardNegativeFilUri, idcard_negative_img);
                     idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                     negativePhotoPath = photoTransferData.idcardNegativeFilUri;
                 }
 
                 if (!AppUtils.isTextEmpty(photoTransferData.idcardHandHeldUri)) {
-                    ImageLoadHelper.loadListImage(this, photoTransferData.idcardHandHeldUri, idcard_handheld_img);
+                    ImageLoader2.loadListImage(this, photoTransferData.idcardHandHeldUri, idcard_handheld_img);
                     idcard_handheld_delete_bt.setVisibility(View.VISIBLE);
                     handheldPhotoPath = photoTransferData.idcardHandHeldUri;
                 }
 
                 if (!AppUtils.isTextEmpty(photoTransferData.bankCardUri)) {
-                    ImageLoadHelper.loadListImage(this, photoTransferData.bankCardUri, bank_card_img);
+                    ImageLoader2.loadListImage(this, photoTransferData.bankCardUri, bank_card_img);
                     bank_card_delete_bt.setVisibility(View.VISIBLE);
                     bankCardPhotoPath = photoTransferData.bankCardUri;
                 }
@@ -355,11 +355,11 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
                 bank_card_layout.setVisibility(View.GONE);
                 // The image is loaded from a fixed base with the stored name appended. The slot
                 // keeps only that name, which is what isInputValid compares against.
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_front, idcard_positive_img);
+                ImageLoader2.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_front, idcard_positive_img);
                 idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                 positivePhotoPath = orderInfo.orderinfo.img_front;
 
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_back, idcard_negative_img);
+                ImageLoader2.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_back, idcard_negative_img);
                 idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                 negativePhotoPath = orderInfo.orderinfo.img_back;
             } else if (activityType == 3) {
@@ -367,7 +367,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
                 idcard_negative_layout.setVisibility(View.GONE);
                 bank_card_layout.setVisibility(View.GONE);
                 online_title_tv.setText(getResources().getString(R.string.apply_handheld_photo_str));
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_handheld, idcard_handheld_img);
+                ImageLoader2.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_handheld, idcard_handheld_img);
                 idcard_handheld_delete_bt.setVisibility(View.VISIBLE);
                 handheldPhotoPath = orderInfo.orderinfo.img_handheld;
 
@@ -378,7 +378,7 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
                 idcard_negative_layout.setVisibility(View.GONE);
                 idcard_handheld_layout.setVisibility(View.GONE);
                 online_title_tv.setText(getResources().getString(R.string.apply_bank_card_str));
-                ImageLoadHelper.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_bankcard, bank_card_img);
+                ImageLoader2.loadImage(this, "https://www.carapp.example/img/order/" + orderInfo.orderinfo.img_bankcard, bank_card_img);
                 bank_card_delete_bt.setVisibility(View.VISIBLE);
                 bankCardPhotoPath = orderInfo.orderinfo.img_bankcard;
 
@@ -528,21 +528,21 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
             // front, back, handheld and bank card. Change them together.
             if (requestCode == 1) {
                 idcard_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoadHelper.loadListImage(this, filePath, idcard_positive_img);
+                ImageLoader2.loadListImage(this, filePath, idcard_positive_img);
                 idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                 positivePhotoPath = filePath;
             } else if (requestCode == 2) {
                 idcard_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoadHelper.loadListImage(this, filePath, idcard_negative_img);
+                ImageLoader2.loadListImage(this, filePath, idcard_negative_img);
                 idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                 negativePhotoPath = filePath;
             } else if (requestCode == 5) {
-                ImageLoadHelper.loadListImage(this, filePath, idcard_handheld_img);
+                ImageLoader2.loadListImage(this, filePath, idcard_handheld_img);
                 idcard_handheld_delete_bt.setVisibility(View.VISIBLE);
                 handheldPhotoPath = filePath;
             } else if (requestCode == 6) {
                 bank_card_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoadHelper.loadListImage(this, filePath, bank_card_img);
+                ImageLoader2.loadListImage(this, filePath, bank_card_img);
                 bank_card_delete_bt.setVisibility(View.VISIBLE);
                 bankCardPhotoPath = filePath;
             }
@@ -712,21 +712,21 @@ public class UploadPeriodImgActivity extends BaseActivity implements View.OnClic
         // onClick. Any other name is ignored. The submit button look is not refreshed here.
         if (AppUtils.getFileName(resultCutPath).equals("idcard_positive_photo")) {
             idcard_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(this, resultCutPath, idcard_positive_img);
+            ImageLoader2.loadListImage(this, resultCutPath, idcard_positive_img);
             idcard_positive_delete_bt.setVisibility(View.VISIBLE);
             positivePhotoPath = resultCutPath;
         } else if (AppUtils.getFileName(resultCutPath).equals("idcard_negative_photo")) {
             idcard_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(this, resultCutPath, idcard_negative_img);
+            ImageLoader2.loadListImage(this, resultCutPath, idcard_negative_img);
             idcard_negative_delete_bt.setVisibility(View.VISIBLE);
             negativePhotoPath = resultCutPath;
         } else if (AppUtils.getFileName(resultCutPath).equals("idcard_handheld_photo")) {
-            ImageLoadHelper.loadListImage(this, resultCutPath, idcard_handheld_img);
+            ImageLoader2.loadListImage(this, resultCutPath, idcard_handheld_img);
             idcard_handheld_delete_bt.setVisibility(View.VISIBLE);
             handheldPhotoPath = resultCutPath;
         } else if (AppUtils.getFileName(resultCutPath).equals("bank_card_photo")) {
             bank_card_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(this, resultCutPath, bank_card_img);
+            ImageLoader2.loadListImage(this, resultCutPath, bank_card_img);
             bank_card_delete_bt.setVisibility(View.VISIBLE);
             bankCardPhotoPath = resultCutPath;
         }
