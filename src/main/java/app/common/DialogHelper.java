@@ -202,4 +202,14 @@ public class DialogHelper {
         });
         showDialog(context, view, cancelable);
     }
+
+    /**
+     * 退出确认：确定时先关闭弹窗再执行 exit，取消只关闭弹窗
+     */
+    public static void showExitDialog(Context context, View.OnClickListener exit) {
+        showBaseDialog(context, "信息尚未保存，确定退出吗？", true, view -> {
+            dismissDialog();
+            exit.onClick(view);
+        }, null);
+    }
 }

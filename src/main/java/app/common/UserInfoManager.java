@@ -72,7 +72,7 @@ public class UserInfoManager {
                         // userInfoCallback fires on every success, while doneCallback runs once
                         // and is then cleared.
                         if (userInfoCallback != null) {
-                            userInfoCallback.onUserInfo(data);
+                            userInfoCallback.onUserInfoLoaded(data);
                         }
                         if (doneCallback != null) {
                             doneCallback.onDone();
@@ -91,12 +91,12 @@ public class UserInfoManager {
         fetchUserInfo();
     }
 
-    public void setUserInfoCallback(UserInfoCallback userInfoCallback) {
+    public void setUserInfoListener(UserInfoCallback userInfoCallback) {
         this.userInfoCallback = userInfoCallback;
     }
 
     public interface UserInfoCallback {
-        void onUserInfo(GetUserInfoBean userInfoBean);
+        void onUserInfoLoaded(GetUserInfoBean userInfoBean);
     }
 
     public interface DoneCallback {

@@ -77,7 +77,7 @@ import app.common.PrefsStore;
 import app.common.StatusBarUtil2;
 import app.common.TabConfig;
 import app.common.ToastUtils;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 import app.common.VersionUpdater;
 
 /**
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         VersionUpdater updater = new VersionUpdater(this);
         updater.checkVersion();
 
-        UserInfoLoader.getInstance(this).fetchUserInfo();
+        UserInfoManager.getInstance(this).fetchUserInfo();
 
         // Must run before the SDK branch below, which starts the client created here.
         initLocation();

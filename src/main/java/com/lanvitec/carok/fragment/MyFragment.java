@@ -195,9 +195,9 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
             takePhotoUtil.setScale(1);
         }
         userInfoLoader = new UserInfoManager(getContext());
-        userInfoLoader.setUserInfoCallback(new UserInfoManager.UserInfoCallback() {
+        userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
-            public void onUserInfo(GetUserInfoBean info) {
+            public void onUserInfoLoaded(GetUserInfoBean info) {
                 sp.putString2("sp_image", info.image);
                 if (!sp.getString("sp_image", "").startsWith("http"))
                     ImageLoader2.loadImage(getActivity(), AppConfig.baseUrl + sp.getString("sp_image", ""), avatar_img);

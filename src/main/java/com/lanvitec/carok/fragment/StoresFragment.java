@@ -307,7 +307,7 @@ public class StoresFragment extends BaseFragment {
                             } else {
                                 if (page == 1) {
                                     adapter.b0(null);
-                                    emptyView.showEmpty();
+                                    emptyView.showEmptyState();
                                 }
                                 refresh.z(false);
                             }

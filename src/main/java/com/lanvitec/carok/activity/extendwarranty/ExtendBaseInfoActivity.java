@@ -18,11 +18,12 @@ import com.lanvitec.carok.bean.PayOrderBean;
 import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
+import app.common.DialogHelper;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 
-import widget.LicensePlatePicker;
-import widget.PlateTransformationMethod;
+import app.ui.LicenseAddressPicker;
+import app.ui.AllCapsTransformationMethod;
 
 import java.util.HashMap;
 
@@ -71,7 +72,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
         return R.layout.activity_ew_base_info;
     }
 
-    private LicensePlatePicker provincePicker;
+    private LicenseAddressPicker provincePicker;
 
     @Override
     protected void initView() {
@@ -83,21 +84,21 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
 
         // A TransformationMethod only changes how the text is displayed. getText still returns
         // what was typed, and that raw text is what gets submitted.
-        PlateTransformationMethod plateTransformationMethod = new PlateTransformationMethod();
+        AllCapsTransformationMethod plateTransformationMethod = new AllCapsTransformationMethod();
         license_number_et.setTransformationMethod(plateTransformationMethod);
 
         btn_commit_info.setOnClickListener(this);
 
         license_tv.setOnClickListener(this);
 
-        provincePicker = new LicensePlatePicker(this);
+        provincePicker = new LicenseAddressPicker(this);
         // Only the picked value fills license_tv, and num is ignored. The dialog is closed here,
         // not by the picker.
-        provincePicker.setPlateSelectListener(new LicensePlatePicker.PlateSelectListener() {
+        provincePicker.setCallback(new LicenseAddressPicker.Callback2() {
             @Override
-            public void onPlateSelected(String pinyin, int num) {
+            public void onConfirm(String pinyin, int num) {
                 license_tv.setText(pinyin);
-                CommonDialog.dismissDialog();
+                DialogHelper.dismissDialog();
             }
         });
         // The four watchers only tint the commit button. It stays clickable while grey, and

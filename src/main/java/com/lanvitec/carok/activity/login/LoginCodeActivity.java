@@ -67,9 +67,9 @@ public class LoginCodeActivity extends BaseActivity {
         // characters, or substring throws.
         tv_phone_num.setText(loginPhone.substring(0, 3) + "****" + loginPhone.substring(7));
         loginHelper = new UserInfoManager(this);
-        loginHelper.setUserInfoCallback(new UserInfoManager.UserInfoCallback() {
+        loginHelper.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
-            public void onUserInfo(GetUserInfoBean userInfoBean) {
+            public void onUserInfoLoaded(GetUserInfoBean userInfoBean) {
                 // Only the avatar is stored here, since the other fields were saved when the code
                 // was accepted.
                 helper.putString2("sp_image", userInfoBean.image);

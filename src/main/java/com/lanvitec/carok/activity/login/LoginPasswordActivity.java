@@ -20,7 +20,7 @@ import com.lanvitec.carok.bean.LoginBean;
 import app.common.AppUtils;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -43,7 +43,7 @@ public class LoginPasswordActivity extends BaseActivity {
 
   String loginPhone = "";
 
-  private UserInfoLoader userInfoLoader;
+  private UserInfoManager userInfoLoader;
 
   @Override protected int getLayoutId() {
     return R.layout.activity_login_psw;
@@ -55,8 +55,8 @@ public class LoginPasswordActivity extends BaseActivity {
 
     loginPhone = getIntent().getStringExtra("login_phone");
 
-    userInfoLoader = new UserInfoLoader(LoginPasswordActivity.this);
-    userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+    userInfoLoader = new UserInfoManager(LoginPasswordActivity.this);
+    userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
       @Override
       public void onUserInfoLoaded(GetUserInfoBean resp) {
         sharedPrefs.putString2("sp_image", resp.image);

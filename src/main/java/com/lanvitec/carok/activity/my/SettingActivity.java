@@ -31,9 +31,9 @@ import app.common.ImageLoader2;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UploadDialogView;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 
-import dialog.LoadingDialog;
+import app.widget.LoadingFragment;
 
 import event.LogoutEvent;
 
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     Toolbar toolBar;
 
     PrefsStore prefs;
-    private UserInfoLoader userInfoPresenter;
+    private UserInfoManager userInfoPresenter;
     private UploadDialogView avatarPresenter;
     //使用开源库TakePhoto
     private TakePhoto takePhoto;
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      * call.
      */
     private String imagePath;
-    LoadingDialog loadingDialog;
+    LoadingFragment loadingDialog;
 
 
     public static void start(Context context) {
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     @Override
     protected void initView() {
 
-        loadingDialog = new LoadingDialog(this).build();
+        loadingDialog = LoadingFragment.getInstance();
         prefs = PrefsStore.getInstance(this, PrefsStore.prefsName);
         // sp_verify_status is a string code, and a missing value reads as "0". Codes "0" to "3"
         // each get their own label; any other value leaves the layout's text unchanged.
@@ -196,11 +196,11 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         // Uses the stored phone number when no nickname is saved, and "" when neither is.
         nick_name_tv.setText(prefs.getString("sp_nickname", prefs.getString("sp_phone", "")));
 
-        userInfoPresenter = new UserInfoLoader(this);
+        userInfoPresenter = new UserInfoManager(this);
 
         // After a reload, the server's image value replaces the stored one and the avatar is
         // redrawn with the same http/relative rule.
-        userInfoPresenter.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoPresenter.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean userInfo) {
                 prefs.putString2("sp_image", userInfo.image);
@@ -454,7 +454,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 CommonDialog.dismissDialog();
                 ToastUtils.showShortToast(SettingActivity.this, "上传成功");
                 // Reloads user info so the new image value from the server is stored and shown.
-                userInfoPresenter.loadUserInfo();
+                userInfoPresenter.fetchUserInfo();
 
             }
         });

@@ -20,19 +20,19 @@ import com.lanvitec.carok.bean.PayOrderBean;
 
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import common.DateSelectDialog;
+import app.common.DatePickerDialog;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 
-import widget.LicensePlatePicker;
-import widget.PlateTransformationMethod;
+import app.ui.LicenseAddressPicker;
+import app.ui.AllCapsTransformationMethod;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import p.a_2;
 
-import dialog.DialogHelper;
+import app.common.DialogHelper;
 
 import event.CarChangeEvent;
 
@@ -63,8 +63,8 @@ public class MyCarAddCarActivity extends BaseActivity {
     @BindView(R.id.rl_title)
     Toolbar rl_title;
 
-    private LicensePlatePicker licensePicker;                    //车牌简称选择器
-    private DateSelectDialog datePicker;                    //购车日期选择器
+    private LicenseAddressPicker licensePicker;                    //车牌简称选择器
+    private DatePickerDialog datePicker;                    //购车日期选择器
     private CarTransferBean carTransferBean;
 
     @Override
@@ -74,8 +74,8 @@ public class MyCarAddCarActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        datePicker = new DateSelectDialog(this);
-        datePicker.setOnDateSelectListener(new DateSelectDialog.DateSelectListener() {
+        datePicker = new DatePickerDialog(this);
+        datePicker.setListener(new DatePickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String date) {
                 tv_warranty_date_select.setText(date);
@@ -83,18 +83,18 @@ public class MyCarAddCarActivity extends BaseActivity {
             }
         });
 
-        licensePicker = new LicensePlatePicker(this);    //车牌简称选择器
-        licensePicker.setOnPlateSelectListener(new LicensePlatePicker.PlateSelectListener() {
+        licensePicker = new LicenseAddressPicker(this);    //车牌简称选择器
+        licensePicker.setCallback(new LicenseAddressPicker.Callback2() {
             @Override
-            public void onPlateSelected(String plate_tv, int position) {
+            public void onConfirm(String plate_tv, int position) {
                 license_tv.setText(plate_tv);
-                CommonDialog.dismissDialog();
+                DialogHelper.dismissDialog();
             }
         });
 
         // One instance is shared by three fields. It only changes how text is displayed, so
         // submitAddCar upper-cases the real text again.
-        PlateTransformationMethod upperCaseAllTransform = new PlateTransformationMethod();
+        AllCapsTransformationMethod upperCaseAllTransform = new AllCapsTransformationMethod();
 
         et_brand_no.setTransformationMethod(upperCaseAllTransform);
         et_machine_no.setTransformationMethod(upperCaseAllTransform);
@@ -118,7 +118,7 @@ public class MyCarAddCarActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back never closes directly. Only confirming in the exit dialog calls finish().
-        DialogHelper.getInstance().showExitDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showExitDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -31,13 +31,13 @@ import com.lanvitec.carok.widget.MyScrollView;
 import app.common.AppUtils;
 import app.common.CarImageUploader;
 import app.common.CommonDialog;
-import app.common.DatePicker;
+import app.common.DatePickerDialog;
 import app.common.ImageLoader2;
 import app.common.PhoneDialer;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 
-import app.text.PlateTransformationMethod;
+import app.ui.AllCapsTransformationMethod;
 
 import app.network.ApiClient;
 import app.network.ApiObserver;
@@ -121,8 +121,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
     private TakePhoto takePhoto;
     private TakePhotoUtil takePhotoUtil;
-    private DatePicker registerDatePicker;
-    private DatePicker transferDatePicker;
+    private DatePickerDialog registerDatePicker;
+    private DatePickerDialog transferDatePicker;
 
     /**
      * An empty string means no image has been chosen yet; checkInput treats an empty path as
@@ -494,8 +494,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         });
         phoneDialer = new PhoneDialer(this);     // 拨打客服电话
 
-        registerDatePicker = new DatePicker(PerfectInfoActivity.this);
-        registerDatePicker.setOnDateSelectListener(new DatePicker.OnDateSelectListener() {   // 选择注册日期
+        registerDatePicker = new DatePickerDialog(PerfectInfoActivity.this);
+        registerDatePicker.setListener(new DatePickerDialog.DateSelectListener() {   // 选择注册日期
             @Override
             public void onDateSelected(String chooseDate) {
                 register_date_tv.setText(chooseDate);
@@ -504,8 +504,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        transferDatePicker  = new DatePicker(PerfectInfoActivity.this);
-        transferDatePicker.setOnDateSelectListener(new DatePicker.OnDateSelectListener() {   // 选择过户日期
+        transferDatePicker  = new DatePickerDialog(PerfectInfoActivity.this);
+        transferDatePicker.setListener(new DatePickerDialog.DateSelectListener() {   // 选择过户日期
             @Override
             public void onDateSelected(String chooseDate) {
                 transder_date_tv.setText(chooseDate);
@@ -515,7 +515,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         });
 
         // One transformation instance is shared by both fields; it affects display only.
-        PlateTransformationMethod method = new PlateTransformationMethod();   // 字母大写
+        AllCapsTransformationMethod method = new AllCapsTransformationMethod();   // 字母大写
         frame_number_et.setTransformationMethod(method);
         engine_number_et.setTransformationMethod(method);
 

@@ -20,7 +20,7 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 import app.compat.ColorUtils;
-import app.widget.LoadingDialog;
+import app.ui.widget.EmptyView;
 
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
@@ -90,7 +90,7 @@ public class CommentListActivity extends BaseActivity {
         });
         shopId = getIntent().getStringExtra("shopId");
         adapter = new CommentListAdapter(null);
-        LoadingDialog loadingDialog = new LoadingDialog(getContext());
+        EmptyView loadingDialog = new EmptyView(getContext());
         loadingDialog.setBgVisible(false);
         adapter.Y(loadingDialog);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));

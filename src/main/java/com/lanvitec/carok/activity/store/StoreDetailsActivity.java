@@ -46,7 +46,7 @@ import app.common.StatusBarUtil2;
 import app.common.ImageLoader2;
 import app.common.AppUtils;
 
-import app.widget.LoadingDialog;
+import app.ui.widget.EmptyView;
 
 import java.util.List;
 
@@ -270,7 +270,7 @@ public class StoreDetailsActivity extends BaseActivity {
         // there if the comment list comes back empty, because only a non-empty list replaces the
         // data.
         commentAdapter = new SystemProperties(null);
-        commentAdapter.setEmptyView(new LoadingDialog(getContext()));
+        commentAdapter.setEmptyView(new EmptyView(getContext()));
         rvComment.setLayoutManager(new LinearLayoutManager(getContext()));
         rvComment.setAdapter(commentAdapter);
         // rb1/rb2/rb3 and rb11/rb22/rb33 mirror each other: checking one checks its twin. This

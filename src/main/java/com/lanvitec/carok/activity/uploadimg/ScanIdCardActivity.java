@@ -29,7 +29,7 @@ import app.common.ImageUploader;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UploadDialogView;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     private CallbackHolder imageFetchHelper;
     private ImageUploader uploadHelper;
     private ImageUploader stepOneHelper;
-    private UserInfoLoader userInfoHelper;
+    private UserInfoManager userInfoHelper;
     private TakePhotoUtil takePhotoUtil;
     private UploadDialogView uploadProgress;
     private Map<String , String> frontInfo;
@@ -183,10 +183,10 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         imageFetchHelper.setListener(new CallbackHolder.Listener() {
         });
 
-        userInfoHelper = new UserInfoLoader(this);
+        userInfoHelper = new UserInfoManager(this);
         // Saves the typed name and number along with the server image names. initData treats both
         // image keys being non-empty as already verified and locks the form.
-        userInfoHelper.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoHelper.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean user) {
                 PrefsStore sharedPrefs = PrefsStore.getInstance(ScanIdCardActivity.this, PrefsStore.prefsName);

@@ -26,7 +26,7 @@ import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 
 import photo.PhotoCropper;
 import card.BackCardCallback;
@@ -82,7 +82,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     private ImageUploader positiveUploader;
     private ImageUploader negativeUploader;
     private CallbackHolder certUploader;
-    private UserInfoLoader userInfoLoader;
+    private UserInfoManager userInfoLoader;
     private String orderId;
     private int cardType;
 
@@ -212,10 +212,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 
         });
 
-        userInfoLoader = new UserInfoLoader(this);
+        userInfoLoader = new UserInfoManager(this);
         // The keys written here are the ones showSavedInfo reads to decide whether to show the
         // verified view.
-        userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean data) {
                 PrefsStore spInstance = PrefsStore.getInstance(UploadIdCardActivity.this, PrefsStore.prefsName);

@@ -27,7 +27,7 @@ import app.common.CommonDialog;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 import app.common.UploadDialogView;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 
 import network.ApiClient;
 import network.ApiObserver;
@@ -103,7 +103,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     private ImageUploader frontUploadHelper;
     private ImageUploader backUploadHelper;
     private CallbackHolder cropHelper;
-    private UserInfoLoader userInfoLoader;
+    private UserInfoManager userInfoLoader;
     private UploadDialogView loadingHelper;
 
     //**************************初始化函数***************************//
@@ -162,8 +162,8 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         cropHelper.setListener(new CallbackHolder.Listener() {
         });
         // 用户信息加载
-        userInfoLoader = new UserInfoLoader(this);
-        userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoLoader = new UserInfoManager(this);
+        userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean value) {
                 // showVerifiedState reads these keys. The name and number come from the input

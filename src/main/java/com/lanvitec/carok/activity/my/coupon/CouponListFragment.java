@@ -25,7 +25,7 @@ import app.common.DebounceToast;
 import app.common.DecimalUtils;
 import app.common.MultiplyUtils;
 import app.common.ViewUtils;
-import app.widget.LoadingDialog;
+import app.ui.widget.EmptyView;
 
 import app.config.CarManager;
 
@@ -43,7 +43,7 @@ public class CouponListFragment extends BaseFragment {
     private final int firstPage = 1;
     private final int zeroCount = 0;
     private boolean isInvalid = false;
-    private LoadingDialog loader;
+    private EmptyView loader;
 
 
     @Override
@@ -54,9 +54,9 @@ public class CouponListFragment extends BaseFragment {
     @Override
     protected void initView() {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        loader = new LoadingDialog(getContext());
+        loader = new EmptyView(getContext());
         loader.setBgVisible(false);
-        loader.showEmpty();
+        loader.showNoCoupon();
     }
 
     @Override

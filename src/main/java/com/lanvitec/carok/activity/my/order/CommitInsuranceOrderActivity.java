@@ -25,7 +25,7 @@ import com.lanvitec.carok.bean.PayTransferBean;
 import app.common.ApiConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import common.DatePickerHelper;
+import app.common.DatePickerDialog;
 import app.common.ToastUtils;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
     TextView commit_review_tv;
 
     private DataPhotoTransferBean dataPhotoTransferBean;
-    private DatePickerHelper datePicker;
+    private DatePickerDialog datePicker;
     private ArrayList<BankListBean> bankList = new ArrayList<>();
     private String bankCode;
 
@@ -277,9 +277,9 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
         commit_review_tv.setOnClickListener(this);
         account_number_tv.setOnClickListener(this);
 
-        datePicker = new DatePickerHelper(this);
+        datePicker = new DatePickerDialog(this);
         // The picked date string goes straight into the label that checkInput validates.
-        datePicker.setListener(new DatePickerHelper.OnDateSelectListener() {
+        datePicker.setListener(new DatePickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(String date) {
                 idcard_validity_tv.setText(date);
