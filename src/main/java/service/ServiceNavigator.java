@@ -35,7 +35,7 @@ import api.RetrofitManager;
 import api.SchedulerTransformer;
 
 import bus.EventBus;
-import car.CarManager;
+import app.config.CarManager;
 import event.MessageEvent;
 
 import java.util.Map;
@@ -168,7 +168,7 @@ public class ServiceNavigator {
                 break;
             case "YCBX":
                 Intent intent1 = new Intent(activity, ExtendWarrantyActivity2.class);
-                intent1.putExtra("bean", CarManager.getCurrentBean());
+                intent1.putExtra("bean", CarManager.getCurrentCar());
                 activity.startActivity(intent1);
                 break;
             default:

@@ -49,7 +49,7 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
-import manager.CarManager;
+import app.config.CarManager;
 import service.ServiceNavigator;
 import base.BaseFragment;
 
@@ -504,11 +504,11 @@ public class HomeFragment extends BaseFragment {
         if (services == null) return;
         switch (type) {
             case "JXZX":
-                openWebPage(CarManager.CONSULT_URL, "");
+                openWebPage(CarManager.serviceUrl, "");
                 break;
             case "MTYJG":
                 Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
-                intent.putExtra("sku", CarManager.DEFAULT_SKU);
+                intent.putExtra("sku", CarManager.sku);
                 startActivity(intent);
                 break;
             case "SYCXFQ":
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment {
         clNoCar.setVisibility(View.GONE);
         clCar.setVisibility(View.VISIBLE);
         // The car shown here is also stored through CarManager.
-        CarManager.saveCar(carBean);
+        CarManager.setCurrentCar(carBean);
         //show status
         tv_weizhang.setText(buildPriceText(carBean.getViolation() + "条", DecimalUtils.isPositive(carBean.getViolation())));
         // A score that is not positive is replaced by "0分" so the small last character stays the

@@ -79,7 +79,7 @@ import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 
 import v4.BaseFragment;
 
-import car.CarManager;
+import app.config.CarManager;
 
 import event.MessageEvent;
 
@@ -667,8 +667,8 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
     @OnClick({R.id.imgNcm})
     public void clickNcm(View view) {
         // Nothing opens when no plate code is stored.
-        if (!TextUtils.isEmpty(CarManager.getPlateCode())) {
-            H5Activity.startWithTitle(getContext(), CarManager.plateCode, "挪车码");
+        if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
+            H5Activity.startWithTitle(getContext(), CarManager.PLATE_TITLE, "挪车码");
         }
     }
 

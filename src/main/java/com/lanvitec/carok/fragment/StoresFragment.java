@@ -47,7 +47,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import manager.CarManager;
+import app.config.CarManager;
 
 import java.util.List;
 

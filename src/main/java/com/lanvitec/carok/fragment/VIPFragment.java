@@ -50,7 +50,7 @@ import base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import manager.CarManager;
+import app.config.CarManager;
 
 /**
  * VIP page that shows opened rights from VIPPresenter and switches layout by UserSession VIP
@@ -277,7 +277,7 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
         if (getActivity().isFinishing())
             return;
         Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
-        intent.putExtra("sku", CarManager.maoTaiSku);
+        intent.putExtra("sku", CarManager.sku);
         startActivity(intent);
     }
 

@@ -29,7 +29,7 @@ import api.BaseResultSubscriber;
 import api.SchedulerTransformer;
 import api.RetrofitManager;
 
-import config.CarManager;
+import app.config.CarManager;
 
 import service.UserSession;
 
@@ -80,7 +80,7 @@ public class HomeBannerView extends ConstraintLayout {
 
             case "MTYJG":
                 Intent intent = new Intent(getContext(), GoodsDetailActivity.class);
-                intent.putExtra("sku", CarManager.currentSku);
+                intent.putExtra("sku", CarManager.sku);
                 getContext().startActivity(intent);
                 break;
 

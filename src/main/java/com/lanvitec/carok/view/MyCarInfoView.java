@@ -18,7 +18,7 @@ import com.lanvitec.carok.activity.home.CarReportActivity;
 import com.lanvitec.carok.activity.my.MyGarageActivity;
 import com.lanvitec.carok.bean.MyCarBean;
 import com.lanvitec.carok.bean.ParkBean;
-import com.lanvitec.carok.e.CarCache;
+import app.config.CarManager;
 import com.lanvitec.carok.http.ApiManager;
 import com.lanvitec.carok.http.HttpObserver;
 import com.lanvitec.carok.http.RxSchedulers;
@@ -83,8 +83,8 @@ public class MyCarInfoView extends ConstraintLayout {
 
         // A cached current car is shown straight away with no request. Otherwise visibility stays
         // as the layout declares until getCars succeeds.
-        if (CarCache.getCurrentCar() != null) {
-            setData(CarCache.getCurrentCar());
+        if (CarManager.getCurrentCar() != null) {
+            setData(CarManager.getCurrentCar());
             setVisible(true);
         } else {
             getCars();
@@ -152,13 +152,13 @@ public class MyCarInfoView extends ConstraintLayout {
             case R.id.carIT2:
                 // Plate and license pages open only when the cache holds a number. Otherwise the
                 // tap has no effect.
-                if (!TextUtils.isEmpty(CarCache.getPlateNo())) {
-                    H5Activity.start(getContext(), CarCache.PLATE_TITLE, "挪车码");
+                if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
+                    H5Activity.start(getContext(), CarManager.PLATE_TITLE, "挪车码");
                 }
                 break;
             case R.id.carIT3:
-                if (!TextUtils.isEmpty(CarCache.getLicenseNo())) {
-                    H5Activity.start(getContext(), CarCache.LICENSE_TITLE, "国际驾照");
+                if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
+                    H5Activity.start(getContext(), CarManager.LICENSE_TITLE, "国际驾照");
                 }
                 break;
             case R.id.carIT4:
@@ -213,7 +213,7 @@ public class MyCarInfoView extends ConstraintLayout {
                         boolean hasCar = false;
                         if (data != null && data.size() > 0) {
                             hasCar = true;
-                            CarCache.setCurrentCar(data.get(0));
+                            CarManager.setCurrentCar(data.get(0));
                             setData(data.get(0));
                         }
                         setVisible(hasCar);

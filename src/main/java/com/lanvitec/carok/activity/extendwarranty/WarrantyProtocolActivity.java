@@ -73,7 +73,7 @@ public class WarrantyProtocolActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    a5.PayResult payResult = new a5.PayResult((Map<String, String>) msg.obj);
+                    payment.PayResult payResult = new payment.PayResult((Map<String, String>) msg.obj);
 
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();

@@ -58,7 +58,7 @@ public class GoodsAddressAdapter extends RecyclerView.Adapter<GoodsAddressAdapte
         }
 
         // The area text comes from the province, city and area values through AddressPicker.
-        holder.areaView.setText(AddressPicker.getInstance().getAreaName(addressBean.getProvince(), addressBean.getCity(), addressBean.getArea()));
+        holder.areaView.setText(AddressPicker.getInstance().formatAddress(addressBean.getProvince(), addressBean.getCity(), addressBean.getArea()));
         holder.addressView.setText(addressBean.getDetailed());
     }
 

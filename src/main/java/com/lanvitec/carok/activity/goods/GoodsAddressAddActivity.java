@@ -148,7 +148,7 @@ public class GoodsAddressAddActivity extends BaseActivity {
                         GoodsAddressAddActivity.this.city = city;
                         GoodsAddressAddActivity.this.area = area;
 
-                        GoodsAddressAddActivity.this.tv_area.setText(AddressPicker.getInstance().formatArea(province, city, area));
+                        GoodsAddressAddActivity.this.tv_area.setText(AddressPicker.getInstance().formatAddress(province, city, area));
                     }
                 });
                 break;

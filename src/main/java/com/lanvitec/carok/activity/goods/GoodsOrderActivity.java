@@ -361,7 +361,7 @@ public class GoodsOrderActivity extends BaseActivity {
     private void showAddress(GoodsAddressBean addressBean) {
         // Stores the id that submitPrepaidOrder sends, then fills the address views.
         addressId = addressBean.getId();
-        String fullRegion = AddressPicker.getInstance().getRegionName(addressBean.getProvince(), addressBean.getCity(), addressBean.getArea());
+        String fullRegion = AddressPicker.getInstance().formatAddress(addressBean.getProvince(), addressBean.getCity(), addressBean.getArea());
         tv_area.setText(fullRegion);
         tv_address.setText(addressBean.getDetailed());
         tv_name.setText(addressBean.getName());

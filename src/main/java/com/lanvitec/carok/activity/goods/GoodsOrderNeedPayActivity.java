@@ -284,7 +284,7 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
      */
     private void applyAddress(GoodsAddressBean addressBean) {
         newAddressId = addressBean.getId();
-        tv_area.setText(AddressPicker.getInstance().formatArea(addressBean.getProvince(), addressBean.getCity(), addressBean.getArea()));
+        tv_area.setText(AddressPicker.getInstance().formatAddress(addressBean.getProvince(), addressBean.getCity(), addressBean.getArea()));
         tv_address.setText(addressBean.getDetailed());
         tv_name.setText(addressBean.getName());
         tv_phone.setText(addressBean.getTel());

@@ -33,7 +33,7 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
-import config.CarManager;
+import app.config.CarManager;
 
 import service.UserSession;
 

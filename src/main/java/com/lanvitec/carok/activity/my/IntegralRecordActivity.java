@@ -25,7 +25,7 @@ import api.ApiObserver;
 import api.RxSchedulers;
 import o3.a_2;
 import o3.b_2;
-import params.QueryParams;
+import service.UserSession;
 
 /**
  * Lists points records under three tabs. The server list is read by position: index 0 for rbAll, 1
@@ -122,7 +122,7 @@ public class IntegralRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        ApiClient.getInstance().getIntegralApi().getIntegralRecords(QueryParams.getInstance().build())
+        ApiClient.getInstance().getIntegralApi().getIntegralRecords(UserSession.getInstance().getLoginId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiObserver<List<IntegralRecordBean>>() {
 

@@ -30,7 +30,7 @@ import app.widget.AddCarView;
 
 import o3.a_2;
 
-import car.CarManager;
+import app.config.CarManager;
 
 import service.UserSession;
 
@@ -146,10 +146,10 @@ public class MyGarageActivity extends BaseActivity {
             // The first car returned is saved as the default. An empty or null list leaves the
             // saved default untouched.
             if (data != null && data.size() > 0) {
-              CarManager.saveDefaultCar(data.get(0));
+              CarManager.setCurrentCar(data.get(0));
             }
             garageAdapter.b0(data);
-            CarManager.setNeedReload(needReload);
+            CarManager.setCarChanged(needReload);
           }
         });
   }

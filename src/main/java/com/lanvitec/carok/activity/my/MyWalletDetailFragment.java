@@ -30,7 +30,7 @@ import app.common.ViewUtils;
 
 import java.util.List;
 
-import r4.CarManager;
+import app.config.CarManager;
 import v4.BaseFragment;
 
 /**

@@ -39,7 +39,7 @@ import api.SchedulerTransformer;
 
 import o3.a_2;
 
-import config.CarManager;
+import app.config.CarManager;
 
 import service.UserSession;
 
@@ -134,7 +134,7 @@ public class WelfareCenterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The login id is appended directly to the base URL with no separator added here.
-                H5Activity.startWithTitle(getContext(), CarManager.h5BaseUrl + UserSession.getInstance().getLoginId(), "");
+                H5Activity.startWithTitle(getContext(), CarManager.h5Url + UserSession.getInstance().getLoginId(), "");
             }
         });
         viewGetJF.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ import com.lanvitec.carok.bean.PayOrderBean;
 import com.lanvitec.carok.bean.VehicleBean;
 import com.lanvitec.carok.view.InputCarNumberView;
 
-import manager.CarManager;
+import app.config.CarManager;
 
 import event.CarChangeEvent;
 

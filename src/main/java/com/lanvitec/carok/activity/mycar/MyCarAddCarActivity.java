@@ -36,7 +36,7 @@ import app.common.DialogHelper;
 
 import event.CarChangeEvent;
 
-import state.MyCarState;
+import app.config.CarManager;
 
 import network.ApiClient;
 import network.ApiObserver;
@@ -180,7 +180,7 @@ public class MyCarAddCarActivity extends BaseActivity {
                     public void onSuccess(PayOrderBean bean) {
                         // The refresh flag and the "add_my_car" event are set before finishing
                         // with RESULT_OK for the caller.
-                        MyCarState.setNeedRefresh(true);
+                        CarManager.setCarChanged(true);
                         c_2.c().n(new CarChangeEvent("add_my_car"));
                         setResult(RESULT_OK);
                         finish();

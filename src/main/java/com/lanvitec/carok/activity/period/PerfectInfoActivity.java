@@ -33,7 +33,7 @@ import app.common.CarImageUploader;
 import app.common.CommonDialog;
 import app.common.DatePickerDialog;
 import app.common.ImageLoader2;
-import app.common.PhoneDialer;
+import app.common.CallPhoneDialog;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
 
@@ -134,7 +134,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private String carCertifyPath = "";
     private CarTransferBean carTransferBean;
     private String plateNumber;
-    PhoneDialer phoneDialer;
+    CallPhoneDialog phoneDialer;
     /**
      * Static, so it is shared by every instance of this activity; it is set from the submit
      * response before the upload chain starts.
@@ -492,7 +492,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        phoneDialer = new PhoneDialer(this);     // 拨打客服电话
+        phoneDialer = new CallPhoneDialog(this);     // 拨打客服电话
 
         registerDatePicker = new DatePickerDialog(PerfectInfoActivity.this);
         registerDatePicker.setListener(new DatePickerDialog.DateSelectListener() {   // 选择注册日期
@@ -800,7 +800,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 takePhotoUtil.initNewDialog(4);
                 break;
             case R.id.perfect_callphone_img:
-                phoneDialer.dial();
+                phoneDialer.showCallDialog();
                 break;
             case R.id.register_date_tv:    // 选择注册日期
                 registerDatePicker.show();

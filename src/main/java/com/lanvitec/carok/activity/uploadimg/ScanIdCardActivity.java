@@ -56,7 +56,7 @@ import api.RxSchedulers;
 
 import progress.ProgressListener;
 
-import session.QueryParams;
+import service.UserSession;
 
 /**
  * Takes front and back ID card photos and uploads the front side, then the back. It then submits
@@ -379,7 +379,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void uploadFrontSide(){
         MediaType textType = MediaType.parse("text/plain");
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("uid", RequestBody.create(textType, QueryParams.getInstance().getUserId()));
+        params.put("uid", RequestBody.create(textType, UserSession.getInstance().getLoginId()));
         params.put("id_card_side", RequestBody.create(textType, "front"));
 
         File file = new File(positivePath);
@@ -425,7 +425,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void uploadBackSide(){
         MediaType textType = MediaType.parse("text/plain");
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("uid", RequestBody.create(textType, QueryParams.getInstance().getUserId()));
+        params.put("uid", RequestBody.create(textType, UserSession.getInstance().getLoginId()));
         params.put("id_card_side", RequestBody.create(textType, "back"));
 
         File file = new File(negativePath);
@@ -480,7 +480,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void submitRealName(){
         // These keys ("userid", "idcard") differ from the "uid" key used by the uploads.
         Map<String, String> params = new HashMap<>();
-        params.put("userid", QueryParams.getInstance().getUserId());
+        params.put("userid", UserSession.getInstance().getLoginId());
         params.put("name", name);
         params.put("idcard", idCode);
         ApiClient.getInstance().getApiService().realNameAuth(params).compose(RxSchedulers.applySchedulers())

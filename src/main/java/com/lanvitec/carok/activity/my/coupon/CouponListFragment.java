@@ -161,7 +161,7 @@ public class CouponListFragment extends BaseFragment {
                         //这两种券跳转到商品详情页
                         Intent gotoVip = new Intent(CouponListFragment.this.getActivity(), GoodsDetailActivity.class);
                         // The sku comes from CarManager, not from the coupon.
-                        gotoVip.putExtra("sku", CarManager.goodsSku);
+                        gotoVip.putExtra("sku", CarManager.sku);
                         CouponListFragment.this.startActivity(gotoVip);
                     }
                 }
