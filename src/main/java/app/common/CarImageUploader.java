@@ -28,7 +28,7 @@ public class CarImageUploader {
     private String filePath;
     private Context context;
     private UploadProgressHelper helper;
-    public UploadCallback listener;
+    public CarUploadCallback listener;
 
     public CarImageUploader(Context context) {
         this.context = context;
@@ -36,8 +36,8 @@ public class CarImageUploader {
     }
 
 
-    public interface UploadCallback {
-        void onResult(boolean success);
+    public interface CarUploadCallback {
+        void onUploadFinished(boolean success);
     }
 
     public void setCarId(String carId) {
@@ -48,11 +48,11 @@ public class CarImageUploader {
         this.type = type;
     }
 
-    public void setFilePath(String filePath) {
+    public void setImagePath(String filePath) {
         this.filePath = filePath;
     }
 
-    public void setListener(UploadCallback listener) {
+    public void setUploadListener(CarUploadCallback listener) {
         this.listener = listener;
     }
 
@@ -109,9 +109,9 @@ public class CarImageUploader {
             @Override
             public void onSuccess(ArrayList<DataNullBean> data) {
                 DialogHelper.dismissDialog();
-                // Call setListener before upload, because the result is delivered here without a
+                // Call setUploadListener before upload, because the result is delivered here without a
                 // null check. Only success reaches the listener.
-                listener.onResult(true);
+                listener.onUploadFinished(true);
             }
         });
 

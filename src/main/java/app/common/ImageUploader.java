@@ -78,7 +78,7 @@ public class ImageUploader {
         this.callback = callback;
     }
 
-    public void setExtra(String extra) {
+    public void setRemark(String extra) {
         this.extra = extra;
     }
 

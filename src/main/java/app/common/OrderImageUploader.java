@@ -38,7 +38,7 @@ public class OrderImageUploader {
 
 
     public interface UploadCallback {
-        void onResult(boolean success);
+        void onUploadFinished(boolean success);
     }
 
     public void setOrderId(String orderId) {
@@ -52,11 +52,11 @@ public class OrderImageUploader {
         this.type = type;
     }
 
-    public void setFilePath(String filePath) {
+    public void setImagePath(String filePath) {
         this.filePath = filePath;
     }
 
-    public void setListener(UploadCallback listener) {
+    public void setUploadListener(UploadCallback listener) {
         this.listener = listener;
     }
 
@@ -118,9 +118,9 @@ public class OrderImageUploader {
             @Override
             public void onSuccess(ArrayList<DataNullBean> data) {
                 DialogHelper.dismissDialog();
-                // Call setListener before upload, because the result is delivered here without a
+                // Call setUploadListener before upload, because the result is delivered here without a
                 // null check. Only success reaches the listener; failure shows a toast instead.
-                listener.onResult(true);
+                listener.onUploadFinished(true);
             }
         });
 

@@ -13,7 +13,7 @@ import com.lanvitec.carok.utils.LogUtil;
 public class RightDialog {  
      
     /**
-     * Holds only the most recently shown dialog, so dismissRightDialog closes that one and no
+     * Holds only the most recently shown dialog, so dismiss closes that one and no
      * earlier one.
      */
     private static Dialog dialog ;  
@@ -21,7 +21,7 @@ public class RightDialog {
     /** 
      *消除dialog 
      */        
-    public static void dismissRightDialog(){  
+    public static void dismiss(){  
         if(dialog != null && dialog.isShowing()){  
             dialog.dismiss();  
         }  

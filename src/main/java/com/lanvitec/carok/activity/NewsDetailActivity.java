@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 
-import utils.ShareHelper;
+import app.common.ShareDialog;
 import app.common.StatusBarUtil2;
 
 /**
@@ -57,7 +57,7 @@ public class NewsDetailActivity extends BaseActivity {
         findViewById(R.id.iv_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareHelper.getInstance().share(NewsDetailActivity.this, "NEWS", newsId);
+                ShareDialog.getInstance().showShareDialog(NewsDetailActivity.this, "NEWS", newsId);
             }
         });
         // The id is URL-encoded before it is appended after "id=", while the share button passes

@@ -211,9 +211,9 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
         });
         userInfoLoader.fetchUserInfo();
         watcher = new ImageUploader(getContext());
-        watcher.setCallback(new ImageUploader.ImageUploadCallback() {
+        watcher.setCallback(new ImageUploader.UploadCallback() {
             @Override
-            public void onUploaded(boolean uploadSuccess) {
+            public void onResult(boolean uploadSuccess) {
                 // Only a successful upload refetches user info. The refetch stores the new image
                 // path and reloads the avatar.
                 if (uploadSuccess) {

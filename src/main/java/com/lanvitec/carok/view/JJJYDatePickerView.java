@@ -85,9 +85,9 @@ public class JJJYDatePickerView extends ConstraintLayout {
         adapter.a(dateItems);
         dateRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         dateRecycler.setAdapter(adapter);
-        dateRecycler.setListener(new MyRecyclerView.OnSelectListener() {
+        dateRecycler.setListener(new MyRecyclerView.OnPositionSelectedListener() {
             @Override
-            public void onSelect(int pos) {
+            public void onPositionSelected(int pos) {
                 Log.e("xxx", adapter.b().get(pos));
                 selectedDate = adapter.b().get(pos);
                 long date = DateUtils.parseDate(selectedDate, "yyyy-MM-dd");
@@ -112,9 +112,9 @@ public class JJJYDatePickerView extends ConstraintLayout {
         timeRecycler.setAdapter(timeAdapter);
         // Starts with today's remaining hours.
         setTime(true);
-        timeRecycler.setListener(new MyRecyclerView.OnSelectListener() {
+        timeRecycler.setListener(new MyRecyclerView.OnPositionSelectedListener() {
             @Override
-            public void onSelect(int pos) {
+            public void onPositionSelected(int pos) {
                 selectedTime = timeAdapter.b().get(pos);
             }
         });

@@ -164,7 +164,7 @@ public class NjdbActivity extends BaseActivity {
     }
 
     private void loadServicePrice() {
-        PayManager.getInstance().fetchServicePrice("NJDB", new PayManager.ResultCallback() {
+        PayManager.getInstance().fetchServicePrice("NJDB", new PayManager.ServicePriceCallback() {
             @Override
             public void onPriceLoaded(ServicePriceBean price) {
                 updatePrice(price);

@@ -223,9 +223,9 @@ public class ReportConfirmActivity extends BaseActivity {
                             // The pay dialog opens only when the response carries an order id.
                             // Otherwise the success ends with no feedback.
                             if (!TextUtils.isEmpty(orderId)) {
-                                PayDialog.getInstance().show(ReportConfirmActivity.this, price, new PayDialog.Callback() {
+                                PayDialog.getInstance().show(ReportConfirmActivity.this, price, new PayDialog.PayListener() {
                                     @Override
-                                    public void onClickPay(PayWay way) {
+                                    public void onPayWaySelected(PayWay way) {
                                         startPayForWay(orderId, way);
                                     }
                                 });

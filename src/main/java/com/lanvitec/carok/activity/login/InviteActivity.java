@@ -96,7 +96,7 @@ public final class InviteActivity extends BaseActivity<ViewDataBinding> {
      * @param v      被点击的控件
      */
     private static final void onShareClick(InviteActivity this$0, View v) {
-        ShareDialog.getInstance().show(this$0, "INVIT", "");
+        ShareDialog.getInstance().showShareDialog(this$0, "INVIT", "");
     }
 
     @Override
