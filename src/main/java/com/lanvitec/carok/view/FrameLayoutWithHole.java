@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import res.Styleable;
+import app.attr.StyleableIds;
 
 /*
 这个类的作用有两个。
@@ -47,7 +47,7 @@ public class FrameLayoutWithHole extends FrameLayout {
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                Styleable.FrameLayoutWithHole);
+                StyleableIds.FrameLayoutWithHole);
         overlayColor = a.getColor(0, Color.WHITE);
         cornerRadius = a.getFloat(1, 0);
         holeCenterX = a.getFloat(2, 0);

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import res.Styleables;
+import app.attr.StyleableIds;
 
 import api.StoragePaths;
 
@@ -45,7 +45,7 @@ public class SignView extends View {
         hasSigned = false;
         // attrs is null when built in code; color stays black and width 5.
         if (null != attrs) {
-            applyAttributes(context.obtainStyledAttributes(attrs, Styleables.SIGN_VIEW));
+            applyAttributes(context.obtainStyledAttributes(attrs, StyleableIds.SIGN_VIEW));
         }
         // The paint is built after attributes are read, so it picks up the XML color and width.
         initPaths();

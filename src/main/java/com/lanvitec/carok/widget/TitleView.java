@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.Styleables;
+import app.attr.StyleableIds;
 
 import com.lanvitec.carok.R;
 
@@ -30,7 +30,7 @@ public class TitleView extends RelativeLayout {
         super(context, attrs, defStyle);
         this.context = context;
         if (null != attrs) {
-            TypedArray arr = context.obtainStyledAttributes(attrs, Styleables.TITLE_VIEW);
+            TypedArray arr = context.obtainStyledAttributes(attrs, StyleableIds.TITLE_VIEW);
             if (null != arr) {
                 title = arr.getString(2);
                 // Holds a color resource id, not a color value, and is compared by id below.
