@@ -22,9 +22,9 @@ import app.common.ToastUtils;
 
 import java.util.ArrayList;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * Screen for re-uploading the materials of a rejected order. Each of six rows reads not uploaded,
@@ -89,7 +89,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
      * done flags. Each later step overrides an earlier one for the same row.
      */
     @Override
-    protected void refreshStatusViews() {
+    protected void initData() {
         // If the order, car info or order info is missing, the rows keep their current text and
         // the button background is left unchanged.
         if(orderInfo == null){
@@ -266,9 +266,9 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
      * redraw.
      */
     private void loadOrderList(){
-        ApiClient.getInstance().getApiService().getOrderList(PrefsStore.getInstance(this,PrefsStore.prefsName).getString("sp_login_id",""),"3")
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<OrderInfoDataBean>>() {
+        RetrofitManager.getInstance().getApiService().getOrderInfoList(PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id",""),"3")
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<OrderInfoDataBean>>() {
                     @Override
                     public void onComplete() {
                     }
@@ -289,7 +289,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
                                     break;
                                 }
                             }
-                            refreshStatusViews();
+                            initData();
                         }
                     }
                 });
@@ -346,7 +346,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
 
     /**
      * Reads each row's displayed text rather than the flags, so it agrees with whatever
-     * refreshStatusViews last drew. Rows are checked in a fixed order and the check stops at the
+     * initData last drew. Rows are checked in a fixed order and the check stops at the
      * first one not submitted, so at most one toast appears, naming that row. With showToast false
      * it is the silent form used for the button background.
      */
@@ -401,9 +401,9 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
      * open and only a non-empty message is shown.
      */
     private void submitUpload(){
-        ApiClient.getInstance().getApiService().updateZiType(orderInfo.orderinfo.order_id)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<UpdateZiTypeBean>() {
+        RetrofitManager.getInstance().getApiService().updateZiType(orderInfo.orderinfo.order_id)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<UpdateZiTypeBean>() {
                     @Override
                     public void onComplete() {
                     }

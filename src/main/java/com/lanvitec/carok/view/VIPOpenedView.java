@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.VIPOpenedRightBean;
 import com.lanvitec.carok.g.VipDetailView;
-import com.lanvitec.carok.utils.AppConstants;
+import app.common.AppConfig;
 import app.common.ImageLoader2;
 import app.common.PrefsStore;
 
@@ -147,7 +147,7 @@ public class VIPOpenedView extends ConstraintLayout {
         if (spUtils.getString("sp_image","").startsWith("http")){
             ImageLoader2.loadAvatar(context,spUtils.getString("sp_image",""),avatarView);
         }else {
-            ImageLoader2.loadAvatar(context, AppConstants.IMAGE_BASE_URL+spUtils.getString("sp_image",""),avatarView);
+            ImageLoader2.loadAvatar(context, AppConfig.imageBaseUrl+spUtils.getString("sp_image",""),avatarView);
         }
     }
 

@@ -24,7 +24,7 @@ import com.lanvitec.carok.bean.GetUserInfoBean;
 import com.lanvitec.carok.utils.TakePhotoUtil;
 import com.lanvitec.carok.widget.CircleImageView;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import app.common.ImageLoader2;
@@ -37,10 +37,10 @@ import app.widget.LoadingFragment;
 
 import event.LogoutEvent;
 
-import http.ApiClient;
-import http.ApiObserver;
-import http.ProgressFileBody;
-import http.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     }
 
     /**
-     * Opens cls, then calls AppUtils.prepareContext after the start, the same as the other
+     * Opens cls, then calls AppUtils.prepareActivity after the start, the same as the other
      * navigation on this screen.
      */
     private void startWithTransition(Class cls) {
@@ -152,22 +152,22 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      * user stays signed in and sees the server message, if there is one.
      */
     void logout() {
-        ApiClient.getInstance().getApiService().logout(prefs.getString("sp_login_id", ""))
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+        RetrofitManager.getInstance().getApiService().logout(prefs.getString("sp_login_id", ""))
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
-                    public void onCompleted() {
+                    public void onFinish() {
                     }
 
                     @Override
-                    public void onError(String s, Throwable e) {
+                    public void onFailure(String s, Throwable e) {
                         if (!AppUtils.isTextEmpty(s)) {
                             ToastUtils.showShortToast(SettingActivity.this, s);
                         }
                     }
 
                     @Override
-                    public void onNext(DataNullBean dataNullBean) {
+                    public void onSuccess(DataNullBean dataNullBean) {
                         // Order: wipe prefs, close MainActivity and this screen, then post
                         // LogoutEvent and open login.
                         prefs.clearLoginInfo();
@@ -181,11 +181,11 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // A stored image that starts with "http" is used as it is. Anything else is treated as a
         // relative path and prefixed with IMAGE_BASE_URL, so an empty value gives the bare base
         // URL.
-        ImageLoader2.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
+        ImageLoader2.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
             @Override
             public void onUserInfoLoaded(GetUserInfoBean userInfo) {
                 prefs.putString2("sp_image", userInfo.image);
-                ImageLoader2.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (ApiConfig.IMAGE_BASE_URL + prefs.getString("sp_image", "")), setting_avatar_img);
+                ImageLoader2.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
             }
         });
 
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 Intent intent = new Intent(this, H5Activity.class);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtra("type", 5);
-                intent.putExtra("imgUrl", ApiConfig.H5_BASE_URL + "privacy.html");
+                intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "privacy.html");
                 startActivity(intent);
                 AppUtils.prepareActivity(this);
                 break;
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 intent = new Intent(this, H5Activity.class);
                 intent.putExtra("title", "用户注册服务协议");
                 intent.putExtra("type", 5);
-                intent.putExtra("imgUrl", ApiConfig.H5_BASE_URL + "registered.html" + "\n");
+                intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "registered.html" + "\n");
                 startActivity(intent);
                 AppUtils.prepareActivity(this);
                 break;
@@ -392,7 +392,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      */
     private RequestBody buildImageBody(File imageFile) {
         CommonDialog.showDialog(this, avatarPresenter.getContentView(), false);
-        return new ProgressFileBody(imageFile, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(imageFile, "image/jpeg", new ProgressListener() {
             int progress = 0;
 
             @Override
@@ -432,14 +432,14 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         RequestBody requestBody = buildImageBody(file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
 
-        ApiClient.getInstance().getApiService().uploadAvatar(ds, part).compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApiService().uploadAvatar(ds, part).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
             @Override
-            public void onCompleted() {
+            public void onFinish() {
             }
 
 
             @Override
-            public void onError(String s, Throwable e) {
+            public void onFailure(String s, Throwable e) {
                 CommonDialog.dismissDialog();
                 if (!AppUtils.isTextEmpty(s)) {
                     ToastUtils.showShortToast(SettingActivity.this, s);
@@ -450,7 +450,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
             }
 
             @Override
-            public void onNext(ArrayList<DataNullBean> response) {
+            public void onSuccess(ArrayList<DataNullBean> response) {
                 CommonDialog.dismissDialog();
                 ToastUtils.showShortToast(SettingActivity.this, "上传成功");
                 // Reloads user info so the new image value from the server is stored and shown.

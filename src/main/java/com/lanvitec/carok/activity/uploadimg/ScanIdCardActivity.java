@@ -49,14 +49,15 @@ import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 
-import api.ApiClient;
-import api.ApiObserver;
-import api.ProgressFileBody;
-import api.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
-import progress.ProgressListener;
+import listener.ProgressListener;
 
 import service.UserSession;
+import app.common.AppConfig;
 
 /**
  * Takes front and back ID card photos and uploads the front side, then the back. It then submits
@@ -215,10 +216,10 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         if(!AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_front", ""))
             && !AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_back", ""))){
             upload_card_commit.setVisibility(View.INVISIBLE);
-            ImageLoader2.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
+            ImageLoader2.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
-            ImageLoader2.loadImage(this, "http://www.img-host.example/img/user/"+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
+            ImageLoader2.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
             idcard_name_et.setText(sharedPrefs.getString("sp_username", ""));
@@ -360,7 +361,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
      * changes. Because lastProgress starts at 0, an initial 0 is never passed on.
      */
     private RequestBody buildImageBody(File file) {
-        return new ProgressFileBody(file, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             int lastProgress = 0;// 使用一个成员变量来记录上一次的进度
 
             @Override
@@ -390,8 +391,8 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         // uploadIdCard. The other fields travel in params.
         builder.addFormDataPart("file", file.getName(), body);
         MultipartBody multipartBody = builder.build();
-        ApiClient.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<Map<String , String>>() {
+        RetrofitManager.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<Map<String , String>>() {
                     @Override
                     public void onSuccess(Map<String, String> data) {
                         frontInfo = data;
@@ -405,7 +406,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         // The server message is shown if there is one; an empty message falls back
                         // to the generic retry text.
@@ -434,8 +435,8 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), body);
         MultipartBody multipartBody = builder.build();
-        ApiClient.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<Map<String,String>>() {
+        RetrofitManager.getInstance().getApiService().uploadIdCard(params,multipartBody.part(0)).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<Map<String,String>>() {
                     @Override
                     public void onSuccess(Map<String,String> data) {
                         backInfo = data;
@@ -448,7 +449,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         if(!AppUtils.isTextEmpty(msg)){
                             ToastUtils.showShortToast(ScanIdCardActivity.this, msg);
@@ -483,8 +484,8 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         params.put("userid", UserSession.getInstance().getLoginId());
         params.put("name", name);
         params.put("idcard", idCode);
-        ApiClient.getInstance().getApiService().realNameAuth(params).compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+        RetrofitManager.getInstance().getApiService().realNameAuth(params).compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
                     public void onSuccess(DataNullBean data) {
                         // Opens RealNamingActivity and closes this screen without setting a
@@ -498,7 +499,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         ToastUtils.showShortToast(ScanIdCardActivity.this,msg);
                     }

@@ -22,7 +22,7 @@ import com.lanvitec.carok.bean.DataReviewBean;
 import com.lanvitec.carok.bean.OrderInfoDataBean;
 import com.lanvitec.carok.bean.PayTransferBean;
 
-import app.common.ApiConfig;
+import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
 import app.common.DatePickerDialog;
@@ -34,9 +34,9 @@ import java.util.Map;
 
 import adapter.BankListAdapter;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.SchedulerTransformer;
 
 /**
  * 签约资料审核
@@ -109,15 +109,15 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
         // account text.
         map.put("bankcode", bankCode);
         map.put("bankcardno", bank_card_number_et.getText().toString());
-        ApiClient.getInstance().getService().submitInsuranceOrder(map)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataReviewBean>() {
+        RetrofitManager.getInstance().getWebApi().submitInsuranceOrder(map)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataReviewBean>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(CommitInsuranceOrderActivity.this, msg);
                         }
@@ -144,16 +144,16 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
     }
 
     private void loadBankList() {
-        ApiClient.getInstance().getService().queryBankList()
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<BankListBean>>() {
+        RetrofitManager.getInstance().getWebApi().queryBankList()
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<BankListBean>>() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(CommitInsuranceOrderActivity.this, msg);
                         }
@@ -334,7 +334,7 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
                 intent1.putExtra("title", "隐私政策");
                 intent1.putExtra("type", 5);
                 // The URL is built from the name and ID fields as they are at tap time.
-                intent1.putExtra("imgUrl", ApiConfig.baseUrl + "authorization.html?name=" + apply_name_et.getText().toString() + "&id=" + apply_idcard_et.getText().toString());
+                intent1.putExtra("imgUrl", AppConfig.baseUrl + "authorization.html?name=" + apply_name_et.getText().toString() + "&id=" + apply_idcard_et.getText().toString());
                 startActivity(intent1);
                 break;
             case R.id.account_number_tv:
