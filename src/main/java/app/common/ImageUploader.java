@@ -23,7 +23,7 @@ import api.SchedulerTransformer;
 public class ImageUploader {
 
     private Context context;
-    private UploadDialogView uploader;
+    private UploadProgressHelper uploader;
 
     public UploadCallback callback;
 
@@ -38,7 +38,7 @@ public class ImageUploader {
     public ImageUploader(Context context) {
         this.context = context;
         // One progress view is created per uploader and reused across uploads.
-        uploader = new UploadDialogView(context);
+        uploader = new UploadProgressHelper(context);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ImageUploader {
     private RequestBody buildRequestBody(File file) {
         // Shows a non-cancelable progress dialog before the request is sent. Only onFailure or
         // onSuccess closes it, through CommonDialog.dismissDialog.
-        CommonDialog.showDialog(context, uploader.getView(), false);
+        CommonDialog.showDialog(context, uploader.createView(), false);
         return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             // Forwards a percent only when it changes, so repeated values do not refresh the view.
             int lastPercent = 0;

@@ -26,7 +26,7 @@ import api.SchedulerTransformer;
 public class RepairImageUploader {
 
     private Context context;
-    private UploadDialogView uploader;
+    private UploadProgressHelper uploader;
 
     public UploadCallback callback;
 
@@ -41,7 +41,7 @@ public class RepairImageUploader {
     public RepairImageUploader(Context context) {
         this.context = context;
         // One progress view is created per uploader and reused across uploads.
-        uploader = new UploadDialogView(context);
+        uploader = new UploadProgressHelper(context);
     }
 
     /**
@@ -53,7 +53,7 @@ public class RepairImageUploader {
     private RequestBody buildRequestBody(File file) {
         // Shows a non-cancelable progress dialog before the request starts. Only the request
         // callbacks close it.
-        CommonDialog.showDialog(context, uploader.getView(), false);
+        CommonDialog.showDialog(context, uploader.createView(), false);
         return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             // Forwards a percent only when it changes, so repeated values do not refresh the view.
             int lastPercent = 0;

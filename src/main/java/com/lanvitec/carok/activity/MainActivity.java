@@ -69,7 +69,7 @@ import permission.PermissionCallback;
 import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import utils.CompanyInfoStore;
+import app.common.CompanyHolder;
 import app.common.DateUtils;
 import app.common.ViewUtils;
 import app.common.ImageLoader2;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                     public void onSuccess(CompanyBean companyBean) {
                         if (companyBean != null)
                         {
-                            CompanyInfoStore.saveCompanyInfo(companyBean);
+                            CompanyHolder.setCompany(companyBean);
                         }
                     }
                     @Override

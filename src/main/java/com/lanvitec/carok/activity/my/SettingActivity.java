@@ -30,7 +30,7 @@ import app.common.CommonDialog;
 import app.common.ImageLoader2;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UploadDialogView;
+import app.common.UploadProgressHelper;
 import app.common.UserInfoManager;
 
 import app.widget.LoadingFragment;
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
 
     PrefsStore prefs;
     private UserInfoManager userInfoPresenter;
-    private UploadDialogView avatarPresenter;
+    private UploadProgressHelper avatarPresenter;
     //使用开源库TakePhoto
     private TakePhoto takePhoto;
     /**
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         AppUtils.deleteCachedFile("header_photo");
         takePhotoUtil = new TakePhotoUtil(this, takePhoto);
 
-        avatarPresenter = new UploadDialogView(this);
+        avatarPresenter = new UploadProgressHelper(this);
 
     }
 
@@ -391,7 +391,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      * Also shows the progress dialog, so every outcome of the upload must dismiss it.
      */
     private RequestBody buildImageBody(File imageFile) {
-        CommonDialog.showDialog(this, avatarPresenter.getContentView(), false);
+        CommonDialog.showDialog(this, avatarPresenter.createView(), false);
         return new ProgressRequestBody(imageFile, "image/jpeg", new ProgressListener() {
             int progress = 0;
 

@@ -28,7 +28,7 @@ import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UploadDialogView;
+import app.common.UploadProgressHelper;
 import app.common.UserInfoManager;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     private ImageUploader stepOneHelper;
     private UserInfoManager userInfoHelper;
     private TakePhotoUtil takePhotoUtil;
-    private UploadDialogView uploadProgress;
+    private UploadProgressHelper uploadProgress;
     private Map<String , String> frontInfo;
     private Map<String , String> backInfo;
 
@@ -146,7 +146,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        uploadProgress = new UploadDialogView(this);
+        uploadProgress = new UploadProgressHelper(this);
         // Removes photo files left from an earlier visit so an old image is not picked up again.
         AppUtils.deleteCachedFile("upload_idcard_positive_photo");
         AppUtils.deleteCachedFile("upload_idcard_negative_photo");

@@ -26,7 +26,7 @@ import app.common.AppUtils;
 import app.common.CommonDialog;
 import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UploadDialogView;
+import app.common.UploadProgressHelper;
 import app.common.UserInfoManager;
 
 import api.RetrofitManager;
@@ -105,7 +105,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     private ImageUploader backUploadHelper;
     private CallbackHolder cropHelper;
     private UserInfoManager userInfoLoader;
-    private UploadDialogView loadingHelper;
+    private UploadProgressHelper loadingHelper;
 
     //**************************初始化函数***************************//
 
@@ -125,7 +125,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        loadingHelper = new UploadDialogView(this);
+        loadingHelper = new UploadProgressHelper(this);
         //首先删除之前保存的图片
         AppUtils.deleteCachedFile("upload_idcard_positive_photo");
         AppUtils.deleteCachedFile("upload_idcard_negative_photo");
@@ -392,7 +392,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     private RequestBody buildImageBody(File file) {
         // Side effect: showing the progress dialog here means each upload shows it before its
         // request starts. The onError and onSuccess handlers dismiss it.
-        CommonDialog.showDialog(this, loadingHelper.getDialogView(), false);
+        CommonDialog.showDialog(this, loadingHelper.createView(), false);
         return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             int lastProgress = 0;
 
