@@ -25,7 +25,7 @@ public class TabConfig {
         };
     }
 
-    public static int[] getIconResIds() {
+    public static int[] getIcons() {
         return new int[]{
                 R.drawable.selector_tab_home,
                 R.drawable.selector_tab_strore,
