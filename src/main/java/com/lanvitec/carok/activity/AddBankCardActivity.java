@@ -18,7 +18,7 @@ import com.lanvitec.carok.bean.BindCardEnsureBean;
 import com.lanvitec.carok.bean.BindCardVerifiBean;
 
 import app.common.AppUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import java.util.HashMap;
@@ -181,7 +181,7 @@ public class AddBankCardActivity extends BaseActivity {
      * 确认绑定接口
      */
     private void confirmBind() {
-        SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
+        PrefsStore preferencesHelper = PrefsStore.getInstance(AddBankCardActivity.this, PrefsStore.prefsName);
         // user_id is "" when no login id is stored, and the request is still sent.
         String user_id = preferencesHelper.getString("sp_login_id", "");
         RetrofitManager.getInstance().getWebApi()
@@ -236,7 +236,7 @@ public class AddBankCardActivity extends BaseActivity {
         hashMap.put("cardno", bank_card_number_et.getText().toString());
         hashMap.put("username", cardholder_et.getText().toString());
         hashMap.put("phone", phone_number_et.getText().toString());
-        SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
+        PrefsStore preferencesHelper = PrefsStore.getInstance(AddBankCardActivity.this, PrefsStore.prefsName);
         String user_id = preferencesHelper.getString("sp_login_id", "");
         hashMap.put("user_id", user_id);
 
@@ -274,7 +274,7 @@ public class AddBankCardActivity extends BaseActivity {
      * 给银行卡预留手机号发送绑定验证码
      */
     private void checkBankCardAndSendCode() {
-        SharedPrefsHelper preferencesHelper = SharedPrefsHelper.getInstance(AddBankCardActivity.this, SharedPrefsHelper.DEFAULT_PREFS);
+        PrefsStore preferencesHelper = PrefsStore.getInstance(AddBankCardActivity.this, PrefsStore.prefsName);
         String user_id = preferencesHelper.getString("sp_login_id", "");
         RetrofitManager.getInstance().getWebApi()
                 .sendBindCode(user_id, bank_card_number_et.getText().toString())
@@ -334,8 +334,8 @@ public class AddBankCardActivity extends BaseActivity {
                 phone_number_et.setFocusableInTouchMode(false);
                 phone_number_et.setFocusable(false);
                 verifi_number_tv.setClickable(false);
-                verifi_number_tv.setPadding(AppUtils.dpToPx(AddBankCardActivity.this, 30.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F),
-                        AppUtils.dpToPx(AddBankCardActivity.this, 30.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F));
+                verifi_number_tv.setPadding(AppUtils.dp2px(AddBankCardActivity.this, 30.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F),
+                        AppUtils.dp2px(AddBankCardActivity.this, 30.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F));
                 // Decremented before display, so the first label shown is 119s.
                 countdownSeconds = countdownSeconds - 1;
                 verifi_number_tv.setText(countdownSeconds + "s");
@@ -347,8 +347,8 @@ public class AddBankCardActivity extends BaseActivity {
                 countdownSeconds = 120;
                 verifi_number_tv.setText(getResources().getString(R.string.get_vertification_code_str));
                 verifi_number_tv.setClickable(true);
-                verifi_number_tv.setPadding(AppUtils.dpToPx(AddBankCardActivity.this, 10.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F),
-                        AppUtils.dpToPx(AddBankCardActivity.this, 10.0F), AppUtils.dpToPx(AddBankCardActivity.this, 4.0F));
+                verifi_number_tv.setPadding(AppUtils.dp2px(AddBankCardActivity.this, 10.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F),
+                        AppUtils.dp2px(AddBankCardActivity.this, 10.0F), AppUtils.dp2px(AddBankCardActivity.this, 4.0F));
             }
         }
     };

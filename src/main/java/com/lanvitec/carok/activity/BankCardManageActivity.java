@@ -22,7 +22,7 @@ import com.lanvitec.carok.utils.LogUtil;
 import adapter.BankCardManageAdapter;
 
 import app.common.AppUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class BankCardManageActivity extends BaseActivity {
                     setResult(RESULT_OK);
                 }
                 finish();
-                AppUtils.overrideExitAnim(BankCardManageActivity.this);
+                AppUtils.prepareActivity(BankCardManageActivity.this);
             }
         });
         // Without a card list, no adapter or dialog is built, so the list stays empty and only the
@@ -141,7 +141,7 @@ public class BankCardManageActivity extends BaseActivity {
      * failure the dialog stays open.
      */
     private void removeCard(){
-        RetrofitManager.getInstance().getApiService().removeBankCard(SharedPrefsHelper.getInstance(this,SharedPrefsHelper.PREFS_NAME).getString("sp_login_id",""),
+        RetrofitManager.getInstance().getApiService().removeBankCard(PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id",""),
                 cardListBean.cardlist.get(selectedIndex).cardtop,
                 cardListBean.cardlist.get(selectedIndex).cardlast)
                 .compose(SchedulerTransformer.applySchedulers())
@@ -152,7 +152,7 @@ public class BankCardManageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg, Throwable throwable) {
-                        if(!AppUtils.isEmpty(msg)){
+                        if(!AppUtils.isTextEmpty(msg)){
                             ToastUtils.showShortToast(BankCardManageActivity.this,msg);
                         }
                     }
@@ -184,7 +184,7 @@ public class BankCardManageActivity extends BaseActivity {
                     setResult(RESULT_OK);
                 }
                 finish();
-                AppUtils.overrideExitAnim(this);
+                AppUtils.prepareActivity(this);
             } else if (keyCode == 3) {
                 moveTaskToBack(true);
                 return true;

@@ -44,7 +44,7 @@ import com.lanvitec.carok.bean.MainActiveBean;
 import com.lanvitec.carok.fragment.HomeFragment;
 import com.lanvitec.carok.fragment.StoresFragment;
 
-import compat.SelfPermission;
+import androidx.core.content.ContextCompat;
 
 import event.CloseAppEvent;
 import event.TabSelectEvent;
@@ -69,15 +69,15 @@ import permission.PermissionCallback;
 import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import utils.CompanyInfoStore;
+import app.common.CompanyHolder;
 import app.common.DateUtils;
-import app.common.DensityUtils;
-import app.common.ImageLoadHelper;
-import app.common.SharedPrefsHelper;
-import app.common.StatusBarUtils;
+import app.common.ViewUtils;
+import app.common.ImageLoader2;
+import app.common.PrefsStore;
+import app.common.StatusBarUtil2;
 import app.common.TabConfig;
 import app.common.ToastUtils;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 import app.common.VersionUpdater;
 
 /**
@@ -127,8 +127,8 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBar(this, false, false);
-        StatusBarUtils.setLightStatusBar(true, this);
+        StatusBarUtil2.setTransparentStatusBar(this, false, false);
+        StatusBarUtil2.setStatusBarDarkMode(true, this);
 
         // 初始化 Tabs
         initTabs();
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         VersionUpdater updater = new VersionUpdater(this);
         updater.checkVersion();
 
-        UserInfoLoader.getInstance(this).fetchUserInfo();
+        UserInfoManager.getInstance(this).fetchUserInfo();
 
         // Must run before the SDK branch below, which starts the client created here.
         initLocation();
@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         EventBus.getDefault().register(this);
         // The prepaid prompt is shown only while the flag is unset; the flag is written right
         // after showing, so it appears once.
-        if (!SharedPrefsHelper.getPrefs(context, SharedPrefsHelper.defaultPrefsName)
+        if (!PrefsStore.getInstance(context, PrefsStore.prefsName)
                 .getBoolean("sp_prepaid_show", false)) {
             PrepaidManager.getInstance().showPrepaid(this);
-            SharedPrefsHelper.getPrefs(context, SharedPrefsHelper.defaultPrefsName).putBoolean("sp_prepaid_show", true);
+            PrefsStore.getInstance(context, PrefsStore.prefsName).putBoolean2("sp_prepaid_show", true);
         }
 
         loadCompanyInfo();
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                     public void onSuccess(CompanyBean companyBean) {
                         if (companyBean != null)
                         {
-                            CompanyInfoStore.saveCompanyInfo(companyBean);
+                            CompanyHolder.setCompany(companyBean);
                         }
                     }
                     @Override
@@ -240,10 +240,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                     @Override
                     public void onSuccess(MainActiveBean mainActiveBean) {
                         if (mainActiveBean != null && "1".equals(mainActiveBean.getAction())
-                                && !DateUtils.isSameDay(SharedPrefsHelper.defaultInstance
+                                && !DateUtils.isSameDay(PrefsStore.getInstance(MainActivity.this, PrefsStore.prefsName)
                                 .getLong("main_active_timestamp", 0L))) {
                             showActiveImage(mainActiveBean);
-                            SharedPrefsHelper.defaultInstance.putLong("main_active_timestamp",
+                            PrefsStore.getInstance(MainActivity.this, PrefsStore.prefsName).putLong2("main_active_timestamp",
                                     System.currentTimeMillis());
                         }
                     }
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                         // sharedLocation and the fragments get it with 市 removed. For example,
                         // "上海市" becomes "上海".
                         String formattedCity = LocationFormatter.formatLocation(city, district);
-                        SharedPrefsHelper.getPrefs(MainActivity.this, "carok_loc").putString("city", formattedCity);
+                        PrefsStore.getInstance(MainActivity.this, "carok_loc").putString2("city", formattedCity);
                         queryWeather(city);
                         if (city.contains("市")) {
                             city = city.replace("市", "");
@@ -366,11 +366,11 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
 
     private void showActiveImage(MainActiveBean mainActiveBean) {
         ImageView imageView = new ImageView(this);
-        int width = DensityUtils.dpToPx(this.getContext(), 46.0F);
+        int width = ViewUtils.dpToPx(this.getContext(), 46.0F);
         int w = (AppUtils.getScreenWidth2(this) - width - width);
         int h = (int) (w * Float.parseFloat(mainActiveBean.getScale()));
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
-        ImageLoadHelper.loadListImageWithDefault(this,
+        ImageLoader2.loadListImageWithDefault(this,
                 AppConfig.imageBaseUrl + mainActiveBean.getImage(),
                 imageView);
         imageView.setOnClickListener((v) -> {
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
      * Tabs 0, 1 and 3 get light status-bar mode; any other index, such as 2, does not.
      */
     private void updateStatusBar(int index) {
-        StatusBarUtils.setLightStatusBar(index == 0 || index == 1 || index == 3, MainActivity.this);
+        StatusBarUtil2.setStatusBarDarkMode(index == 0 || index == 1 || index == 3, MainActivity.this);
     }
 
     @Override
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
     private List<String> getDeniedPermissions(Activity activity, String... permissions) {
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (SelfPermission.check(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             }
         }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 
-import utils.ShareHelper;
-import app.common.StatusBarUtils;
+import app.common.ShareDialog;
+import app.common.StatusBarUtil2;
 import app.common.AppConfig;
 
 /**
@@ -32,7 +32,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setLightStatusBar(true, this);
+        StatusBarUtil2.setStatusBarDarkMode(true, this);
         h5_webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
     }
 
@@ -58,7 +58,7 @@ public class NewsDetailActivity extends BaseActivity {
         findViewById(R.id.iv_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareHelper.getInstance().share(NewsDetailActivity.this, "NEWS", newsId);
+                ShareDialog.getInstance().showShareDialog(NewsDetailActivity.this, "NEWS", newsId);
             }
         });
         // The id is URL-encoded before it is appended after "id=", while the share button passes

@@ -22,7 +22,7 @@ import com.lanvitec.carok.bean.PayVerifiEnsureBean;
 
 import app.common.AppUtils;
 import app.common.DateUtils;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class PayVerifiActivity extends BaseActivity {
         });
 
         Spanned userPhone = Html.fromHtml(getResources().getString(R.string.verifi_number_send_str) + "<font color=#333333>" +
-                SharedPrefsHelper.getInstance(PayVerifiActivity.this, SharedPrefsHelper.SP_NAME).getStringPreference("sp_phone","") +
+                PrefsStore.getInstance(PayVerifiActivity.this, PrefsStore.prefsName).getString("sp_phone","") +
                 "</font>");
         verifi_phone_tv.setText(userPhone);
 
@@ -153,7 +153,7 @@ public class PayVerifiActivity extends BaseActivity {
         map.put("order_id", transferBean.order_id);
         map.put("amount", transferBean.firstpay);
         map.put("productname", "车险");
-        map.put("user_id", SharedPrefsHelper.getInstance(PayVerifiActivity.this, SharedPrefsHelper.SP_NAME).getStringPreference("sp_login_id",""));
+        map.put("user_id", PrefsStore.getInstance(PayVerifiActivity.this, PrefsStore.prefsName).getString("sp_login_id",""));
         map.put("cardtop", transferBean.cardtop);
         map.put("cardlast", transferBean.cardlast);
         map.put("div_price", transferBean.div_price);
@@ -219,8 +219,8 @@ public class PayVerifiActivity extends BaseActivity {
                     verifi_code_tv.setText(countdown+"s");
                     // 30dp side padding while the short "Ns" text shows, and 10dp once the longer
                     // resend text returns.
-                    verifi_code_tv.setPadding(AppUtils.dpToPx(PayVerifiActivity.this, 30.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F),
-                            AppUtils.dpToPx(PayVerifiActivity.this, 30.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F));
+                    verifi_code_tv.setPadding(AppUtils.dp2px(PayVerifiActivity.this, 30.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F),
+                            AppUtils.dp2px(PayVerifiActivity.this, 30.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F));
                 }
 
                 timerHandler.sendEmptyMessageDelayed(0, 1000);
@@ -230,8 +230,8 @@ public class PayVerifiActivity extends BaseActivity {
                 if (null != verifi_code_tv) {
                     verifi_code_tv.setText(getResources().getString(R.string.again_verifi_number_str));
                     verifi_code_tv.setClickable(true);
-                    verifi_code_tv.setPadding(AppUtils.dpToPx(PayVerifiActivity.this, 10.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F),
-                            AppUtils.dpToPx(PayVerifiActivity.this, 10.0F), AppUtils.dpToPx(PayVerifiActivity.this, 5.0F));
+                    verifi_code_tv.setPadding(AppUtils.dp2px(PayVerifiActivity.this, 10.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F),
+                            AppUtils.dp2px(PayVerifiActivity.this, 10.0F), AppUtils.dp2px(PayVerifiActivity.this, 5.0F));
                 }
             }
         }
@@ -273,7 +273,7 @@ public class PayVerifiActivity extends BaseActivity {
     public void submitVerifiCode() {
         String verificationCode = verifi_et.getText().toString();
         RetrofitManager.getInstance().getApi()
-                .payVerifiEnsure(SharedPrefsHelper.getInstance(PayVerifiActivity.this, SharedPrefsHelper.SP_NAME).getStringPreference("sp_login_id",""), verificationCode)
+                .payVerifiEnsure(PrefsStore.getInstance(PayVerifiActivity.this, PrefsStore.prefsName).getString("sp_login_id",""), verificationCode)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<PayVerifiEnsureBean>() {
             @Override
@@ -299,7 +299,7 @@ public class PayVerifiActivity extends BaseActivity {
                     payresult_intent.putExtra("PayTransferBean", transferBean);
                     startActivity(payresult_intent);
 
-                    AppUtils.prepareContext(PayVerifiActivity.this);
+                    AppUtils.prepareActivity(PayVerifiActivity.this);
 
                 } else {
                     ToastUtils.showShortToast(PayVerifiActivity.this, bean.errormsg);

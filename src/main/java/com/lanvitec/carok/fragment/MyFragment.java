@@ -79,7 +79,7 @@ import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 
 import v4.BaseFragment;
 
-import car.CarManager;
+import app.config.CarManager;
 
 import event.MessageEvent;
 
@@ -195,9 +195,9 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
             takePhotoUtil.setScale(1);
         }
         userInfoLoader = new UserInfoManager(getContext());
-        userInfoLoader.setUserInfoCallback(new UserInfoManager.UserInfoCallback() {
+        userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
-            public void onUserInfo(GetUserInfoBean info) {
+            public void onUserInfoLoaded(GetUserInfoBean info) {
                 sp.putString2("sp_image", info.image);
                 if (!sp.getString("sp_image", "").startsWith("http"))
                     ImageLoader2.loadImage(getActivity(), AppConfig.baseUrl + sp.getString("sp_image", ""), avatar_img);
@@ -211,9 +211,9 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
         });
         userInfoLoader.fetchUserInfo();
         watcher = new ImageUploader(getContext());
-        watcher.setCallback(new ImageUploader.ImageUploadCallback() {
+        watcher.setCallback(new ImageUploader.UploadCallback() {
             @Override
-            public void onUploaded(boolean uploadSuccess) {
+            public void onResult(boolean uploadSuccess) {
                 // Only a successful upload refetches user info. The refetch stores the new image
                 // path and reloads the avatar.
                 if (uploadSuccess) {
@@ -256,7 +256,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
         // is fetched.
         if (CarManager.getCurrentCar() != null) {
             tvAddCar.setText(CarManager.getCurrentCar().getBrand_name());
-            ImageLoader2.displayImage(getContext(), CarManager.getCurrentCar().getImage(), imgCar);
+            ImageLoader2.loadImage(getContext(), CarManager.getCurrentCar().getImage(), imgCar);
         } else {
             loadCarInfo();
         }
@@ -667,8 +667,8 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
     @OnClick({R.id.imgNcm})
     public void clickNcm(View view) {
         // Nothing opens when no plate code is stored.
-        if (!TextUtils.isEmpty(CarManager.getPlateCode())) {
-            H5Activity.startWithTitle(getContext(), CarManager.plateCode, "挪车码");
+        if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
+            H5Activity.startWithTitle(getContext(), CarManager.PLATE_TITLE, "挪车码");
         }
     }
 
@@ -701,7 +701,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
             for (int i = 0; i < picList.length; i++) {
                 Uri uri = Uri.fromFile(picList[i]);
                 String path = uri.getPath();
-                String fileName = AppUtils.getFileNameWithoutExt(path);
+                String fileName = AppUtils.getFileName(path);
                 if (fileName.equals("center_avatar_photo")) {
                     photoPath = path;
                     // The upload is handed to the handler rather than run inline. 307 is the only
@@ -808,7 +808,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
                         if (myCars != null && myCars.size() > 0) {
                             CarManager.setCurrentCar(myCars.get(0));
                             tvAddCar.setText(myCars.get(0).getBrand_name());
-                            ImageLoader2.displayImage(getContext(), myCars.get(0).getImage(), imgCar);
+                            ImageLoader2.loadImage(getContext(), myCars.get(0).getImage(), imgCar);
                         } else {
                             tvAddCar.setText("添加爱车");
                             imgCar.setImageResource(R.mipmap.coic_m_add_car);

@@ -40,14 +40,14 @@ import api.RetrofitManager;
 import api.SchedulerTransformer;
 
 import callback.ServiceFilterCallback;
-import callback.StoreFilterCallback;
+import app.listener.StoreFilterCallback;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import manager.CarManager;
+import app.config.CarManager;
 
 import java.util.List;
 
@@ -307,7 +307,7 @@ public class StoresFragment extends BaseFragment {
                             } else {
                                 if (page == 1) {
                                     adapter.b0(null);
-                                    emptyView.showEmpty();
+                                    emptyView.showEmptyState();
                                 }
                                 refresh.z(false);
                             }

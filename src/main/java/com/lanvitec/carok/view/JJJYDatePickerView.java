@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.utils.DateUtils;
+import app.common.DateUtils;
 import com.lanvitec.carok.widget.MyRecyclerView;
 
 import java.util.ArrayList;
@@ -85,9 +85,9 @@ public class JJJYDatePickerView extends ConstraintLayout {
         adapter.a(dateItems);
         dateRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         dateRecycler.setAdapter(adapter);
-        dateRecycler.setListener(new MyRecyclerView.OnSelectListener() {
+        dateRecycler.setListener(new MyRecyclerView.OnPositionSelectedListener() {
             @Override
-            public void onSelect(int pos) {
+            public void onPositionSelected(int pos) {
                 Log.e("xxx", adapter.b().get(pos));
                 selectedDate = adapter.b().get(pos);
                 long date = DateUtils.parseDate(selectedDate, "yyyy-MM-dd");
@@ -112,9 +112,9 @@ public class JJJYDatePickerView extends ConstraintLayout {
         timeRecycler.setAdapter(timeAdapter);
         // Starts with today's remaining hours.
         setTime(true);
-        timeRecycler.setListener(new MyRecyclerView.OnSelectListener() {
+        timeRecycler.setListener(new MyRecyclerView.OnPositionSelectedListener() {
             @Override
-            public void onSelect(int pos) {
+            public void onPositionSelected(int pos) {
                 selectedTime = timeAdapter.b().get(pos);
             }
         });

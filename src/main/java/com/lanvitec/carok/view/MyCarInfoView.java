@@ -18,15 +18,15 @@ import com.lanvitec.carok.activity.home.CarReportActivity;
 import com.lanvitec.carok.activity.my.MyGarageActivity;
 import com.lanvitec.carok.bean.MyCarBean;
 import com.lanvitec.carok.bean.ParkBean;
-import com.lanvitec.carok.e.CarCache;
+import app.config.CarManager;
 import api.RetrofitManager;
 import api.BaseResultSubscriber;
 import api.SchedulerTransformer;
 import com.lanvitec.carok.i.CarInfoListener;
-import com.lanvitec.carok.utils.ImageUtils;
-import com.lanvitec.carok.utils.SpUtils;
-import com.lanvitec.carok.utils.StringUtils;
-import com.lanvitec.carok.utils.ToastUtils;
+import app.common.ImageLoader2;
+import app.common.PrefsStore;
+import app.common.AppUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -83,8 +83,8 @@ public class MyCarInfoView extends ConstraintLayout {
 
         // A cached current car is shown straight away with no request. Otherwise visibility stays
         // as the layout declares until getCars succeeds.
-        if (CarCache.getCurrentCar() != null) {
-            setData(CarCache.getCurrentCar());
+        if (CarManager.getCurrentCar() != null) {
+            setData(CarManager.getCurrentCar());
             setVisible(true);
         } else {
             getCars();
@@ -95,7 +95,7 @@ public class MyCarInfoView extends ConstraintLayout {
 
     private void openParkingPage(Context context) {
         // Empty string when no login id is stored. The request is still sent with it.
-        String loginId = SpUtils.getInstance(context, SpUtils.NAME).getString("sp_login_id", "");
+        String loginId = PrefsStore.getInstance(context, PrefsStore.prefsName).getString("sp_login_id", "");
         RetrofitManager.getInstance().getApi().getParkUrl(loginId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ParkBean>() {
@@ -152,13 +152,13 @@ public class MyCarInfoView extends ConstraintLayout {
             case R.id.carIT2:
                 // Plate and license pages open only when the cache holds a number. Otherwise the
                 // tap has no effect.
-                if (!TextUtils.isEmpty(CarCache.getPlateNo())) {
-                    H5Activity.start(getContext(), CarCache.PLATE_TITLE, "挪车码");
+                if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
+                    H5Activity.start(getContext(), CarManager.PLATE_TITLE, "挪车码");
                 }
                 break;
             case R.id.carIT3:
-                if (!TextUtils.isEmpty(CarCache.getLicenseNo())) {
-                    H5Activity.start(getContext(), CarCache.LICENSE_TITLE, "国际驾照");
+                if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
+                    H5Activity.start(getContext(), CarManager.LICENSE_TITLE, "国际驾照");
                 }
                 break;
             case R.id.carIT4:
@@ -174,7 +174,7 @@ public class MyCarInfoView extends ConstraintLayout {
     private void setData(MyCarBean data) {
         carNameView.setText(data.getBrand_name());
         carTypeView.setText(data.getModel_name());
-        ImageUtils.loadImage(getContext(), data.getImage(), logoView);
+        ImageLoader2.loadImage(getContext(), data.getImage(), logoView);
     }
 
     private void setVisible(boolean isVisible) {
@@ -190,7 +190,7 @@ public class MyCarInfoView extends ConstraintLayout {
      * current car. A null or empty list switches the card to the add-car state.
      */
     public void getCars() {
-        SpUtils spUtils = SpUtils.getInstance(getContext(), SpUtils.NAME);
+        PrefsStore spUtils = PrefsStore.getInstance(getContext(), PrefsStore.prefsName);
         RetrofitManager.getInstance().getWebApi().getMyCars(
                 spUtils.getString("sp_login_id", "")
         ).compose(SchedulerTransformer.applySchedulers())
@@ -203,8 +203,8 @@ public class MyCarInfoView extends ConstraintLayout {
                     @Override
                     public void onFailure(String msg, Throwable e) {
                         // A failure leaves visibility and any shown car unchanged.
-                        if (!StringUtils.isEmpty(msg)) {
-                            ToastUtils.show(getContext(), msg);
+                        if (!AppUtils.isTextEmpty(msg)) {
+                            ToastUtils.showShortToast(getContext(), msg);
                         }
                     }
 
@@ -213,7 +213,7 @@ public class MyCarInfoView extends ConstraintLayout {
                         boolean hasCar = false;
                         if (data != null && data.size() > 0) {
                             hasCar = true;
-                            CarCache.setCurrentCar(data.get(0));
+                            CarManager.setCurrentCar(data.get(0));
                             setData(data.get(0));
                         }
                         setVisible(hasCar);

@@ -17,8 +17,8 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.VIPOpenedRightBean;
 import com.lanvitec.carok.g.VipDetailView;
 import app.common.AppConfig;
-import com.lanvitec.carok.utils.ImageUtils;
-import com.lanvitec.carok.utils.SpUtils;
+import app.common.ImageLoader2;
+import app.common.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class VIPOpenedView extends ConstraintLayout {
     }
 
     public void loadUserInfo() {
-        SpUtils spUtils = SpUtils.getInstance(context, SpUtils.NAME);
+        PrefsStore spUtils = PrefsStore.getInstance(context, PrefsStore.prefsName);
 
         String dateLimit = spUtils.getString("sp_vip_date_limit","");
         nameView.setText(spUtils.getString("sp_nickname",""));
@@ -145,9 +145,9 @@ public class VIPOpenedView extends ConstraintLayout {
 
         // Full URLs are used as they are. Anything else is treated as a path under IMAGE_BASE_URL.
         if (spUtils.getString("sp_image","").startsWith("http")){
-            ImageUtils.loadAvatar(context,spUtils.getString("sp_image",""),avatarView);
+            ImageLoader2.loadAvatar(context,spUtils.getString("sp_image",""),avatarView);
         }else {
-            ImageUtils.loadAvatar(context, AppConfig.imageBaseUrl+spUtils.getString("sp_image",""),avatarView);
+            ImageLoader2.loadAvatar(context, AppConfig.imageBaseUrl+spUtils.getString("sp_image",""),avatarView);
         }
     }
 

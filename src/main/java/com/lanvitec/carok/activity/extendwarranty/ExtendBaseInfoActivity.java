@@ -18,10 +18,12 @@ import com.lanvitec.carok.bean.PayOrderBean;
 import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
+import app.common.DialogHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
-import widget.LicensePlatePicker;
-import widget.PlateTransformationMethod;
+import app.ui.LicenseAddressPicker;
+import app.ui.AllCapsTransformationMethod;
 
 import java.util.HashMap;
 
@@ -70,7 +72,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
         return R.layout.activity_ew_base_info;
     }
 
-    private LicensePlatePicker provincePicker;
+    private LicenseAddressPicker provincePicker;
 
     @Override
     protected void initView() {
@@ -78,25 +80,25 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         orderMap = (HashMap) intent.getSerializableExtra("map_order");
         payMap=(HashMap) intent.getSerializableExtra("map_pay");
-        userId= SpUtil.get("sp_login_id","");
+        userId= PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id","");
 
         // A TransformationMethod only changes how the text is displayed. getText still returns
         // what was typed, and that raw text is what gets submitted.
-        PlateTransformationMethod plateTransformationMethod = new PlateTransformationMethod();
+        AllCapsTransformationMethod plateTransformationMethod = new AllCapsTransformationMethod();
         license_number_et.setTransformationMethod(plateTransformationMethod);
 
         btn_commit_info.setOnClickListener(this);
 
         license_tv.setOnClickListener(this);
 
-        provincePicker = new LicensePlatePicker(this);
+        provincePicker = new LicenseAddressPicker(this);
         // Only the picked value fills license_tv, and num is ignored. The dialog is closed here,
         // not by the picker.
-        provincePicker.setPlateSelectListener(new LicensePlatePicker.PlateSelectListener() {
+        provincePicker.setCallback(new LicenseAddressPicker.Callback2() {
             @Override
-            public void onPlateSelected(String pinyin, int num) {
+            public void onConfirm(String pinyin, int num) {
                 license_tv.setText(pinyin);
-                CommonDialog.dismissDialog();
+                DialogHelper.dismissDialog();
             }
         });
         // The four watchers only tint the commit button. It stays clickable while grey, and
@@ -279,7 +281,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
 
     private void submitBaseInfo(final String orderid) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userid", SpUtil.get("sp_login_id",""));
+        map.put("userid", PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id",""));
         map.put("orderid", orderid);
         map.put("engineno",et_engine_num.getText().toString());
         // The plate is the prefix from license_tv followed by the typed number with no separator,
@@ -308,7 +310,7 @@ public class ExtendBaseInfoActivity extends BaseActivity implements View.OnClick
                         // orderid.
                         intent.putExtra("map",payMap);
                         startActivity(intent);
-                        AppUtils.prepareContext(ExtendBaseInfoActivity.this);
+                        AppUtils.prepareActivity(ExtendBaseInfoActivity.this);
                     }
                     @Override
                     public void onFailure(String msg, Throwable throwable) {

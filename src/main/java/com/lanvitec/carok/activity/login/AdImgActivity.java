@@ -22,9 +22,9 @@ import com.lanvitec.carok.bean.AdBean;
 
 import app.common.AppConfig;
 import app.common.AppUtils;
-import app.common.ImageDiskCache;
-import app.common.SharedPrefsHelper;
-import app.common.StatusBarUtils;
+import app.common.BitmapCache;
+import app.common.PrefsStore;
+import app.common.StatusBarUtil2;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -40,20 +40,20 @@ public class AdImgActivity extends BaseActivity {
     @BindView(R.id.img_ad)
     ImageView img_ad;
 
-    SharedPrefsHelper prefs;
-    ImageDiskCache bitmapCache;
+    PrefsStore prefs;
+    BitmapCache bitmapCache;
     CountDownTimer countDownTimer;
     @Override
     protected int getLayoutId() {
-        StatusBarUtils.setStatusBarMode(this, false, false);
+        StatusBarUtil2.setTransparentStatusBar(this, false, false);
         return R.layout.activity_ad;
     }
 
     @Override
     protected void initView() {
-        bitmapCache = ImageDiskCache.getInstance(this);
+        bitmapCache = BitmapCache.getInstance(this);
 
-        prefs = SharedPrefsHelper.getPrefs(this, "ad_img");
+        prefs = PrefsStore.getInstance(this, "ad_img");
         setupAdView();
     }
 
@@ -72,8 +72,8 @@ public class AdImgActivity extends BaseActivity {
 
             @Override
             public void onSuccess(AdBean adBean) {
-                prefs.putString("img_url", AppConfig.baseUrl + adBean.ad_image);
-                prefs.putString("img_color", "#" + adBean.ad_color);
+                prefs.putString2("img_url", AppConfig.baseUrl + adBean.ad_image);
+                prefs.putString2("img_color", "#" + adBean.ad_color);
                 if (!adBean.ad_image.equals("")) {
                     new ImageDownloadTask().execute(AppConfig.baseUrl + adBean.ad_image);
                 }
@@ -87,7 +87,7 @@ public class AdImgActivity extends BaseActivity {
             try {
                 URL url = new URL(strings[0]);
                 Bitmap btp = BitmapFactory.decodeStream(url.openStream());
-                ImageDiskCache.getInstance(BaseApplication.getContext()).putBitmap(strings[0], btp);
+                BitmapCache.getInstance(BaseApplication.getContext()).putBitmap(strings[0], btp);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

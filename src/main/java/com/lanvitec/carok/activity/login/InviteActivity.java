@@ -97,7 +97,7 @@ public final class InviteActivity extends BaseActivity {
      * @param v      被点击的控件
      */
     private static final void onShareClick(InviteActivity this$0, View v) {
-        ShareDialog.getInstance().show(this$0, "INVIT", "");
+        ShareDialog.getInstance().showShareDialog(this$0, "INVIT", "");
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class InviteActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil2.setStatusBar(this, false, true);
-        StatusBarUtil2.setStatusBarTextMode(true, this);
+        StatusBarUtil2.setTransparentStatusBar(this, false, true);
+        StatusBarUtil2.setStatusBarDarkMode(true, this);
         View tvCodeView = findViewById(R.id.tv_code);
         // tvCode is also annotated with @BindView; this lookup assigns it again from the same id.
         setTvCode((TextView) tvCodeView);

@@ -68,9 +68,9 @@ public class LoginCodeActivity extends BaseActivity {
         // characters, or substring throws.
         tv_phone_num.setText(loginPhone.substring(0, 3) + "****" + loginPhone.substring(7));
         loginHelper = new UserInfoManager(this);
-        loginHelper.setUserInfoCallback(new UserInfoManager.UserInfoCallback() {
+        loginHelper.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
-            public void onUserInfo(GetUserInfoBean userInfoBean) {
+            public void onUserInfoLoaded(GetUserInfoBean userInfoBean) {
                 // Only the avatar is stored here, since the other fields were saved when the code
                 // was accepted.
                 helper.putString2("sp_image", userInfoBean.image);
@@ -85,7 +85,7 @@ public class LoginCodeActivity extends BaseActivity {
         });
         inputCode.setListener(new InputCompleteListener() {
             @Override
-            public void onComplete(final String str) {
+            public void onInputComplete(final String str) {
                 AppUtils.hideKeyboard(LoginCodeActivity.this);
                 // Runs once all digits are entered. The keyboard is hidden and the code is
                 // submitted at once.

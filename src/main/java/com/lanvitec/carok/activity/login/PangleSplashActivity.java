@@ -9,8 +9,8 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.base.BaseActivity;
 
-import app.common.SharedPrefsHelper;
-import app.common.StatusBarUtils;
+import app.common.PrefsStore;
+import app.common.StatusBarUtil2;
 
 import guard.ResumeGuard;
 
@@ -29,7 +29,7 @@ public class PangleSplashActivity extends BaseActivity {
   private FrameLayout splashContainer;
 
   @Override protected int getLayoutId() {
-    StatusBarUtils.setStatusBarStyle(this, false, false);
+    StatusBarUtil2.setTransparentStatusBar(this, false, false);
     return R.layout.activity_pangle_splash;
   }
 
@@ -54,7 +54,7 @@ public class PangleSplashActivity extends BaseActivity {
 
   private void goToNextPage() {
 
-    SharedPrefsHelper s = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.SP_NAME);
+    PrefsStore s = PrefsStore.getInstance(this, PrefsStore.prefsName);
 
     Intent intent;
 

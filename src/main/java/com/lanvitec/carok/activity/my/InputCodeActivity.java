@@ -24,7 +24,7 @@ import java.util.Map;
 import api.RetrofitManager;
 import api.BaseResultSubscriber;
 import api.SchedulerTransformer;
-import listener.OnCodeInputListener;
+import listener.InputCompleteListener;
 
 /**
  * Code-entry screen. The "from" extra picks the flow: 2 checks the old phone, 3 the new phone, and
@@ -78,7 +78,7 @@ public class InputCodeActivity extends BaseActivity {
         // The code is requested as soon as the screen opens, not on a tap.
         sendCode(phone);
 
-        inputCode.setListener(new OnCodeInputListener() {
+        inputCode.setListener(new InputCompleteListener() {
             @Override
             public void onInputComplete(String code) {
                 AppUtils.hideKeyboard(InputCodeActivity.this);
@@ -167,7 +167,7 @@ public class InputCodeActivity extends BaseActivity {
                             Intent intent = new Intent(InputCodeActivity.this, PhoneNumNewActivity.class);
                             intent.putExtra("phone", phone);
                             startActivity(intent);
-                            AppUtils.prepareContext(InputCodeActivity.this);
+                            AppUtils.prepareActivity(InputCodeActivity.this);
                         }
 
                         @Override
@@ -198,7 +198,7 @@ public class InputCodeActivity extends BaseActivity {
                             startActivity(intent);
                             // Only the new-phone flow closes this screen after success.
                             finish();
-                            AppUtils.prepareContext(InputCodeActivity.this);
+                            AppUtils.prepareActivity(InputCodeActivity.this);
                         }
 
                         @Override
@@ -237,7 +237,7 @@ public class InputCodeActivity extends BaseActivity {
                             Intent intent = new Intent(InputCodeActivity.this, PasswordNewActivity.class);
                             intent.putExtra("phone", phone);
                             startActivity(intent);
-                            AppUtils.prepareContext(InputCodeActivity.this);
+                            AppUtils.prepareActivity(InputCodeActivity.this);
                         }
 
                         @Override
@@ -273,7 +273,7 @@ public class InputCodeActivity extends BaseActivity {
             case R.id.tv_to_psw_login:
                 // This link shows only in the old-phone flow, where it dials the service number.
                 AppUtils.dialPhone(this, Constants.serviceHotline);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
         }
     }

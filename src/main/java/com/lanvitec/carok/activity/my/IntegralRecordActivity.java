@@ -25,7 +25,7 @@ import api.BaseResultSubscriber;
 import api.SchedulerTransformer;
 import o3.a_2;
 import o3.b_2;
-import params.QueryParams;
+import service.UserSession;
 
 /**
  * Lists points records under three tabs. The server list is read by position: index 0 for rbAll, 1
@@ -122,7 +122,7 @@ public class IntegralRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        RetrofitManager.getInstance().getApi().getIntegralRecords(QueryParams.getInstance().build())
+        RetrofitManager.getInstance().getApi().getIntegralRecords(UserSession.getInstance().getLoginId())
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<List<IntegralRecordBean>>() {
 

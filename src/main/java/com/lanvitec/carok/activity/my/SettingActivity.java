@@ -27,13 +27,13 @@ import com.lanvitec.carok.widget.CircleImageView;
 import app.common.AppConfig;
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
-import app.common.SharedPrefsHelper;
+import app.common.ImageLoader2;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UploadDialogView;
-import app.common.UserInfoLoader;
+import app.common.UploadProgressHelper;
+import app.common.UserInfoManager;
 
-import dialog.LoadingDialog;
+import app.widget.LoadingFragment;
 
 import event.LogoutEvent;
 
@@ -86,9 +86,9 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     @BindView(R.id.toolBar)
     Toolbar toolBar;
 
-    SharedPrefsHelper prefs;
-    private UserInfoLoader userInfoPresenter;
-    private UploadDialogView avatarPresenter;
+    PrefsStore prefs;
+    private UserInfoManager userInfoPresenter;
+    private UploadProgressHelper avatarPresenter;
     //使用开源库TakePhoto
     private TakePhoto takePhoto;
     /**
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      * call.
      */
     private String imagePath;
-    LoadingDialog loadingDialog;
+    LoadingFragment loadingDialog;
 
 
     public static void start(Context context) {
@@ -111,13 +111,13 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     }
 
     /**
-     * Opens cls, then calls AppUtils.prepareContext after the start, the same as the other
+     * Opens cls, then calls AppUtils.prepareActivity after the start, the same as the other
      * navigation on this screen.
      */
     private void startWithTransition(Class cls) {
         Intent intent = new Intent(this, cls);
         this.startActivity(intent);
-        AppUtils.prepareContext(this);
+        AppUtils.prepareActivity(this);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     @Override
     protected void initView() {
 
-        loadingDialog = new LoadingDialog(this).build();
-        prefs = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
+        loadingDialog = LoadingFragment.getInstance();
+        prefs = PrefsStore.getInstance(this, PrefsStore.prefsName);
         // sp_verify_status is a string code, and a missing value reads as "0". Codes "0" to "3"
         // each get their own label; any other value leaves the layout's text unchanged.
         if (prefs.getString("sp_verify_status", "0").equals("0")) {
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                     public void onSuccess(DataNullBean dataNullBean) {
                         // Order: wipe prefs, close MainActivity and this screen, then post
                         // LogoutEvent and open login.
-                        prefs.clear();
+                        prefs.clearLoginInfo();
                         ActivityStackManager.getInstance().finishActivity(MainActivity.class);
                         finish();
                         EventBus.getDefault().post(new LogoutEvent());
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         // A stored image that starts with "http" is used as it is. Anything else is treated as a
         // relative path and prefixed with IMAGE_BASE_URL, so an empty value gives the bare base
         // URL.
-        ImageLoadHelper.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
+        ImageLoader2.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,22 +196,22 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         // Uses the stored phone number when no nickname is saved, and "" when neither is.
         nick_name_tv.setText(prefs.getString("sp_nickname", prefs.getString("sp_phone", "")));
 
-        userInfoPresenter = new UserInfoLoader(this);
+        userInfoPresenter = new UserInfoManager(this);
 
         // After a reload, the server's image value replaces the stored one and the avatar is
         // redrawn with the same http/relative rule.
-        userInfoPresenter.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoPresenter.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean userInfo) {
-                prefs.putString("sp_image", userInfo.image);
-                ImageLoadHelper.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
+                prefs.putString2("sp_image", userInfo.image);
+                ImageLoader2.loadAvatar(SettingActivity.this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
             }
         });
 
         AppUtils.deleteCachedFile("header_photo");
         takePhotoUtil = new TakePhotoUtil(this, takePhoto);
 
-        avatarPresenter = new UploadDialogView(this);
+        avatarPresenter = new UploadProgressHelper(this);
 
     }
 
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 intent.putExtra("type", 5);
                 intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "privacy.html");
                 startActivity(intent);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.img_service_protocol://服务协议
                 intent = new Intent(this, H5Activity.class);
@@ -241,7 +241,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 intent.putExtra("type", 5);
                 intent.putExtra("imgUrl", AppConfig.h5BaseUrl + "registered.html" + "\n");
                 startActivity(intent);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.img_low://法律声明
                 intent = new Intent(getContext(), LawActivity.class);
@@ -251,14 +251,14 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 // Request code 276 is matched in onActivityResult to refresh the nickname from
                 // prefs.
                 startActivityForResult(new Intent(this, NickNameChangeActivity.class), 276);
-                AppUtils.prepareContext(this);
+                AppUtils.prepareActivity(this);
                 break;
             case R.id.real_name_vertifi_tv://实名认证
             case R.id.rl_realname:
                 // Only status "0" or "3" opens the ID scan. Status "1" opens the review screen.
                 if (prefs.getString("sp_verify_status", "0").equals("0") || prefs.getString("sp_verify_status", "0").equals("3")) {
                     startActivityForResult(new Intent(this, ScanIdCardActivity.class), 277);
-                    AppUtils.prepareContext(this);
+                    AppUtils.prepareActivity(this);
                 } else if (prefs.getString("sp_verify_status", "0").equals("1")) {
                     startActivity(new Intent(this, RealNamingActivity.class));
 
@@ -305,7 +305,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         if (resultCode == 17) {
             imagePath = IDCardCamera.getImagePath(data);
             CommonDialog.dismissDialog();
-            ImageLoadHelper.loadAvatar(SettingActivity.this, imagePath, setting_avatar_img);
+            ImageLoader2.loadAvatar(SettingActivity.this, imagePath, setting_avatar_img);
             uploadHeadImage();
 
         }
@@ -391,7 +391,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
      * Also shows the progress dialog, so every outcome of the upload must dismiss it.
      */
     private RequestBody buildImageBody(File imageFile) {
-        CommonDialog.showDialog(this, avatarPresenter.getContentView(), false);
+        CommonDialog.showDialog(this, avatarPresenter.createView(), false);
         return new ProgressRequestBody(imageFile, "image/jpeg", new ProgressListener() {
             int progress = 0;
 
@@ -413,7 +413,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
         // here.
         String key = AppUtils.getFileName(path);
         if (key.equals("header_photo")) {
-            ImageLoadHelper.loadAvatar(this, path, setting_avatar_img);
+            ImageLoader2.loadAvatar(this, path, setting_avatar_img);
             imagePath = path;
         }
     }
@@ -426,7 +426,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
 
         MediaType textType = MediaType.parse("text/plain");
         Map<String, RequestBody> ds = new HashMap<>();
-        ds.put("userid", RequestBody.create(textType, SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME).getString("sp_login_id", "")));
+        ds.put("userid", RequestBody.create(textType, PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", "")));
         //发送文件
         File file = new File(imagePath);
         RequestBody requestBody = buildImageBody(file);
@@ -454,7 +454,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                 CommonDialog.dismissDialog();
                 ToastUtils.showShortToast(SettingActivity.this, "上传成功");
                 // Reloads user info so the new image value from the server is stored and shown.
-                userInfoPresenter.loadUserInfo();
+                userInfoPresenter.fetchUserInfo();
 
             }
         });

@@ -24,8 +24,8 @@ import com.lanvitec.carok.bean.PrepaidPayBean;
 import com.lanvitec.carok.http.HttpResult;
 import com.lanvitec.carok.wxapi.WXPayEntryActivity;
 
-import common.CommonUtils;
-import common.ToastUtil;
+import app.common.AppUtils;
+import app.common.ToastUtil;
 
 import app.widget.LoadingFragment;
 
@@ -252,7 +252,7 @@ public class PayVipActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, Throwable e) {
-                        if (!CommonUtils.isTextEmpty(errorMsg)) {
+                        if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtil.showToastShort(getContext(), errorMsg);
                         }
                     }
@@ -294,7 +294,7 @@ public class PayVipActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, Throwable e) {
-                        if (!CommonUtils.isTextEmpty(errorMsg)) {
+                        if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtil.showToastShort(getContext(), errorMsg);
                         }
                     }
@@ -333,7 +333,7 @@ public class PayVipActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, Throwable e) {
-                        if (!CommonUtils.isTextEmpty(errorMsg)) {
+                        if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtil.showToastShort(getContext(), errorMsg);
                         }
                     }

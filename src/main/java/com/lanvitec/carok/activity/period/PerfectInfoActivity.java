@@ -31,12 +31,13 @@ import com.lanvitec.carok.widget.MyScrollView;
 import app.common.AppUtils;
 import app.common.CarImageUploader;
 import app.common.CommonDialog;
-import app.common.DatePicker;
-import app.common.ImageLoadHelper;
-import app.common.PhoneDialer;
+import app.common.DatePickerDialog;
+import app.common.ImageLoader2;
+import app.common.CallPhoneDialog;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
 
-import app.text.PlateTransformationMethod;
+import app.ui.AllCapsTransformationMethod;
 
 import api.RetrofitManager;
 import api.BaseResultSubscriber;
@@ -120,8 +121,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
     private TakePhoto takePhoto;
     private TakePhotoUtil takePhotoUtil;
-    private DatePicker registerDatePicker;
-    private DatePicker transferDatePicker;
+    private DatePickerDialog registerDatePicker;
+    private DatePickerDialog transferDatePicker;
 
     /**
      * An empty string means no image has been chosen yet; checkInput treats an empty path as
@@ -133,7 +134,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private String carCertifyPath = "";
     private CarTransferBean carTransferBean;
     private String plateNumber;
-    PhoneDialer phoneDialer;
+    CallPhoneDialog phoneDialer;
     /**
      * Static, so it is shared by every instance of this activity; it is set from the submit
      * response before the upload chain starts.
@@ -200,7 +201,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("car_id", PerfectInfoActivity.perfectInfo.carid);
                         activity.startActivity(intent);
                         // The plan page is started with the car id from the last submit response.
-                        AppUtils.prepareContext(activity);
+                        AppUtils.prepareActivity(activity);
                         break;
                 }
             }
@@ -220,7 +221,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             map.put("guide_price", carTransferBean.carPrice);
         }
         // The user id is read from stored preferences and is sent empty if none is stored.
-        map.put("userid", BaseApplication.getStringPreference("sp_login_id", ""));
+        map.put("userid", PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", ""));
         map.put("province", provinceName);
         map.put("city", cityName);
         map.put("area", areaName);
@@ -411,19 +412,19 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         // ignored.
         if (AppUtils.getFileName(imagePath).equals("driving_positive_photo")) {       // 行驶证正本/上传身份证正面
             driving_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, driving_positive_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, driving_positive_img);
             drivingPositivePath = imagePath;
         }else if (AppUtils.getFileName(imagePath).equals("driving_negative_photo")){   // 行驶证副本
             driving_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, driving_negative_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, driving_negative_img);
             drivingNegativePath = imagePath;
         }else if (AppUtils.getFileName(imagePath).equals("car_bill_p_photo")){   // 购车发票
             car_bill_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, car_bill_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, car_bill_img);
             carBillPath = imagePath;
         }else if (AppUtils.getFileName(imagePath).equals("car_certify_p_photo")){   // 合格证
             car_certificate_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoadHelper.loadListImage(PerfectInfoActivity.this, imagePath, car_certificate_img);
+            ImageLoader2.loadListImage(PerfectInfoActivity.this, imagePath, car_certificate_img);
             carCertifyPath = imagePath;
         }
     }
@@ -491,10 +492,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        phoneDialer = new PhoneDialer(this);     // 拨打客服电话
+        phoneDialer = new CallPhoneDialog(this);     // 拨打客服电话
 
-        registerDatePicker = new DatePicker(PerfectInfoActivity.this);
-        registerDatePicker.setOnDateSelectListener(new DatePicker.OnDateSelectListener() {   // 选择注册日期
+        registerDatePicker = new DatePickerDialog(PerfectInfoActivity.this);
+        registerDatePicker.setListener(new DatePickerDialog.DateSelectListener() {   // 选择注册日期
             @Override
             public void onDateSelected(String chooseDate) {
                 register_date_tv.setText(chooseDate);
@@ -503,8 +504,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        transferDatePicker  = new DatePicker(PerfectInfoActivity.this);
-        transferDatePicker.setOnDateSelectListener(new DatePicker.OnDateSelectListener() {   // 选择过户日期
+        transferDatePicker  = new DatePickerDialog(PerfectInfoActivity.this);
+        transferDatePicker.setListener(new DatePickerDialog.DateSelectListener() {   // 选择过户日期
             @Override
             public void onDateSelected(String chooseDate) {
                 transder_date_tv.setText(chooseDate);
@@ -514,7 +515,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         });
 
         // One transformation instance is shared by both fields; it affects display only.
-        PlateTransformationMethod method = new PlateTransformationMethod();   // 字母大写
+        AllCapsTransformationMethod method = new AllCapsTransformationMethod();   // 字母大写
         frame_number_et.setTransformationMethod(method);
         engine_number_et.setTransformationMethod(method);
 
@@ -741,19 +742,19 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             if (!AppUtils.isTextEmpty(path)) {
                 if (requestCode == 3) {   // 行驶证正本/上传身份证正本
                     driving_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, driving_positive_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, driving_positive_img);
                     drivingPositivePath = path;
                 } else if (requestCode == 4) {    // 行驶证副本/上传身份证副本
                     driving_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, driving_negative_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, driving_negative_img);
                     drivingNegativePath = path;
                 }  else if (requestCode == 14) {    // 购车发票
                     car_bill_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, car_bill_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, car_bill_img);
                     carBillPath = path;
                 }  else if (requestCode == 15) {    // 合格证
                     car_certificate_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(PerfectInfoActivity.this, path, car_certificate_img);
+                    ImageLoader2.loadListImage(PerfectInfoActivity.this, path, car_certificate_img);
                     carCertifyPath = path;
                 }
             }
@@ -779,7 +780,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             case R.id.car_model_tv:        // 选择车型
                 startActivityForResult(new Intent(PerfectInfoActivity.this, ModelOneGradeActivity.class),
                         259);
-                AppUtils.prepareContext(PerfectInfoActivity.this);
+                AppUtils.prepareActivity(PerfectInfoActivity.this);
                 break;
             case R.id.driving_positive_img:  // 上传行驶证正本/身份证正本
             // The image and the separate button share request code 3, so both lead to the same
@@ -799,7 +800,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 takePhotoUtil.initNewDialog(4);
                 break;
             case R.id.perfect_callphone_img:
-                phoneDialer.dial();
+                phoneDialer.showCallDialog();
                 break;
             case R.id.register_date_tv:    // 选择注册日期
                 registerDatePicker.show();

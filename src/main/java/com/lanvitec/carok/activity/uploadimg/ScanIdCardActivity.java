@@ -24,12 +24,12 @@ import com.lanvitec.carok.widget.MyScrollView;
 import app.common.AppUtils;
 import app.common.CallbackHolder;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UploadDialogView;
-import app.common.UserInfoLoader;
+import app.common.UploadProgressHelper;
+import app.common.UserInfoManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import api.SchedulerTransformer;
 
 import listener.ProgressListener;
 
-import session.QueryParams;
+import service.UserSession;
 import app.common.AppConfig;
 
 /**
@@ -101,9 +101,9 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     private CallbackHolder imageFetchHelper;
     private ImageUploader uploadHelper;
     private ImageUploader stepOneHelper;
-    private UserInfoLoader userInfoHelper;
+    private UserInfoManager userInfoHelper;
     private TakePhotoUtil takePhotoUtil;
-    private UploadDialogView uploadProgress;
+    private UploadProgressHelper uploadProgress;
     private Map<String , String> frontInfo;
     private Map<String , String> backInfo;
 
@@ -146,7 +146,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        uploadProgress = new UploadDialogView(this);
+        uploadProgress = new UploadProgressHelper(this);
         // Removes photo files left from an earlier visit so an old image is not picked up again.
         AppUtils.deleteCachedFile("upload_idcard_positive_photo");
         AppUtils.deleteCachedFile("upload_idcard_negative_photo");
@@ -184,17 +184,17 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
         imageFetchHelper.setListener(new CallbackHolder.Listener() {
         });
 
-        userInfoHelper = new UserInfoLoader(this);
+        userInfoHelper = new UserInfoManager(this);
         // Saves the typed name and number along with the server image names. initData treats both
         // image keys being non-empty as already verified and locks the form.
-        userInfoHelper.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoHelper.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean user) {
-                SharedPrefsHelper sharedPrefs = SharedPrefsHelper.getInstance(ScanIdCardActivity.this, SharedPrefsHelper.PREFS_NAME);
-                sharedPrefs.putString("sp_username", idcard_name_et.getText().toString());
-                sharedPrefs.putString("sp_idcardno", idcard_number_et.getText().toString());
-                sharedPrefs.putString("sp_img_front", user.img_front);
-                sharedPrefs.putString("sp_img_back", user.img_back);
+                PrefsStore sharedPrefs = PrefsStore.getInstance(ScanIdCardActivity.this, PrefsStore.prefsName);
+                sharedPrefs.putString2("sp_username", idcard_name_et.getText().toString());
+                sharedPrefs.putString2("sp_idcardno", idcard_number_et.getText().toString());
+                sharedPrefs.putString2("sp_img_front", user.img_front);
+                sharedPrefs.putString2("sp_img_back", user.img_back);
                 handler.sendEmptyMessage(280);
             }
         });
@@ -209,17 +209,17 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        SharedPrefsHelper sharedPrefs = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
+        PrefsStore sharedPrefs = PrefsStore.getInstance(this, PrefsStore.prefsName);
         // Needs both stored image names to be non-empty. The form is then shown read-only with the
         // saved images and text. INVISIBLE hides the submit button but keeps its space in the
         // layout.
         if(!AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_front", ""))
             && !AppUtils.isTextEmpty(sharedPrefs.getString("sp_img_back", ""))){
             upload_card_commit.setVisibility(View.INVISIBLE);
-            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
+            ImageLoader2.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_front", ""),idcard_positive_img);
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
-            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
+            ImageLoader2.loadImage(this, AppConfig.server("http://www.img-host.example/img/user/")+sharedPrefs.getString("sp_img_back", ""),idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
             idcard_name_et.setText(sharedPrefs.getString("sp_username", ""));
@@ -250,11 +250,11 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void cropResult(String filePath) {
         CommonDialog.dismissDialog();
         if (AppUtils.getFileName(filePath).equals("upload_idcard_positive_photo")){
-            ImageLoadHelper.loadListImage(this, filePath, idcard_positive_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_positive_img);
             idcard_positive_delete_bt.setVisibility(View.VISIBLE);
             positivePath = filePath;
         } else if (AppUtils.getFileName(filePath).equals("upload_idcard_negative_photo")){
-            ImageLoadHelper.loadListImage(this, filePath, idcard_negative_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_negative_img);
             idcard_negative_delete_bt.setVisibility(View.VISIBLE);
             negativePath = filePath;
         }
@@ -285,12 +285,12 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
             CommonDialog.dismissDialog();
             if (!AppUtils.isTextEmpty(filePath)) {
                 if (requestCode == 1) {
-                    ImageLoadHelper.loadListImage(this, filePath, idcard_positive_img);
+                    ImageLoader2.loadListImage(this, filePath, idcard_positive_img);
                     idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                     upload_idcard_positive_tv.setVisibility(View.GONE);
                     positivePath = filePath;
                 } else if (requestCode == 2) {
-                    ImageLoadHelper.loadListImage(this, filePath, idcard_negative_img);
+                    ImageLoader2.loadListImage(this, filePath, idcard_negative_img);
                     idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                     upload_idcard_negative_tv.setVisibility(View.GONE);
                     negativePath = filePath;
@@ -380,7 +380,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void uploadFrontSide(){
         MediaType textType = MediaType.parse("text/plain");
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("uid", RequestBody.create(textType, QueryParams.getInstance().getUserId()));
+        params.put("uid", RequestBody.create(textType, UserSession.getInstance().getLoginId()));
         params.put("id_card_side", RequestBody.create(textType, "front"));
 
         File file = new File(positivePath);
@@ -426,7 +426,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void uploadBackSide(){
         MediaType textType = MediaType.parse("text/plain");
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("uid", RequestBody.create(textType, QueryParams.getInstance().getUserId()));
+        params.put("uid", RequestBody.create(textType, UserSession.getInstance().getLoginId()));
         params.put("id_card_side", RequestBody.create(textType, "back"));
 
         File file = new File(negativePath);
@@ -481,7 +481,7 @@ public class ScanIdCardActivity extends BaseActivity implements View.OnClickList
     public void submitRealName(){
         // These keys ("userid", "idcard") differ from the "uid" key used by the uploads.
         Map<String, String> params = new HashMap<>();
-        params.put("userid", QueryParams.getInstance().getUserId());
+        params.put("userid", UserSession.getInstance().getLoginId());
         params.put("name", name);
         params.put("idcard", idCode);
         RetrofitManager.getInstance().getApiService().realNameAuth(params).compose(SchedulerTransformer.applySchedulers())

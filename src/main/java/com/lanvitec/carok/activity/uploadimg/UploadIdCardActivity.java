@@ -22,17 +22,17 @@ import com.lanvitec.carok.widget.MyScrollView;
 import app.common.AppUtils;
 import app.common.CallbackHolder;
 import app.common.CommonDialog;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UserInfoLoader;
+import app.common.UserInfoManager;
 
 import photo.PhotoCropper;
 import card.BackCardCallback;
 import card.FrontCardCallback;
 
-import parser.BeanUtil;
+import json.GsonUtils;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoImpl;
@@ -83,7 +83,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     private ImageUploader positiveUploader;
     private ImageUploader negativeUploader;
     private CallbackHolder certUploader;
-    private UserInfoLoader userInfoLoader;
+    private UserInfoManager userInfoLoader;
     private String orderId;
     private int cardType;
 
@@ -156,10 +156,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     public void cropResult(String imagePath) {
         CommonDialog.dismissDialog();
         if (AppUtils.getFileName(imagePath).equals("upload_idcard_positive_photo")) {
-            ImageLoadHelper.loadListImage(this, imagePath, idcard_positive_img);
+            ImageLoader2.loadListImage(this, imagePath, idcard_positive_img);
             positivePath = imagePath;
         } else if (AppUtils.getFileName(imagePath).equals("upload_idcard_negative_photo")) {
-            ImageLoadHelper.loadListImage(this, imagePath, idcard_negative_img);
+            ImageLoader2.loadListImage(this, imagePath, idcard_negative_img);
             negativePath = imagePath;
         }
     }
@@ -213,17 +213,17 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 
         });
 
-        userInfoLoader = new UserInfoLoader(this);
+        userInfoLoader = new UserInfoManager(this);
         // The keys written here are the ones initData reads to decide whether to show the
         // verified view.
-        userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean data) {
-                SharedPrefsHelper spInstance = SharedPrefsHelper.getInstance(UploadIdCardActivity.this, SharedPrefsHelper.SP_NAME);
-                spInstance.putString("sp_username", idcard_name_et.getText().toString());
-                spInstance.putString("sp_idcardno", idcard_number_et.getText().toString());
-                spInstance.putString("sp_img_front", data.img_front);
-                spInstance.putString("sp_img_back", data.img_back);
+                PrefsStore spInstance = PrefsStore.getInstance(UploadIdCardActivity.this, PrefsStore.prefsName);
+                spInstance.putString2("sp_username", idcard_name_et.getText().toString());
+                spInstance.putString2("sp_idcardno", idcard_number_et.getText().toString());
+                spInstance.putString2("sp_img_front", data.img_front);
+                spInstance.putString2("sp_img_back", data.img_back);
 
                 handler.sendEmptyMessage(280);
             }
@@ -236,16 +236,16 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected void initData() {
-        SharedPrefsHelper spInstance = SharedPrefsHelper.getInstance(UploadIdCardActivity.this, SharedPrefsHelper.SP_NAME);
+        PrefsStore spInstance = PrefsStore.getInstance(UploadIdCardActivity.this, PrefsStore.prefsName);
         if (!AppUtils.isTextEmpty(spInstance.getString("sp_img_front", "")) &&
                 !AppUtils.isTextEmpty(spInstance.getString("sp_img_back", ""))) {
             // INVISIBLE rather than GONE, so the button keeps its space in the layout.
             upload_card_commit.setVisibility(View.INVISIBLE);
 
-            ImageLoadHelper.loadImage(this, AppConfig.server("https://www.app-server.example/img/user/") + spInstance.getString("sp_img_front", ""), idcard_positive_img);
+            ImageLoader2.loadImage(this, AppConfig.server("https://www.app-server.example/img/user/") + spInstance.getString("sp_img_front", ""), idcard_positive_img);
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
-            ImageLoadHelper.loadImage(this, AppConfig.server("https://www.app-server.example/img/user/") + spInstance.getString("sp_img_back", ""), idcard_negative_img);
+            ImageLoader2.loadImage(this, AppConfig.server("https://www.app-server.example/img/user/") + spInstance.getString("sp_img_back", ""), idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
 
@@ -259,7 +259,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
             // Shrinks the top hint to an 8dp strip with no margins. Because it is made INVISIBLE
             // below, the strip stays as an 8dp gap.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) upload_idcard_top_hint_tv.getLayoutParams();
-            layoutParams.height = AppUtils.dpToPx(this, 8.0f);
+            layoutParams.height = AppUtils.dp2px(this, 8.0f);
             layoutParams.weight = -1.0f;
             layoutParams.setMargins(0, 0, 0, 0);
             upload_idcard_top_hint_tv.setLayoutParams(layoutParams);
@@ -340,13 +340,13 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                 // 1 and 2 are the codes passed to initNewDialog in onClick.
                 if (requestCode == 1) {
                     idcard_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, imagePath, idcard_positive_img);
+                    ImageLoader2.loadListImage(this, imagePath, idcard_positive_img);
                     positivePath = imagePath;
                     PhotoCropper.getInstance().crop(1, imagePath, new PhotoCropper.CropCallback() {
                         @Override
                         public void onCropped(String cropOutputPath) {
                             // onCaptured runs only when parsing the crop output produced a bean.
-                            FrontCardCallback frontCardCallback = BeanUtil.parseBean(cropOutputPath, FrontCardCallback.class);
+                            FrontCardCallback frontCardCallback = GsonUtils.fromJson(cropOutputPath, FrontCardCallback.class);
                             if (frontCardCallback != null) {
                                 frontCardCallback.onCaptured();
                             }
@@ -355,12 +355,12 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 
                 } else if (requestCode == 2) {
                     idcard_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, imagePath, idcard_negative_img);
+                    ImageLoader2.loadListImage(this, imagePath, idcard_negative_img);
                     negativePath = imagePath;
                     PhotoCropper.getInstance().crop(2, imagePath, new PhotoCropper.CropCallback() {
                         @Override
                         public void onCropped(String cropOutputPath) {
-                            BackCardCallback backCardCallback = BeanUtil.parseBean(cropOutputPath, BackCardCallback.class);
+                            BackCardCallback backCardCallback = GsonUtils.fromJson(cropOutputPath, BackCardCallback.class);
                             if (backCardCallback != null) {
                                 backCardCallback.onCaptured();
                             }

@@ -20,14 +20,14 @@ import com.lanvitec.carok.utils.TakePhotoUtil;
 import com.lanvitec.carok.widget.MyScrollView;
 
 import app.common.CallbackHolder;
-import app.common.ImageLoadHelper;
+import app.common.ImageLoader2;
 import app.common.ImageUploader;
 import app.common.AppUtils;
 import app.common.CommonDialog;
-import app.common.SharedPrefsHelper;
+import app.common.PrefsStore;
 import app.common.ToastUtils;
-import app.common.UploadDialogView;
-import app.common.UserInfoLoader;
+import app.common.UploadProgressHelper;
+import app.common.UserInfoManager;
 
 import api.RetrofitManager;
 import api.BaseResultSubscriber;
@@ -104,8 +104,8 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     private ImageUploader frontUploadHelper;
     private ImageUploader backUploadHelper;
     private CallbackHolder cropHelper;
-    private UserInfoLoader userInfoLoader;
-    private UploadDialogView loadingHelper;
+    private UserInfoManager userInfoLoader;
+    private UploadProgressHelper loadingHelper;
 
     //**************************初始化函数***************************//
 
@@ -125,7 +125,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        loadingHelper = new UploadDialogView(this);
+        loadingHelper = new UploadProgressHelper(this);
         //首先删除之前保存的图片
         AppUtils.deleteCachedFile("upload_idcard_positive_photo");
         AppUtils.deleteCachedFile("upload_idcard_negative_photo");
@@ -163,18 +163,18 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         cropHelper.setListener(new CallbackHolder.Listener() {
         });
         // 用户信息加载
-        userInfoLoader = new UserInfoLoader(this);
-        userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
+        userInfoLoader = new UserInfoManager(this);
+        userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean value) {
                 // initData reads these keys. The name and number come from the input
                 // fields, and the image names come from the server result.
-                SharedPrefsHelper sp = SharedPrefsHelper.getInstance(
-                        VerifyIdCardActivity.this, SharedPrefsHelper.PREFS_NAME);
-                sp.putString("sp_username", idcard_name_et.getText().toString());
-                sp.putString("sp_idcardno", idcard_number_et.getText().toString());
-                sp.putString("sp_img_front", value.img_front);
-                sp.putString("sp_img_back", value.img_back);
+                PrefsStore sp = PrefsStore.getInstance(
+                        VerifyIdCardActivity.this, PrefsStore.prefsName);
+                sp.putString2("sp_username", idcard_name_et.getText().toString());
+                sp.putString2("sp_idcardno", idcard_number_et.getText().toString());
+                sp.putString2("sp_img_front", value.img_front);
+                sp.putString2("sp_img_back", value.img_back);
                 // 280 closes the page with RESULT_OK.
                 handler.sendEmptyMessage(280);
             }
@@ -219,7 +219,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         // Both the front and the back image names must be stored. With only one of them, the
         // editable form stays.
-        SharedPrefsHelper sp = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
+        PrefsStore sp = PrefsStore.getInstance(this, PrefsStore.prefsName);
         String imgFront = sp.getString("sp_img_front", "");
         String imgBack = sp.getString("sp_img_back", "");
         boolean hasAuthImages = !AppUtils.isTextEmpty(imgFront) && !AppUtils.isTextEmpty(imgBack);
@@ -230,14 +230,14 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
             idcard_positive_delete_bt.setVisibility(View.GONE);
             idcard_positive_delete_bt.setVisibility(View.GONE);
             // 正面预览图
-            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
+            ImageLoader2.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
                     + sp.getString("sp_img_front", ""), idcard_positive_img);
             // Needed because onClick opens the photo dialog whenever the delete button is GONE,
             // which is always true in this state.
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
             // 反面预览图
-            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
+            ImageLoader2.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
                     + sp.getString("sp_img_back", ""), idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
@@ -253,7 +253,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
             // The cast requires the parent to be a LinearLayout, or it throws ClassCastException.
             // The height becomes 8dp, e.g. 24px at density 3.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) upload_idcard_top_hint_tv.getLayoutParams();
-            params.height = AppUtils.dpToPx(this, 8.0F);
+            params.height = AppUtils.dp2px(this, 8.0F);
             params.weight = -1;
             params.setMargins(0, 0, 0, 0);
             upload_idcard_top_hint_tv.setLayoutParams(params);
@@ -316,7 +316,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     public void uploadFrontImage() {
         // Sent as a text/plain part. It is an empty string if no login id is stored.
         RequestBody userId_part = RequestBody.create(MediaType.parse("text/plain"),
-                SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME).getString("sp_login_id", ""));
+                PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", ""));
         Map<String, RequestBody> param_map = new HashMap<>();
         param_map.put("userid", userId_part);
         File file = new File(frontImagePath);
@@ -357,7 +357,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
      */
     public void uploadBackImage() {
         RequestBody userId_part = RequestBody.create(MediaType.parse("text/plain"),
-                SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME).getString("sp_login_id", ""));
+                PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id", ""));
         Map<String, RequestBody> param_map = new HashMap<>();
         param_map.put("userid", userId_part);
         File file = new File(backImagePath);
@@ -392,7 +392,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     private RequestBody buildImageBody(File file) {
         // Side effect: showing the progress dialog here means each upload shows it before its
         // request starts. The onError and onSuccess handlers dismiss it.
-        CommonDialog.showDialog(this, loadingHelper.getDialogView(), false);
+        CommonDialog.showDialog(this, loadingHelper.createView(), false);
         return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             int lastProgress = 0;
 
@@ -433,7 +433,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
      */
     public void submitVerify() {
         Map<String, String> params = new HashMap<>();
-        params.put("userid", SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME)
+        params.put("userid", PrefsStore.getInstance(this, PrefsStore.prefsName)
                 .getString("sp_login_id", ""));
         params.put("name", idcard_name_et.getText().toString());
         params.put("idcard", idcard_number_et.getText().toString());
@@ -516,12 +516,12 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
                     // FIT_XY is used for the picked photo. Deleting the photo restores CENTER_CROP
                     // for the placeholder.
                     idcard_positive_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, path, idcard_positive_img);
+                    ImageLoader2.loadListImage(this, path, idcard_positive_img);
                     idcard_positive_delete_bt.setVisibility(View.VISIBLE);
                     frontImagePath = path;
                 } else if (requestCode == 2) {
                     idcard_negative_img.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoadHelper.loadListImage(this, path, idcard_negative_img);
+                    ImageLoader2.loadListImage(this, path, idcard_negative_img);
                     idcard_negative_delete_bt.setVisibility(View.VISIBLE);
                     backImagePath = path;
                 }
@@ -536,11 +536,11 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         CommonDialog.dismissDialog();
         // 显示正/反面图片并启用删除按钮
         if (AppUtils.getFileName(filePath).equals("upload_idcard_positive_photo")) {
-            ImageLoadHelper.loadListImage(this, filePath, idcard_positive_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_positive_img);
             idcard_positive_delete_bt.setVisibility(View.VISIBLE);
             frontImagePath = filePath;
         } else if (AppUtils.getFileName(filePath).equals("upload_idcard_negative_photo")) {
-            ImageLoadHelper.loadListImage(this, filePath, idcard_negative_img);
+            ImageLoader2.loadListImage(this, filePath, idcard_negative_img);
             idcard_negative_delete_bt.setVisibility(View.VISIBLE);
             backImagePath = filePath;
         }
