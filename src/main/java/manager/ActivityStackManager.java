@@ -22,10 +22,28 @@ public class ActivityStackManager {
     }
 
     /**
-     * 页面创建时登记（BaseActivity.addActivity）
+     * 页面创建时登记（BaseActivity.addActivity），同一页面只记一次
      */
     public void addActivity(Activity activity) {
+        for (WeakReference<Activity> ref : activities) {
+            if (ref.get() == activity) {
+                return;
+            }
+        }
         activities.add(new WeakReference<>(activity));
+    }
+
+    /**
+     * 关闭全部已登记的页面（退出应用）
+     */
+    public void finishAll() {
+        for (WeakReference<Activity> ref : activities) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
     }
 
     /**

@@ -7,22 +7,15 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.common.PrefsStore;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import manager.ActivityStackManager;
 
 /**
- * 所有页面的基类：设置 getLayoutId() 的布局，绑定 @BindView 控件，再依次调用 initView() 和 initData()
+ * 所有页面的基类：登记页面，设置 getLayoutId() 的布局，绑定 @BindView 控件，再依次调用 initView() 和 initData()
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    /**
-     * Screens registered with addActivity; onAppExit finishes them all.
-     */
-    private static final List<Activity> activities = new ArrayList<>();
 
     protected Context context;
     protected PrefsStore helper;
@@ -32,6 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        addActivity(this);
         helper = PrefsStore.getInstance(getApplicationContext(), PrefsStore.prefsName);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -53,25 +47,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(activity);
     }
 
+    /**
+     * Registers the screen so that logout or exit can close it; every screen registers itself.
+     */
     public void addActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
+        ActivityStackManager.getInstance().addActivity(activity);
     }
 
     /**
-     * Finishes every screen registered with addActivity.
+     * Finishes every registered screen.
      */
     public void onAppExit() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
-        activities.clear();
-    }
-
-    @Override
-    protected void onDestroy() {
-        activities.remove(this);
-        super.onDestroy();
+        ActivityStackManager.getInstance().finishAll();
     }
 }
