@@ -1,0 +1,47 @@
+// Stand-in for TakePhoto's TContextWrap (TakePhoto is not served by a registry): the activity, or
+// the fragment, that starts the camera or picker and receives the result.
+package org.devio.takephoto.model;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+public class TContextWrap {
+    private final Activity activity;
+    private final Fragment fragment;
+
+    private TContextWrap(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static TContextWrap of(Activity activity) {
+        return new TContextWrap(activity, null);
+    }
+
+    public static TContextWrap of(Fragment fragment) {
+        return new TContextWrap(fragment.getActivity(), fragment);
+    }
+
+    public Activity getActivity() {
+        return fragment != null ? fragment.requireActivity() : activity;
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    public void requestPermissions(String[] permissions, int requestCode) {
+        if (fragment != null) {
+            fragment.requestPermissions(permissions, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        }
+    }
+}
