@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.text.Spanned;
 import android.text.TextPaint;
 
-import r7.c_2;
+import danmaku.CellModel;
 
 import app.render.b_2;
 import app.render.k_2;
@@ -26,24 +26,24 @@ public class RoundBackgroundSpan extends k_2 {
     }
 
     @Override
-    public void e(c_2 cell, TextPaint textPaint, boolean isAutoSize) {
+    public void e(CellModel cell, TextPaint textPaint, boolean isAutoSize) {
         // Set before super.e so that the superclass call already sees the padding value. At
         // density 2, toPx(7) gives 14.
-        cell.n = toPx(7);
+        cell.padding = toPx(7);
         super.e(cell, textPaint, isAutoSize);
     }
 
     @Override
-    public void j(c_2 cell, String selectedText, Canvas canvas, float x, float y, Paint paint) {
+    public void j(CellModel cell, String selectedText, Canvas canvas, float x, float y, Paint paint) {
         // Intentionally draws nothing.
     }
 
     @Override
-    public void i(c_2 cell, Canvas c, float x, float y) {
+    public void i(CellModel cell, Canvas c, float x, float y) {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.TRANSPARENT);
         // The stroke paint is transparent, so this rectangle leaves no visible mark.
-        RectF rectF0 = new RectF(x, y, x + cell.p, y + cell.q);
+        RectF rectF0 = new RectF(x, y, x + cell.paintWidth, y + cell.paintHeight);
         c.drawRect(rectF0, strokePaint);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.parseColor("#D9000000"));
@@ -52,7 +52,7 @@ public class RoundBackgroundSpan extends k_2 {
         fillPaint.setAlpha(140);
         fillPaint.setAntiAlias(true);
         // Inset 2 px on each side and 5 dp at the top and bottom.
-        RectF rectF = new RectF(x + 2, y + toPx(5), x + cell.p - 2, y + cell.q - toPx(5));
+        RectF rectF = new RectF(x + 2, y + toPx(5), x + cell.paintWidth - 2, y + cell.paintHeight - toPx(5));
         c.drawRoundRect(rectF, toPx(100), toPx(100), fillPaint);
         c.save();
 
@@ -60,16 +60,16 @@ public class RoundBackgroundSpan extends k_2 {
 
     public b_2.a_2 callback = new b_2.a_2() {
         @Override
-        public void b(c_2 cell) {
+        public void b(CellModel cell) {
             // Spanned cell text is replaced with an empty string; plain strings are left as they
             // are.
-            if (cell.c instanceof Spanned) {
-                cell.c = "";
+            if (cell.text instanceof Spanned) {
+                cell.text = "";
             }
         }
 
         @Override
-        public void a(c_2 cell, boolean c) {
+        public void a(CellModel cell, boolean c) {
         }
     };
 

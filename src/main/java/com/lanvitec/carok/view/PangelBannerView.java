@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lanvitec.carok.R;
@@ -26,7 +27,6 @@ import common.DensityUtil;
 
 import java.util.List;
 
-import ad.AdManager;
 import ad.DislikeDialog;
 
 /**
@@ -62,8 +62,8 @@ public class PangelBannerView extends ConstraintLayout {
      */
     private void initAd() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_pangel_banner, this, true);
-        adNative = AdManager.getInstance().createAdNative(getContext());
-        AdManager.getInstance().requestPermissionIfNecessary(getContext());
+        adNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        TTAdSdk.getAdManager().requestPermissionIfNecessary(getContext());
     }
 
     /**
