@@ -48,6 +48,6 @@ public class GsonRequestBodyConverter<T> implements Converter<T,RequestBody> {
         // buffer.
         jsonWriter.close();
 
-        return RequestBody.create(MEDIA_TYPE, buffer.j0());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,22 +1,24 @@
 package api;
 
-import io.reactivex.l_2;
-import io.reactivex.q_2;
-import io.reactivex.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 统一线程处理
  */
-public class SchedulerTransformer<T> implements r_2<T, T> {
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
 
     /**
-     * Subscribes and disposes on u6.a_2.b(), and delivers results on z5.a_2.a().
+     * Subscribes and disposes on Schedulers.io(), and delivers results on AndroidSchedulers.mainThread().
      */
     @Override
-    public q_2<T> a(l_2<T> upstream) {
-        return upstream.subscribeOn(u6.a_2.b())
-                .unsubscribeOn(u6.a_2.b())
-                .observeOn(z5.a_2.a());
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> SchedulerTransformer<T> create() {

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ClassListCache {
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<MultiClassKey>();
 
-    private final androidx.collection.a_2<MultiClassKey, List<Class<?>>> cache = new androidx.collection.a_2<MultiClassKey, List<Class<?>>>();
+    private final androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>> cache = new androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>>();
 
     public List<Class<?>> getClasses(Class<?> modelClass, Class<?> dataClass) {
         MultiClassKey key = keyRef.getAndSet(null);

@@ -72,8 +72,8 @@ public class LoadPathCache {
         return key;
     }
 
-    private final androidx.collection.a_2<MultiClassKey, LoadPath<?, ?, ?>> pathCache =
-            new androidx.collection.a_2<>();
+    private final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> pathCache =
+            new androidx.collection.ArrayMap<>();
 
 
     @SuppressWarnings({"unchecked", "rawtypes"})

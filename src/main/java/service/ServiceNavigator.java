@@ -34,7 +34,7 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import car.CarManager;
 import event.MessageEvent;
 

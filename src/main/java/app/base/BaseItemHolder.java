@@ -2,12 +2,10 @@ package app.base;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseViewHolder;
-
 /**
  * Row holder of the app's BaseItemAdapter lists.
  */
-public class BaseItemHolder extends BaseViewHolder {
+public class BaseItemHolder extends o3.b_2 {
 
     public BaseItemHolder(View view) {
         super(view);

@@ -3,6 +3,12 @@ package app.common;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 
@@ -14,11 +20,11 @@ public class ImageLoader2 {
         // A null context returns before any request is built, so the view keeps whatever it
         // already shows.
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .V(R.mipmap.img_default_list)
-                .e0(true)
-                .i(i2.i_2.b);
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.img_default_list)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -26,9 +32,9 @@ public class ImageLoader2 {
      */
     public static void loadNewsImage(Context context, String url, ImageView imageView) {
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .V(R.mipmap.img_default_news);
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.img_default_news);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -36,9 +42,9 @@ public class ImageLoader2 {
      */
     public static void loadAvatar(Context context, String url, ImageView imageView) {
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .V(R.mipmap.coic_m_default_avatar);
-        c2.c_2.t(context).p(url).b(options).b(z2.g_2.c(new q2.i_2())).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.coic_m_default_avatar);
+        Glide.with(context).load(url).apply(options).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 
     /**
@@ -47,9 +53,9 @@ public class ImageLoader2 {
     public static void loadListImageBasic(Context context, String url, ImageView imageView) {
         // Same body as loadListImagePlain; a change to one does not reach the other.
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .V(R.mipmap.img_default_list);
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.img_default_list);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -57,9 +63,9 @@ public class ImageLoader2 {
      */
     public static void loadListImagePlain(Context context, String url, ImageView imageView) {
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .V(R.mipmap.img_default_list);
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.img_default_list);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -67,9 +73,9 @@ public class ImageLoader2 {
      */
     public static void loadNewsImageBasic(Context context, String url, ImageView imageView) {
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .V(R.mipmap.img_default_news);
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.img_default_news);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -77,11 +83,11 @@ public class ImageLoader2 {
      */
     public static void loadListImageCenterCrop(Context context, String url, ImageView imageView) {
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .e()
-                .V(R.mipmap.img_default_list)
-                .f0(new q2.u_2(4));
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.img_default_list)
+                .transform(new RoundedCorners(4));
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -89,9 +95,9 @@ public class ImageLoader2 {
      */
     public static void loadListImageWithPlaceholder(Context context, String url, ImageView imageView) {
         if (context == null) return;
-        z2.g_2 options = new z2.g_2()
-                .l(R.mipmap.img_default_list);
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.img_default_list);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -101,10 +107,10 @@ public class ImageLoader2 {
         // Context must be a BaseActivity here, because the cast throws ClassCastException for any
         // other Context. A finishing activity gets no load.
         if (context != null && !((BaseActivity) context).isFinishing()) {
-            z2.g_2 options = new z2.g_2()
-                    .V(R.mipmap.img_default_list)
-                    .f0(new q2.u_2(4));
-            c2.c_2.t(context).p(url).b(options).l(imageView);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.mipmap.img_default_list)
+                    .transform(new RoundedCorners(4));
+            Glide.with(context).load(url).apply(options).into(imageView);
         }
     }
 
@@ -113,10 +119,10 @@ public class ImageLoader2 {
      */
     public static void loadListImageWithTransforms(Context context, String url, ImageView imageView) {
         // Callers must pass a non-null context, because this method does not check it.
-        z2.g_2 options = new z2.g_2()
-                .V(R.mipmap.img_default_list)
-                .f0(new q2.g_2())
-                .f0(new q2.u_2(10));
-        c2.c_2.t(context).p(url).b(options).l(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.img_default_list)
+                .transform(new CenterCrop())
+                .transform(new RoundedCorners(10));
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 }

@@ -2,6 +2,8 @@ package app.common;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 import java.util.Map;
 
 import api.BaseResultSubscriber;
@@ -36,10 +38,10 @@ class ShareCallback extends BaseResultSubscriber<Map<String,String>> {
             String shareUrl= result.get("shareurl");
             String imgUrl = result.get("image");
             // The loaded image goes to a ShareImageTarget that carries the share text and URL.
-            c2.c_2.t(context)
-                    .i()
-                    .p(imgUrl)
-                    .i(new ShareImageTarget(this, 70, 70, shareUrl, title, desStr));
+            Glide.with(context)
+                    .asBitmap()
+                    .load(imgUrl)
+                    .into(new ShareImageTarget(this, 70, 70, shareUrl, title, desStr));
         }
     }
 }

@@ -3,7 +3,10 @@ package app.common;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-class ShareImageTarget extends a3.f_2<Bitmap> {
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+class ShareImageTarget extends SimpleTarget<Bitmap> {
     final ShareCallback shareCallback;
     final String shareUrl;
     final String title;
@@ -18,13 +21,13 @@ class ShareImageTarget extends a3.f_2<Bitmap> {
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         WeChatShare.Companion.shareWebpage(shareCallback.context, shareUrl, title, desStr,  null, shareCallback.shareTo);
     }
 
     @Override
-    public void c(Bitmap bitmap, b3.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         WeChatShare.Companion.shareWebpage(shareCallback.context, shareUrl, title, desStr,  bitmap, shareCallback.shareTo);
     }
 }

@@ -9,6 +9,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WeChatShare {
     public static final Companion Companion = new Companion(null);
 
@@ -27,7 +29,7 @@ public final class WeChatShare {
         private final String generateTransaction(String str) {
             long currentTimeMillis = System.currentTimeMillis();
             String valueOf =String.valueOf(currentTimeMillis);
-            return str == null ? valueOf : h7.d_2.l(str, Long.valueOf(currentTimeMillis));
+            return str == null ? valueOf : Intrinsics.stringPlus(str, Long.valueOf(currentTimeMillis));
         }
 
         /**
@@ -35,11 +37,11 @@ public final class WeChatShare {
          * WeChat SDK.
          */
         public final void shareWebpage(Context context, String url, String title, String des, Bitmap bitmap, int shareTo) {
-            h7.d_2.e(context, "context");
-            h7.d_2.e(url, "url");
-            h7.d_2.e(title, "title");
-            h7.d_2.e(des, "desc");
-            h7.d_2.e(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(des, "desc");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
             // API
             final IWXAPI api = WXAPIFactory.createWXAPI(context, AppConfig.wxAppId, false);

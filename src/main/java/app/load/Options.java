@@ -3,7 +3,7 @@ package app.load;
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-  private final androidx.collection.a_2<Option<?>, Object> values = new app.map.ArrayValueMap<>();
+  private final androidx.collection.ArrayMap<Option<?>, Object> values = new app.map.ArrayValueMap<>();
 
   @SuppressWarnings("unchecked")
   private static <T> void updateDigest(
@@ -16,8 +16,8 @@ public final class Options implements Key {
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Every stored option feeds the digest, in the map's iteration order.
     for (int i = 0; i < values.size(); i++) {
-      Option<?> key = values.i(i);
-      Object value = values.m(i);
+      Option<?> key = values.keyAt(i);
+      Object value = values.valueAt(i);
       updateDigest(key, value, messageDigest);
     }
   }
@@ -32,7 +32,7 @@ public final class Options implements Key {
   }
 
   public void putAll(Options other) {
-    values.j(other.values);
+    values.putAll(other.values);
   }
 
   public <T> Options set(Option<T> option, T value) {

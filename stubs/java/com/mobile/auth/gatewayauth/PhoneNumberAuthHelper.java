@@ -64,6 +64,10 @@ public class PhoneNumberAuthHelper {
         }
     }
 
+    /** Closes the one-key login page; none is ever shown here. */
+    public void quitLoginPage() {
+    }
+
     public static class Reporter {
         public void setLoggerEnable(boolean enable) {
         }

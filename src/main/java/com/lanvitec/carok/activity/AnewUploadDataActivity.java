@@ -1,5 +1,6 @@
 package com.lanvitec.carok.activity;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,50 +112,50 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
         //行驶证
         if(AppUtils.isEmpty(orderInfo.usercarinfo.img_origin) || AppUtils.isEmpty(orderInfo.usercarinfo.img_vice)){
             driving_photo_value_tv.setText(getResources().getString(R.string.not_upload_str));
-            driving_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+            driving_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
         } else {
             driving_photo_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            driving_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            driving_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         //身份证照片
         if(AppUtils.isEmpty(orderInfo.orderinfo.img_front) || AppUtils.isEmpty(orderInfo.orderinfo.img_back)){
             idcard_photo_value_tv.setText(getResources().getString(R.string.not_upload_str));
-            idcard_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+            idcard_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
         } else {
             idcard_photo_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            idcard_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            idcard_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         //银行卡照片
         if(AppUtils.isEmpty(orderInfo.orderinfo.img_bankcard)){
             bank_card_photo_value_tv.setText(getResources().getString(R.string.not_upload_str));
-            bank_card_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+            bank_card_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
         } else {
             bank_card_photo_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            bank_card_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            bank_card_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         //手持身份证
         if(AppUtils.isEmpty(orderInfo.orderinfo.img_handheld)){
             idcard_handheld_value_tv.setText(getResources().getString(R.string.not_upload_str));
-            idcard_handheld_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+            idcard_handheld_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
         } else {
             idcard_handheld_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            idcard_handheld_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            idcard_handheld_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         //申请人签名
         if(AppUtils.isEmpty(orderInfo.orderinfo.signature)){
             apply_sign_value_tv.setText(getResources().getString(R.string.not_upload_str));
-            apply_sign_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+            apply_sign_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
         } else {
             apply_sign_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            apply_sign_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            apply_sign_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         //申请人信息
         if(AppUtils.isEmpty(orderInfo.orderinfo.personbankaccountid)){
             apply_info_value_tv.setText(getResources().getString(R.string.not_upload_str));
-            apply_info_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+            apply_info_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
         } else {
             apply_info_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            apply_info_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            apply_info_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         // reject_explain is a comma list of row codes. For example, "1,4" marks the driving
         // licence and handheld ID rows as not passed. Codes must match exactly, so "1, 4" matches
@@ -171,27 +172,27 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
                 switch (rejectReasonArr[i]){
                     case "1":
                         driving_photo_value_tv.setText(getResources().getString(R.string.not_pass_str));
-                        driving_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+                        driving_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
                         break;
                     case "2":
                         idcard_photo_value_tv.setText(getResources().getString(R.string.not_pass_str));
-                        idcard_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+                        idcard_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
                         break;
                     case "3":
                         apply_sign_value_tv.setText(getResources().getString(R.string.not_pass_str));
-                        apply_sign_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+                        apply_sign_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
                         break;
                     case "4":
                         idcard_handheld_value_tv.setText(getResources().getString(R.string.not_pass_str));
-                        idcard_handheld_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+                        idcard_handheld_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
                         break;
                     case "5":
                         bank_card_photo_value_tv.setText(getResources().getString(R.string.not_pass_str));
-                        bank_card_photo_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+                        bank_card_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
                         break;
                     case "6":
                         apply_info_value_tv.setText(getResources().getString(R.string.not_pass_str));
-                        apply_info_value_tv.setTextColor(p.a_2.d(this,R.color.more_car_service_color));
+                        apply_info_value_tv.setTextColor(ContextCompat.getColor(this,R.color.more_car_service_color));
                         break;
                 }
             }
@@ -201,27 +202,27 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
         // in reject_explain.
         if(drivingDone){
             driving_photo_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            driving_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            driving_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         if(idcardFrontDone){
             idcard_photo_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            idcard_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            idcard_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         if(bankCardDone){
             bank_card_photo_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            bank_card_photo_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            bank_card_photo_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         if(idcardHandheldDone){
             idcard_handheld_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            idcard_handheld_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            idcard_handheld_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         if(signDone){
             apply_sign_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            apply_sign_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            apply_sign_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         if(infoDone){
             apply_info_value_tv.setText(getResources().getString(R.string.already_commit_str));
-            apply_info_value_tv.setTextColor(p.a_2.d(this,R.color.title_tv_color));
+            apply_info_value_tv.setTextColor(ContextCompat.getColor(this,R.color.title_tv_color));
         }
         // Checked silently here only to pick the button background.
         if(checkAllCommitted(false)){

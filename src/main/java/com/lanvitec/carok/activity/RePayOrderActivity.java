@@ -1,7 +1,7 @@
 package com.lanvitec.carok.activity;
 
-import a8.EventBus;
-import a8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -110,7 +110,7 @@ public class RePayOrderActivity extends BaseActivity {
         StatusBarUtil2.setTransparentStatusBar(this,false,false);
         StatusBarUtil2.setStatusBarDarkMode(true, this);
 
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // Both extras are required. goods is dereferenced just below, and the store fields go into
         // every price and order request.
         store = (StoresBean) getIntent().getSerializableExtra("data");
@@ -381,7 +381,7 @@ public class RePayOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

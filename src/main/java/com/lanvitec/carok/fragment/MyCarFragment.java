@@ -1,7 +1,7 @@
 package com.lanvitec.carok.fragment;
 
-import a8.EventBus;
-import a8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -113,10 +113,10 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
                     public void onSuccess(ArrayList<MyCarBean> carBeans) {
 
                         // 删除所有的fragment
-                        FragmentTransaction ts = getChildFragmentManager().i();
-                        for (Fragment fragment: getChildFragmentManager().g0())
-                            ts.p(fragment);
-                        ts.k();
+                        FragmentTransaction ts = getChildFragmentManager().beginTransaction();
+                        for (Fragment fragment: getChildFragmentManager().getFragments())
+                            ts.remove(fragment);
+                        ts.commit();
 
                         // The page list is rebuilt on every load: one page per car in list order,
                         // then the add-car page last. For example, 2 cars give 3 pages and 3
@@ -151,7 +151,7 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
                 });
     }
 
-    public class MyCarPagerAdapter extends q_2 {
+    public class MyCarPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public MyCarPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -202,12 +202,12 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -83,7 +83,7 @@ import car.CarManager;
 
 import event.MessageEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * "My" tab: shows profile, assets, order badges, sign-in streak and current car, and receives

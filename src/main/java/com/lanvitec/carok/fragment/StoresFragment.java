@@ -106,7 +106,7 @@ public class StoresFragment extends BaseFragment {
         // header already shows progress.
         refresh.D(new OnRefreshListener() {
             @Override
-            public void d(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 showLoading = false;
                 page = 1;
                 LocationBean location = MainActivity.locationInfo;
@@ -116,7 +116,7 @@ public class StoresFragment extends BaseFragment {
         // page is incremented before the request, so the request asks for the next page.
         refresh.C(new OnLoadMoreListener() {
             @Override
-            public void c(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 showLoading = false;
                 page++;
                 LocationBean location = MainActivity.locationInfo;

@@ -229,7 +229,7 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
                                 public void onClick(View v) {
                                     // Posts MessageEvent(1) on the default EventBus; whatever
                                     // subscribes elsewhere decides what happens.
-                                    EventBus.c().k(new MessageEvent(1));
+                                    EventBus.getDefault().post(new MessageEvent(1));
                                 }
                             });
                         }

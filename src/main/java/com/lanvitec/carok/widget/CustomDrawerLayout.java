@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d0.a_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-public class CustomDrawerLayout extends a_2 {
+public class CustomDrawerLayout extends DrawerLayout {
     public CustomDrawerLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -35,12 +35,12 @@ public class CustomDrawerLayout extends a_2 {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // On a DOWN over a content child, returns false without calling super when A(Gravity.END)
+        // On a DOWN over a content child, returns false without calling super when isDrawerOpen(Gravity.END)
         // holds. This layout then does not intercept, and the child gets the gesture.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View foregroundView = findTopChildUnder((int) ev.getX(), (int) ev.getY());
             if (foregroundView != null && isContentChild(foregroundView)) {
-                if (A(Gravity.END))
+                if (isDrawerOpen(Gravity.END))
                     return false;
             }
         }
@@ -48,9 +48,9 @@ public class CustomDrawerLayout extends a_2 {
     }
 
     /**
-     * A child counts as content when field a of its layout params equals Gravity.NO_GRAVITY.
+     * A child counts as content when the gravity of its layout params equals Gravity.NO_GRAVITY.
      */
     boolean isContentChild(View child) {
-        return ((e_2) child.getLayoutParams()).a == Gravity.NO_GRAVITY;
+        return ((LayoutParams) child.getLayoutParams()).gravity == Gravity.NO_GRAVITY;
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import b2.b_2;
 import b2.c_2;
@@ -143,7 +144,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
             public void onDateSelected(String time) {
                 tv_date.setText(time);
                 warrantyTrans.buytime = time;
-                tv_date.setTextColor(p.a_2.d(getContext(),R.color.title_tv_color));
+                tv_date.setTextColor(ContextCompat.getColor(getContext(),R.color.title_tv_color));
             }
         });
 
@@ -414,7 +415,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
         // comes back, only the colour changes; text and model id stay as they were.
         if (requestCode == 259 && resultCode == RESULT_OK) {
             carTransfer = (CarTransferBean) data.getSerializableExtra("carTransferBean");
-            tv_brand.setTextColor(p.a_2.d(getContext(), R.color.title_tv_color));
+            tv_brand.setTextColor(ContextCompat.getColor(getContext(), R.color.title_tv_color));
             if (carTransfer != null) {
                 tv_brand.setText(carTransfer.carResult);
                 warrantyTrans.carmodelid = carTransfer.carModelId;

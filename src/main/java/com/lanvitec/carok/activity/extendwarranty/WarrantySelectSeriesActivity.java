@@ -30,9 +30,9 @@ import api.CarokApiService;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import holder.BaseItemHolder;
+import app.base.BaseItemHolder;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -21,9 +21,9 @@ import app.common.AppConfig;
 import common.CommonUtils;
 import app.common.ImageLoader2;
 import common.ToastUtil;
-import listener.PullRefreshListener;
-import recycler.BaseRecyclerAdapter;
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
@@ -103,9 +103,9 @@ public class CooperationNetWorkActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        refreshLayout.D(new PullRefreshListener() {
+        refreshLayout.D(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshContainer refreshContainer) {
+            public void onRefresh(RefreshLayout refreshContainer) {
                 loadCooperationNet();
             }
         });
@@ -126,9 +126,9 @@ public class CooperationNetWorkActivity extends BaseActivity{
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_warranty_series.setLayoutManager(layoutManager);
         rv_warranty_series.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CooperationNetWorkActivity.this, CooperationNetDetailActivity.class);
                 // position indexes cnlist directly. It must therefore count from the first list
                 // item, not from the header view.

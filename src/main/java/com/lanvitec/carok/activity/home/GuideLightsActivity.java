@@ -16,7 +16,7 @@ import api.RetrofitManager;
 import api.SchedulerTransformer;
 import common.CommonUtils;
 import common.ToastUtil;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
@@ -102,9 +102,9 @@ public class GuideLightsActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         rv_warranty_series.setLayoutManager(layoutManager);
         rv_warranty_series.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(GuideLightsActivity.this, LightsDetailActivity.class);
                 // position indexes the pilotlamplist of the group at selectedTab, so it must match
                 // the group currently in the adapter.

@@ -26,7 +26,7 @@ import app.common.PrefsStore;
 import app.common.PushRegistrar;
 import app.common.UserInfoManager;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import listener.InputCompleteListener;
 
@@ -180,7 +180,7 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     private void loginWithCode(String code) {
-        l_2<LoginBean> loginBeanL_2;
+        Observable<LoginBean> loginBeanL_2;
         // Same split as sendVerifyCode: from 0 logs in, and any other value changes the phone.
         if (loginFrom == 0){
             loginBeanL_2 = RetrofitManager.getInstance().getWebApi().loginByCode(loginPhone,code,"")

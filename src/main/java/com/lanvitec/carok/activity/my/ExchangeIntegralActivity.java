@@ -24,7 +24,7 @@ import api.SchedulerTransformer;
 
 import adapter.CouponAdapter;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ExchangeIntegralActivity extends BaseActivity {
     @BindView(R.id.rv)

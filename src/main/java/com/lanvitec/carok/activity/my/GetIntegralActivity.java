@@ -37,7 +37,7 @@ import config.CarManager;
 
 import service.UserSession;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows the points balance and two task lists: the Ntask list under rbNew and the Etask list under

@@ -24,7 +24,7 @@ import app.common.AppUtils;
 import app.common.DebounceToast;
 import app.common.PrefsStore;
 
-import refresh.RefreshSource;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shows bills in one scrolling list. Claims are the main items, and insurance sits in a nested
@@ -78,7 +78,7 @@ public class MyBillsListActivity extends BaseActivity {
     refreshLayout.D(this::onRefresh);
   }
 
-  private void onRefresh(RefreshSource layout) {
+  private void onRefresh(RefreshLayout layout) {
     loadBills();
   }   private void onBackClick(View view) {
     finish();

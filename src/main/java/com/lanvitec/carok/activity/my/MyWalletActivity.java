@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,8 +18,8 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.NewAssetsBean;
 
-import a8.c_2;
-import a8.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
@@ -77,7 +77,7 @@ public class MyWalletActivity extends BaseActivity {
    protected void initView() {
       StatusBarUtil2.setStatusBarDarkMode(true, this);
       // onDestroy calls r on the same instance with this activity. Keep both calls paired.
-      c_2.c().p(this);
+      EventBus.getDefault().register(this);
       titleViews.add(tv_title1);
       titleViews.add(tv_title2);
       titleViews.add(tv_title3);
@@ -189,21 +189,21 @@ public class MyWalletActivity extends BaseActivity {
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      c_2.c().r(this);
+      EventBus.getDefault().unregister(this);
    }
 
-   @m_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void onMessageEvent(AssetsEvent event) {
       loadAssets();
    }
 
-   private class TabAdapter extends q_2 {
+   private class TabAdapter extends FragmentPagerAdapter {
       public TabAdapter(FragmentManager fm) {
          super(fm);
       }
 
       @Override
-      public Fragment a(int position) {
+      public Fragment getItem(int position) {
          return fragments.get(position);
       }
 

@@ -1,6 +1,6 @@
 package com.lanvitec.carok.activity.mycar;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
@@ -104,7 +105,7 @@ public class AddCarActivity extends BaseActivity {
                     // posted before the result is set and the screen closes.
                     CarManager.setCarChanged(true);
 
-                    c_2.c().n(new CarChangeEvent("add_my_car"));
+                    EventBus.getDefault().post(new CarChangeEvent("add_my_car"));
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -211,7 +212,7 @@ public class AddCarActivity extends BaseActivity {
                 selectedModel = (CarTransferBean) data.getSerializableExtra("carTransferBean");
                 // The text colour changes on any OK result, even when the returned bean is null
                 // and the text stays as it was.
-                tvCarModel.setTextColor(p.a_2.d(this, R.color.title_tv_color));
+                tvCarModel.setTextColor(ContextCompat.getColor(this, R.color.title_tv_color));
 
                 if (selectedModel != null) {
                     tvCarModel.setText(selectedModel.carResult);

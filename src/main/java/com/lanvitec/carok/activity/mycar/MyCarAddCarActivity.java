@@ -1,6 +1,6 @@
 package com.lanvitec.carok.activity.mycar;
 
-import a8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +30,7 @@ import widget.PlateTransformationMethod;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.a_2;
+import androidx.core.content.ContextCompat;
 
 import dialog.DialogHelper;
 
@@ -79,7 +79,7 @@ public class MyCarAddCarActivity extends BaseActivity {
             @Override
             public void onDateSelected(String date) {
                 tv_warranty_date_select.setText(date);
-                tv_warranty_date_select.setTextColor(a_2.d(MyCarAddCarActivity.this, R.color.title_tv_color));
+                tv_warranty_date_select.setTextColor(ContextCompat.getColor(MyCarAddCarActivity.this, R.color.title_tv_color));
             }
         });
 
@@ -181,7 +181,7 @@ public class MyCarAddCarActivity extends BaseActivity {
                         // The refresh flag and the "add_my_car" event are set before finishing
                         // with RESULT_OK for the caller.
                         MyCarState.setNeedRefresh(true);
-                        c_2.c().n(new CarEvent("add_my_car"));
+                        EventBus.getDefault().post(new CarEvent("add_my_car"));
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -241,7 +241,7 @@ public class MyCarAddCarActivity extends BaseActivity {
                     // carTransferBean null and keeps the previous model text.
                     carTransferBean = (CarTransferBean) data.getSerializableExtra("carTransferBean");
                     tv_warranty_brand_select.setTextColor(
-                            a_2.d(MyCarAddCarActivity.this, R.color.title_tv_color));
+                            ContextCompat.getColor(MyCarAddCarActivity.this, R.color.title_tv_color));
                     if (carTransferBean != null){
                         tv_warranty_brand_select.setText(carTransferBean.carResult);
                     }

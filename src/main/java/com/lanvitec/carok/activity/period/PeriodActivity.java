@@ -1,5 +1,6 @@
 package com.lanvitec.carok.activity.period;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -355,7 +356,7 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
                 String areaText = (cities.size() > 0
                         && areas.get(options1).size() > 0
                         && areas.get(options1).get(options2).size() > 0) ? areas.get(options1).get(options2).get(options3) : "";
-                insured_city_tv.setTextColor(p.a_2.d(PeriodActivity.this, R.color.title_tv_color));
+                insured_city_tv.setTextColor(ContextCompat.getColor(PeriodActivity.this, R.color.title_tv_color));
                 // When city equals province, the province part is dropped. Province "A", city "A",
                 // area "B" shows "A市B"; province "A", city "C", area "B" shows "A省C市B".
                 insured_city_tv.setText(cityText.equals(provinceText) ? cityText + "市"+areaText: provinceText + "省" + cityText + "市"+areaText);

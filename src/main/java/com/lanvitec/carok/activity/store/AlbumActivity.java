@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c2.c_2;
+import com.bumptech.glide.Glide;
 
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.base.BaseActivity;
@@ -118,9 +118,9 @@ public class AlbumActivity extends BaseActivity {
                     img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // Clears the camera click handler that a recycled tile may still carry.
                     img.setOnClickListener(null);
-                    c_2.u(AlbumActivity.this)
-                            .o(imageUris.get(holder.getPosition() - 1)) // 使用 Uri 加载图片
-                            .l(img);
+                    Glide.with(AlbumActivity.this)
+                            .load(imageUris.get(holder.getPosition() - 1)) // 使用 Uri 加载图片
+                            .into(img);
                 }
 
                 // 设置复选框监听器

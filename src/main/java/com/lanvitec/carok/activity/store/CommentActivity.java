@@ -218,13 +218,13 @@ public class CommentActivity extends BaseActivity {
     private void updateAddImgLayout() {
         switch (imagePaths.size()) {
             case 0:
-                constraintSet.k(R.id.tvAddImg, 0f);
+                constraintSet.setHorizontalBias(R.id.tvAddImg, 0f);
                 break;
             case 1:
-                constraintSet.k(R.id.tvAddImg, 0.5f);
+                constraintSet.setHorizontalBias(R.id.tvAddImg, 0.5f);
                 break;
             case 2:
-                constraintSet.k(R.id.tvAddImg, 1f);
+                constraintSet.setHorizontalBias(R.id.tvAddImg, 1f);
                 break;
             default:
                 // three or more images: hide the add button

@@ -302,7 +302,7 @@ public class StoreDetailsActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     int targetScrollY = tvUse.getTop() - toolBar.getBottom();
-                    scroll.n(NestedScrollView.FOCUS_DOWN);
+                    scroll.fullScroll(NestedScrollView.FOCUS_DOWN);
                     rb33.setChecked(true);
                 }
             }
@@ -333,7 +333,7 @@ public class StoreDetailsActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     int targetScrollY = tvUse.getTop() - toolBar.getBottom();
-                    scroll.n(NestedScrollView.FOCUS_DOWN);
+                    scroll.fullScroll(NestedScrollView.FOCUS_DOWN);
                     rb3.setChecked(true);
                 }
             }

@@ -36,7 +36,7 @@ import h5.i_2;
 
 import n5.b_2;
 
-import o3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Returns an address in the "address" extra with RESULT_OK on the launching intent. The address is
@@ -126,9 +126,9 @@ public class JJJYAddressActivity extends BaseActivity {
         });
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PoiAdapter(null);
-        adapter.e0(new a_2.g_2() {
+        adapter.e0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void a(BaseQuickAdapter adapter, View view, int position) {
                 PoiItem item = (PoiItem) adapter.u().get(position);
                 // City, district and title are joined with no separator.
                 getIntent().putExtra("address", item.getCityName() + item.getAdName() + item.getTitle());

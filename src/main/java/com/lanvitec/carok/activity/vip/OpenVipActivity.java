@@ -21,7 +21,7 @@ import api.SchedulerTransformer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c2.c_2;
+import com.bumptech.glide.Glide;
 
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
@@ -345,9 +345,9 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
     // An empty list throws ArithmeticException on the first tick, which fires at start().
     countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 3000) {
       @Override public void onTick(long millisUntilFinished) {
-        c_2.t(getContext()).p(urls.get(tickIndex % urls.size())).l(imgOpened1);
-        c_2.t(getContext()).p(urls.get((tickIndex + 1) % urls.size())).l(imgOpened2);
-        c_2.t(getContext()).p(urls.get((tickIndex + 2) % urls.size())).l(imgOpened3);
+        Glide.with(getContext()).load(urls.get(tickIndex % urls.size())).into(imgOpened1);
+        Glide.with(getContext()).load(urls.get((tickIndex + 1) % urls.size())).into(imgOpened2);
+        Glide.with(getContext()).load(urls.get((tickIndex + 2) % urls.size())).into(imgOpened3);
 
         tickIndex++;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -115,7 +115,7 @@ public class CouponListActivity extends BaseActivity {
         });
         // start() puts no "type" extra, so this stays 0 unless another caller supplies one.
         currentTab = getIntent().getIntExtra("type", 0);
-        vp.setOnPageChangeListener(new ViewPager.j_2() {
+        vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -190,7 +190,7 @@ public class CouponListActivity extends BaseActivity {
         vp.setCurrentItem(currentTab);
     }
 
-    private class CouponPagerAdapter extends q_2 {
+    private class CouponPagerAdapter extends FragmentPagerAdapter {
 
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -198,7 +198,7 @@ public class CouponListActivity extends BaseActivity {
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Positions are always 0 or 1 because the list holds two fragments.
             return fragments.get(position);
         }

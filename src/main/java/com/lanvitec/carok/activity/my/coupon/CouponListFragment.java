@@ -31,8 +31,8 @@ import app.config.CarManager;
 
 import java.util.List;
 
-import app.adapter.BaseQuickAdapter;
-import app.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import v4.BaseFragment;
 

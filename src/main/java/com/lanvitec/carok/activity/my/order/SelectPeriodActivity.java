@@ -1,5 +1,6 @@
 package com.lanvitec.carok.activity.my.order;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class SelectPeriodActivity extends BaseActivity {
             if (data != null) {
                 selectedCard = (BankCardListBean.CardlistBean) data.getSerializableExtra("CardlistBean");
                 pay_card_tv.setText(selectedCard.bankname + "(" + selectedCard.cardlast + ")");
-                pay_card_tv.setTextColor(p.a_2.d(this, R.color.title_tv_color));
+                pay_card_tv.setTextColor(ContextCompat.getColor(this, R.color.title_tv_color));
                 ImageLoader2.load(this, "http://img.host.example/" + selectedCard.logo, bank_logo_img);
             }
         }
