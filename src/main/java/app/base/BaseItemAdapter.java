@@ -1,0 +1,25 @@
+package app.base;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * Adapter base of the app's single-layout lists. Rows are bound in convert, and context is the
+ * list's context once the first row has been made.
+ */
+public abstract class BaseItemAdapter<T> extends o3.a_2<T, BaseItemHolder> {
+    protected Context context;
+
+    public BaseItemAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    public BaseItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    protected abstract void convert(BaseItemHolder holder, T itemData);
+}
