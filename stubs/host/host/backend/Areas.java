@@ -1,0 +1,15 @@
+package host.backend;
+
+/**
+ * The backend stand-in's route classes, one an area; add yours here.
+ */
+final class Areas {
+    static final Backend.Routes[] ALL = {
+            new PageRoutes(),
+            new StartRoutes(),
+            new UserRoutes(),
+    };
+
+    private Areas() {
+    }
+}
