@@ -1,0 +1,471 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import host.backend.Backend;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host launcher: runs the app under Robolectric as a phone would, with the backend stand-in.
+ * It starts the manifest's launcher activity (or the activity class given as the first argument),
+ * follows every activity the app starts or finishes, and acts as the user from plain commands on
+ * standard input, one a line:
+ * <pre>
+ *   tap ID|TEXT      click the shown view with that R.id name (android:NAME for framework ids),
+ *                    else the shown text, through its nearest clickable parent
+ *   type ID TEXT     type into that field (or, for a box group, key by key into its boxes)
+ *   back             press the back key
+ *   shot FILE.png    save a picture of the current activity's windows
+ *   texts            print the shown texts and clickable ids
+ *   wait MS          let MS milliseconds pass
+ *   quit
+ * </pre>
+ * Time passes as on a phone: while waiting for the app to settle the main looper's clock is
+ * moved on with the real time spent.
+ */
+@RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class Launcher {
+
+    private static final int STEP_MS = 50;
+
+    /** An activity on the back stack. */
+    private static final class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Intent intent;
+        int requestCode;
+        Entry caller;
+        boolean resumed;
+        boolean stopped;
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private Activity last;
+    private Activity announced;
+    private int toasts;
+
+    public static void main(String[] args) {
+        if (args.length > 0 && !args[0].isEmpty()) {
+            System.setProperty("host.start", args[0]);
+        }
+        Result result = JUnitCore.runClasses(Launcher.class);
+        for (Failure f : result.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String start = System.getProperty("host.start", "");
+        Intent launch = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, start);
+        say("backend " + Backend.shared().url() + ", launching " + launch.getComponent().getClassName());
+        start(launch, -1);
+        settle(200);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 3);
+            if (w[0].equals("quit")) {
+                break;
+            }
+            try {
+                command(w);
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
+            settle(200);
+        }
+        say("session ends");
+    }
+
+    private void command(String[] w) throws Exception {
+        switch (w[0]) {
+            case "tap":
+                tap(w.length > 2 ? w[1] + " " + w[2] : w[1]);
+                break;
+            case "type":
+                type(find(w[1], false), w.length > 2 ? w[2] : "");
+                break;
+            case "back":
+                View root = windows().get(windows().size() - 1);
+                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+                if (root == top().activity.getWindow().getDecorView()) {
+                    top().activity.dispatchKeyEvent(down);
+                    top().activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+                } else {
+                    root.dispatchKeyEvent(down);
+                    root.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+                }
+                break;
+            case "shot":
+                shot(new File(w[1]));
+                break;
+            case "texts":
+                for (View r : windows()) {
+                    texts(r);
+                }
+                break;
+            case "wait":
+                settle(Integer.parseInt(w[1]) / STEP_MS);
+                break;
+            default:
+                say("commands: tap ID|TEXT, type ID TEXT, back, shot FILE.png, texts, wait MS, quit");
+        }
+    }
+
+    private static void say(String s) {
+        System.out.println("[host] " + s);
+        System.out.flush();
+    }
+
+    private Entry top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Builds and resumes the activity an intent names, above the current one. */
+    private void start(Intent intent, int requestCode) {
+        Class<? extends Activity> cls = activityClass(intent);
+        if (cls == null) {
+            say("leaves the app: " + intent);
+            return;
+        }
+        Entry below = top();
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Entry e = new Entry();
+        e.intent = intent;
+        e.requestCode = requestCode;
+        e.caller = below;
+        e.controller = Robolectric.buildActivity(cls, intent);
+        e.activity = e.controller.get();
+        last = e.activity;
+        stack.add(e);
+        e.controller.setup();
+        e.resumed = true;
+        if (below != null && !below.activity.isFinishing()) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry o : stack) {
+                if (o != e) {
+                    o.activity.finish();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        String name = null;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null) {
+                name = info.activityInfo.name;
+            }
+        }
+        try {
+            Class<?> c = name == null ? null : Class.forName(name, false, getClass().getClassLoader());
+            return c != null && Activity.class.isAssignableFrom(c) ? (Class<? extends Activity>) c : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Follows the app: starts what it started, takes down what finished, resumes the new top. */
+    private void follow() {
+        if (last != null) {
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity shadow = shadowOf(last);
+            for (ShadowActivity.IntentForResult s; (s = shadow.getNextStartedActivityForResult()) != null; ) {
+                started.add(s);
+            }
+            Collections.reverse(started);
+            for (ShadowActivity.IntentForResult s : started) {
+                start(s.intent, s.requestCode);
+            }
+        }
+        for (Entry e : new ArrayList<>(stack)) {
+            if (e.activity.isFinishing() || e.activity.isDestroyed()) {
+                stack.remove(e);
+                if (e.resumed) {
+                    e.controller.pause();
+                }
+                if (e.requestCode >= 0 && stack.contains(e.caller)) {
+                    ShadowActivity s = shadowOf(e.activity);
+                    shadowOf(e.caller.activity).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
+                }
+                if (!e.stopped) {
+                    e.controller.stop();
+                }
+                if (!e.activity.isDestroyed()) {
+                    e.controller.destroy();
+                }
+            }
+        }
+        Entry top = top();
+        if (top != null && !top.resumed) {
+            if (top.stopped) {
+                top.controller.restart();
+                top.stopped = false;
+            }
+            top.controller.resume();
+            top.resumed = true;
+        }
+        if (top != null && top.activity != announced) {
+            announced = top.activity;
+            say("screen: " + announced.getClass().getName());
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast t = ShadowToast.getLatestToast();
+            say("toast: " + (ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                    : t != null && t.getView() != null ? collect(t.getView(), new StringBuilder()) : ""));
+        }
+    }
+
+    /**
+     * Runs the main looper and follows the app until it is quiet (nothing due on the main looper,
+     * no backend call for a while, no activity to start) or the given steps have passed; each
+     * step lets STEP_MS of real and looper time go by.
+     */
+    private void settle(int maxSteps) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        int quiet = 0;
+        for (int i = 0; i < maxSteps && !stack.isEmpty() && quiet < 6; i++) {
+            try {
+                Thread.sleep(STEP_MS);
+                main.idleFor(Duration.ofMillis(STEP_MS));
+                follow();
+            } catch (Throwable t) {
+                say("the app threw:");
+                t.printStackTrace(System.out);
+            }
+            quiet = main.isIdle() && !Backend.shared().busy(300) ? quiet + 1 : 0;
+        }
+    }
+
+    /** The windows (activity, dialogs, popups) of the current activity, bottom to top. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        Window window = top() == null ? null : top().activity.getWindow();
+        for (int i = 0; window != null && i < roots.size(); i++) {
+            IBinder token = params.get(i).token;
+            if (roots.get(i).getVisibility() == View.VISIBLE && token != null
+                    && (token == window.getAttributes().token || token == window.getDecorView().getWindowToken())) {
+                out.add(roots.get(i));
+            }
+        }
+        return out;
+    }
+
+    /** All shown views, top window first, in tree order. */
+    private List<View> shownViews() {
+        List<View> out = new ArrayList<>();
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        for (View r : roots) {
+            walk(r, out);
+        }
+        return out;
+    }
+
+    private static void walk(View v, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                walk(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The view's R.id name; framework ids as "android:name". */
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            String name = v.getResources().getResourceEntryName(v.getId());
+            return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? "android:" + name : name;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The first shown view with that id name (or, when byText, with that text). */
+    private View find(String name, boolean byText) {
+        for (View v : shownViews()) {
+            if (name.equals(idName(v))) {
+                return v;
+            }
+        }
+        if (byText) {
+            for (View v : shownViews()) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(name)) {
+                    return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no shown view " + name);
+    }
+
+    private void tap(String name) {
+        View v = find(name, true);
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View
+                && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isEnabled()) {
+            say(name + " is disabled");
+            return;
+        }
+        ViewParent p = v.getParent();
+        if (!v.hasOnClickListeners() && p instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) p;
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    /** A field gets the text; a group of boxes gets it key by key, each into the box that has focus. */
+    private void type(View target, String text) {
+        if (target instanceof EditText) {
+            ((EditText) target).setText(text);
+            ((EditText) target).setSelection(text.length());
+            return;
+        }
+        List<View> boxes = new ArrayList<>();
+        walk(target, boxes);
+        boxes.removeIf(b -> !(b instanceof EditText));
+        for (char ch : text.toCharArray()) {
+            View focused = target.findFocus();
+            EditText box = (EditText) (boxes.contains(focused) ? focused : null);
+            for (View b : boxes) {
+                if (box == null && ((EditText) b).length() == 0) {
+                    box = (EditText) b;
+                }
+            }
+            box.requestFocus();
+            box.getText().append(ch);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void shot(File file) throws Exception {
+        View decor = top().activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, bitmap.getWidth(),
+                    bitmap.getHeight()), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("saved " + file.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    private void texts(View root) {
+        List<View> views = new ArrayList<>();
+        walk(root, views);
+        for (View v : views) {
+            String id = idName(v);
+            String label = id == null ? "  - " : "  [" + id + "] ";
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                System.out.println(label + ((TextView) v).getText().toString().replace('\n', ' '));
+            } else if (v instanceof EditText) {
+                System.out.println(label + "(" + ((EditText) v).getHint() + ")");
+            } else if (id != null && (v.hasOnClickListeners() || v.isClickable())) {
+                System.out.println(label + "<" + v.getClass().getSimpleName() + ">");
+            }
+        }
+    }
+
+    private static String collect(View v, StringBuilder b) {
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append(' ');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), b);
+        }
+        return b.toString().trim();
+    }
+}
