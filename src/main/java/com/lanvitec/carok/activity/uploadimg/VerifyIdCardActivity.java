@@ -29,10 +29,10 @@ import app.common.ToastUtils;
 import app.common.UploadDialogView;
 import app.common.UserInfoLoader;
 
-import network.ApiClient;
-import network.ApiObserver;
-import network.ProgressFileBody;
-import network.RxSchedulers;
+import api.RetrofitManager;
+import api.BaseResultSubscriber;
+import api.ProgressRequestBody;
+import api.SchedulerTransformer;
 
 import listener.ProgressListener;
 
@@ -54,6 +54,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
+import app.common.AppConfig;
 
 /**
  * 上传身份证
@@ -166,7 +167,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         userInfoLoader.setUserInfoListener(new UserInfoLoader.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded(GetUserInfoBean value) {
-                // showVerifiedState reads these keys. The name and number come from the input
+                // initData reads these keys. The name and number come from the input
                 // fields, and the image names come from the server result.
                 SharedPrefsHelper sp = SharedPrefsHelper.getInstance(
                         VerifyIdCardActivity.this, SharedPrefsHelper.PREFS_NAME);
@@ -215,7 +216,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
     //****************************逻辑函数**********************************//
     // 显示已认证状态
     @Override
-    protected void showVerifiedState() {
+    protected void initData() {
         // Both the front and the back image names must be stored. With only one of them, the
         // editable form stays.
         SharedPrefsHelper sp = SharedPrefsHelper.getInstance(this, SharedPrefsHelper.PREFS_NAME);
@@ -229,14 +230,14 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
             idcard_positive_delete_bt.setVisibility(View.GONE);
             idcard_positive_delete_bt.setVisibility(View.GONE);
             // 正面预览图
-            ImageLoadHelper.loadImage(this, "http://www.imagehost.example/img/user/"
+            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
                     + sp.getString("sp_img_front", ""), idcard_positive_img);
             // Needed because onClick opens the photo dialog whenever the delete button is GONE,
             // which is always true in this state.
             idcard_positive_img.setFocusable(false);
             idcard_positive_img.setClickable(false);
             // 反面预览图
-            ImageLoadHelper.loadImage(this, "http://www.imagehost.example/img/user/"
+            ImageLoadHelper.loadImage(this, AppConfig.server("http://www.imagehost.example/img/user/")
                     + sp.getString("sp_img_back", ""), idcard_negative_img);
             idcard_negative_img.setClickable(false);
             idcard_negative_img.setFocusable(false);
@@ -322,15 +323,15 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         RequestBody requestBody = buildImageBody(file);
         // The form field is named "upload", and the file name is taken from the local path.
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
-        ApiClient.getInstance().getApi().uploadIdCardFront(param_map, filePart)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApi().uploadIdCardFront(param_map, filePart)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         // Shows the server message if there is one, otherwise a generic retry
                         // text.
@@ -362,15 +363,15 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         File file = new File(backImagePath);
         RequestBody requestBody = buildImageBody(file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
-        ApiClient.getInstance().getApi().uploadIdCardBack(param_map, filePart)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<ArrayList<DataNullBean>>() {
+        RetrofitManager.getInstance().getApi().uploadIdCardBack(param_map, filePart)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<ArrayList<DataNullBean>>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(VerifyIdCardActivity.this, msg);
@@ -392,7 +393,7 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         // Side effect: showing the progress dialog here means each upload shows it before its
         // request starts. The onError and onSuccess handlers dismiss it.
         CommonDialog.showDialog(this, loadingHelper.getDialogView(), false);
-        return new ProgressFileBody(file, "image/jpeg", new ProgressListener() {
+        return new ProgressRequestBody(file, "image/jpeg", new ProgressListener() {
             int lastProgress = 0;
 
             @Override
@@ -438,15 +439,15 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
         params.put("idcard", idcard_number_et.getText().toString());
         // Sends plain form fields. On success the page finishes without setResult, unlike the
         // handler's 279/280 path.
-        ApiClient.getInstance().getApi().submitIdCard(params)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<DataNullBean>() {
+        RetrofitManager.getInstance().getApi().realNameAuth(params)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new BaseResultSubscriber<DataNullBean>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg, Throwable e) {
+                    public void onFailure(String msg, Throwable e) {
                         CommonDialog.dismissDialog();
                         ToastUtils.showShortToast(VerifyIdCardActivity.this, msg);
                     }

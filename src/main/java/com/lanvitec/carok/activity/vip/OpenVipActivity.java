@@ -100,7 +100,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
   private String presentPrice;
 
   @OnClick(R.id.tvTip) public void clickTip(View view) {
-    H5Activity.startWithTitle(this, "http://h5.company.example/app_agreement.html", "会员协议");
+    H5Activity.startWithTitle(this, AppConfig.server("http://h5.company.example/app_agreement.html"), "会员协议");
   }
 
   @OnClick(R.id.btnOpen) public void clickOpen(View view) {
@@ -119,7 +119,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
     RetrofitManager.getInstance()
         .getWebApi()
         .placeOrder(UserSession.getInstance().getLoginId(), presentPrice, payWay.name())
-        .compose(SchedulerTransformer.schedulers())
+        .compose(SchedulerTransformer.applySchedulers())
         .subscribe(new BaseResultSubscriber<Map<String, String>>() {
           @Override public void onSuccess(Map<String, String> ordr) {
             if (ordr != null) {
@@ -155,8 +155,8 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
   private void launchAlipay(final String orderId) {
     RetrofitManager.getInstance()
         .getWebApi()
-        .createPay(orderId)
-        .compose(SchedulerTransformer.schedulers())
+        .payCreate(orderId)
+        .compose(SchedulerTransformer.applySchedulers())
         .subscribe(new BaseResultSubscriber<PayCreateBean>() {
 
           @Override public void onSuccess(PayCreateBean response) {
@@ -320,7 +320,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
     RetrofitManager.getInstance()
         .getApi()
         .getAvatars()
-        .compose(SchedulerTransformer.schedulers())
+        .compose(SchedulerTransformer.applySchedulers())
         .subscribe(new BaseResultSubscriber<AvatarBean>() {
           @Override public void onSuccess(AvatarBean responseBody) {
             if (responseBody != null) {
