@@ -113,7 +113,7 @@ public class Launcher {
                 : new Intent().setClassName(app, start);
         say("backend " + Backend.shared().url() + ", launching " + launch.getComponent().getClassName());
         start(launch, -1);
-        settle(200);
+        settle(200, true);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
             line = line.trim();
@@ -130,7 +130,7 @@ public class Launcher {
             } catch (Throwable t) {
                 t.printStackTrace(System.out);
             }
-            settle(200);
+            settle(200, true);
         }
         say("session ends");
     }
@@ -144,9 +144,10 @@ public class Launcher {
                 type(find(w[1], false), w.length > 2 ? w[2] : "");
                 break;
             case "back":
-                View root = windows().get(windows().size() - 1);
+                List<View> windows = windows();
+                View root = windows.isEmpty() ? null : windows.get(windows.size() - 1);
                 KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-                if (root == top().activity.getWindow().getDecorView()) {
+                if (root == null || root == top().activity.getWindow().getDecorView()) {
                     top().activity.dispatchKeyEvent(down);
                     top().activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
                 } else {
@@ -163,7 +164,7 @@ public class Launcher {
                 }
                 break;
             case "wait":
-                settle(Integer.parseInt(w[1]) / STEP_MS);
+                settle(Integer.parseInt(w[1]) / STEP_MS, false);
                 break;
             default:
                 say("commands: tap ID|TEXT, type ID TEXT, back, shot FILE.png, texts, wait MS, quit");
@@ -199,7 +200,12 @@ public class Launcher {
         e.activity = e.controller.get();
         last = e.activity;
         stack.add(e);
-        e.controller.setup();
+        try {
+            e.controller.setup();
+        } catch (RuntimeException crash) {
+            stack.remove(e);
+            throw crash;
+        }
         e.resumed = true;
         if (below != null && !below.activity.isFinishing()) {
             below.controller.stop();
@@ -286,14 +292,14 @@ public class Launcher {
     }
 
     /**
-     * Runs the main looper and follows the app until it is quiet (nothing due on the main looper,
-     * no backend call for a while, no activity to start) or the given steps have passed; each
-     * step lets STEP_MS of real and looper time go by.
+     * Runs the main looper and follows the app for the given steps, or (untilQuiet) only until it
+     * is quiet: nothing due on the main looper, no backend call for a while, no activity to
+     * start. Each step lets STEP_MS of real and looper time go by.
      */
-    private void settle(int maxSteps) {
+    private void settle(int maxSteps, boolean untilQuiet) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
-        for (int i = 0; i < maxSteps && !stack.isEmpty() && quiet < 6; i++) {
+        for (int i = 0; i < maxSteps && !stack.isEmpty() && (!untilQuiet || quiet < 12); i++) {
             try {
                 Thread.sleep(STEP_MS);
                 main.idleFor(Duration.ofMillis(STEP_MS));
