@@ -47,6 +47,7 @@ import com.lanvitec.carok.fragment.StoresFragment;
 import androidx.core.content.ContextCompat;
 
 import event.CloseAppEvent;
+import event.MessageEvent;
 import event.TabSelectEvent;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
      * Static, so the last successful fix stays readable from other screens; every successful fix
      * in the location listener overwrites it.
      */
-    public static final LocationBean sharedLocation = new LocationBean();
+    public static final LocationBean locationInfo = new LocationBean();
     @BindView(android.R.id.tabhost)
     FragmentTabHost mTabhost;
     private AMapLocationClient locationClient;
@@ -209,6 +210,14 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         if (requestCode == 338 && resultCode == 338) {
             EventBus.getDefault().post(new TabSelectEvent(2));
         }
+        // The scanner opened from a service tile answers here; the home tab reads its code.
+        if (requestCode == 18) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
     }
 
 
@@ -289,7 +298,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                         String city = aMapLocation.getCity();
                         String district = aMapLocation.getDistrict();
                         // The stored city and the weather query use the unstripped name; only
-                        // sharedLocation and the fragments get it with 市 removed. For example,
+                        // locationInfo and the fragments get it with 市 removed. For example,
                         // "上海市" becomes "上海".
                         String formattedCity = LocationFormatter.formatLocation(city, district);
                         PrefsStore.getInstance(MainActivity.this, "carok_loc").putString2("city", formattedCity);
@@ -299,20 +308,20 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                         }
                         latitude = String.valueOf(aMapLocation.getLatitude());
                         longitude = String.valueOf(aMapLocation.getLongitude());
-                        sharedLocation.setLatitude(latitude);
-                        sharedLocation.setLongitude(longitude);
-                        sharedLocation.setCity(city);
-                        sharedLocation.setProvince(aMapLocation.getProvince());
-                        sharedLocation.setAddress(aMapLocation.getAddress());
-                        sharedLocation.setCityCode(aMapLocation.getCityCode());
+                        locationInfo.setLatitude(latitude);
+                        locationInfo.setLongitude(longitude);
+                        locationInfo.setCity(city);
+                        locationInfo.setProvince(aMapLocation.getProvince());
+                        locationInfo.setAddress(aMapLocation.getAddress());
+                        locationInfo.setCityCode(aMapLocation.getCityCode());
                         // The casts rely on the fragment manager listing HomeFragment first and
                         // StoresFragment second, following tab order.
                         List<Fragment> fragments = getSupportFragmentManager().getFragments();
                         if (fragments.size() > 0) {
-                            ((HomeFragment) fragments.get(0)).setLocation(city,
+                            ((HomeFragment) fragments.get(0)).updateLocation(city,
                                     String.valueOf(aMapLocation.getLatitude()),
                                     String.valueOf(aMapLocation.getLongitude()));
-                            ((StoresFragment) fragments.get(1)).setLocation(
+                            ((StoresFragment) fragments.get(1)).reloadStores(
                                     String.valueOf(aMapLocation.getLatitude()),
                                     String.valueOf(aMapLocation.getLongitude()));
                         }
@@ -396,7 +405,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
             if (fragments.size() > 0) {
                 for (Fragment fragment : fragments) {
                     if (fragment.isAdded() && fragment instanceof HomeFragment) {
-                        ((HomeFragment)fragment).onPermissionGranted();
+                        ((HomeFragment)fragment).startScan();
                     }
                 }
             }
@@ -456,6 +465,17 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
 
 
     /**
+     * MessageEvent(1) (store entries, coupons, VIP "use") opens the stores tab and MessageEvent(2)
+     * (open VIP) the VIP tab, as a TabSelectEvent with that index does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent message) {
+        if (message.type == 1 || message.type == 2) {
+            onMessageEvent(new TabSelectEvent(message.type));
+        }
+    }
+
+    /**
      * Sticky: a CloseAppEvent posted earlier finishes this activity as soon as it registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -500,7 +520,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                 LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if (fragments.size() > 0) {
-                    ((HomeFragment) fragments.get(0)).setWeather(weatherlive);
+                    ((HomeFragment) fragments.get(0)).onWeatherLive(weatherlive);
                 }
             }
         }

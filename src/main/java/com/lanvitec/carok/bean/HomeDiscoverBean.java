@@ -15,6 +15,7 @@ public class HomeDiscoverBean {
     public static class ListBean {
         private String id;
         private String url;
+        private String title;
 
         public String getId() {
             return id;
@@ -22,6 +23,10 @@ public class HomeDiscoverBean {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvitec.carok.view;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -55,7 +55,7 @@ public class HomeNearbyStoresView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 // Posts event code 1. What it does is decided by whoever subscribes.
-                EventDispatcher.get().post(new MessageEvent(1));
+                EventBus.getDefault().post(new MessageEvent(1));
             }
         });
     }
