@@ -128,8 +128,8 @@ public class PayManager {
      * null. The listener is set before sending, so the result arriving in WXPayEntryActivity
      * reaches callback.
      */
-    public void wechatPay(Activity activity, Map<String, String> data, WXPayEntryActivity.PayListener callback) {
-        WXPayEntryActivity.setPayListener(callback);
+    public void wechatPay(Activity activity, Map<String, String> data, WXPayEntryActivity.WxPayResultListener callback) {
+        WXPayEntryActivity.setPayResultListener(callback);
         String appid = data.get("appid");
         String partnerid = data.get("partnerid");
         String prepayid = data.get("prepayid");
@@ -243,9 +243,9 @@ public class PayManager {
                                 String status = jsonObject.optString("status");
                                 if (callback != null) {
                                     if ("succeeded".equals(status)) {
-                                        callback.onPaid(result);
+                                        callback.onSuccess(result);
                                     } else {
-                                        callback.onUnpaid(result);
+                                        callback.onFailure(result);
                                     }
                                 }
 
@@ -297,9 +297,9 @@ public class PayManager {
                                 String status = jsonObject.optString("status");
                                 if (callback != null) {
                                     if ("succeeded".equals(status)) {
-                                        callback.onPaid(result);
+                                        callback.onSuccess(result);
                                     } else {
-                                        callback.onUnpaid(result);
+                                        callback.onFailure(result);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -321,9 +321,9 @@ public class PayManager {
     }
 
     public interface PayStatusCallback {
-        void onUnpaid(String msg);
+        void onFailure(String msg);
 
-        void onPaid(String msg);
+        void onSuccess(String msg);
     }
 
     public interface ServicePriceCallback {

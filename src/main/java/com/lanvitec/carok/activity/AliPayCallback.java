@@ -19,12 +19,12 @@ class AliPayCallback implements PayManager.PayCallback {
     }
 
     @Override
-    public void onPayFailure(String msg) {
+    public void onFailure(String msg) {
         Log.e("xxxxx", "支付失败:" + callback.orderNo);
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onSuccess() {
         DebounceToast.showToastShort(callback.activity.getContext(), "支付成功");
         Log.e("xxxxx", "支付成功:" + callback.orderNo);
 

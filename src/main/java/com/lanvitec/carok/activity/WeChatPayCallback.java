@@ -18,12 +18,12 @@ class WeChatPayCallback implements WXPayEntryActivity.WxPayResultListener {
     }
 
     @Override
-    public void onPayFailure(String msg) {
+    public void onFailure(String msg) {
         Log.e("xxxxx", "支付失败:" + callback.orderNo);
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onSuccess() {
         DebounceToast.showToastShort(callback.activity.getContext(), "支付成功");
         Log.e("xxxxx", "支付成功:" + callback.orderNo);
 

@@ -890,7 +890,7 @@ public class PayPrepaidActivity extends BaseActivity {
 
         LoadingFragment.getInstance().show(getContext());
         // Both outcomes go through onPaySuccess or onPayFailure, which clear payPending.
-        PayManager.getInstance().wechatPay(this, payResultBean, new WXPayEntryActivity.PayCallback() {
+        PayManager.getInstance().wechatPay(this, payResultBean, new WXPayEntryActivity.WxPayResultListener() {
             @Override
             public void onSuccess() {
                 onPaySuccess();

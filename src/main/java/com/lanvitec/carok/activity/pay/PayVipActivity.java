@@ -410,7 +410,7 @@ public class PayVipActivity extends BaseActivity {
      */
     private void payWechat(Map<String, String> body) {
         LoadingFragment.getInstance().showLoading(getContext());
-        PayManager.getInstance().wechatPay(this, body, new WXPayEntryActivity.WxPayCallback() {
+        PayManager.getInstance().wechatPay(this, body, new WXPayEntryActivity.WxPayResultListener() {
             @Override
             public void onFailure(String msg) {
                 onPayFailed();
