@@ -156,7 +156,7 @@ public class PrepaidActivity extends BaseActivity {
     public void commit(View v) {
         // Reachable only while updateCommitState has enabled the button, so phone is a valid
         // mobile number and bean is non-null.
-        PayPrepaidActivity.start(getActivity(), phone, bean);
+        PayPrepaidActivity.start(getContext(), phone, bean);
     }
 
 

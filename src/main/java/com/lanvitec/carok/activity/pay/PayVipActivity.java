@@ -129,7 +129,7 @@ public class PayVipActivity extends BaseActivity {
      * 支付宝支付
      */
     private void payAlipay(String orderInfo) {
-        LoadingFragment.getInstance().showLoading(getContext());
+        LoadingFragment.getInstance().show(getContext());
         PayManager.getInstance().alipayPay(this, orderInfo, new PayManager.PayCallback() {
             @Override
             public void onFailure(String msg) {
@@ -270,7 +270,7 @@ public class PayVipActivity extends BaseActivity {
                             // isPolling is set before the external payment app opens, so returning
                             // to this screen triggers a status query in onResume.
                             isPolling = true;
-                            LoadingFragment.getInstance().showLoading(getContext());
+                            LoadingFragment.getInstance().show(getContext());
                             if (orderBean != null) {
                                 if (payWay.name().equals("ALIPAY")) {
                                     payAlipay(body.get("paysign"));
@@ -357,7 +357,7 @@ public class PayVipActivity extends BaseActivity {
         super.onResume();
         // 从外部支付返回后查询支付结果
         if (isPolling) {
-            LoadingFragment.getInstance().hideLoading();
+            LoadingFragment.getInstance().dismiss();
             pollPayStatus();
         }
     }
@@ -388,11 +388,11 @@ public class PayVipActivity extends BaseActivity {
         if (isAdapay) {
             if (payWay.name().equals("ALIPAY")) {
                 orderBean.getIsMandatory();
-                LoadingFragment.getInstance().showLoading(getContext());
+                LoadingFragment.getInstance().show(getContext());
                 requestAdapayPay(orderBean.getOrderNo());
             } else if (payWay.name().equals("WECHAT")) {
                 orderBean.getIsMandatory();
-                LoadingFragment.getInstance().showLoading(getContext());
+                LoadingFragment.getInstance().show(getContext());
                 PayManager.getInstance().launchMiniProgram(getContext(), orderNo);
                 // WeChat through the mini program has no callback here. The result is learned only
                 // by polling on resume.
@@ -409,7 +409,7 @@ public class PayVipActivity extends BaseActivity {
      * 微信支付
      */
     private void payWechat(Map<String, String> body) {
-        LoadingFragment.getInstance().showLoading(getContext());
+        LoadingFragment.getInstance().show(getContext());
         PayManager.getInstance().wechatPay(this, body, new WXPayEntryActivity.WxPayResultListener() {
             @Override
             public void onFailure(String msg) {
@@ -434,7 +434,7 @@ public class PayVipActivity extends BaseActivity {
         // failure.
         isPolling = false;
         ToastUtil.showToastShort(getContext(), "支付失败");
-        LoadingFragment.getInstance().hideLoading();
+        LoadingFragment.getInstance().dismiss();
     }
 
     /**
