@@ -6,6 +6,7 @@ package com.mobile.auth.gatewayauth;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,6 +63,10 @@ public class PhoneNumberAuthHelper {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Sets the one-key login page's style and a view of the app's own shown on it; no page is ever shown here. */
+    public void setAuthPage(int pageStyle, View customView) {
     }
 
     /** Closes the one-key login page; none is ever shown here. */

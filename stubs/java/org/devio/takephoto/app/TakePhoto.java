@@ -1,6 +1,6 @@
 // Stand-in for TakePhoto's TakePhoto interface (TakePhoto is not served by a registry): take a
 // photo with the system camera or pick one with the system picker, optionally cropped and
-// compressed, and hand the file back to a TakeResultListener.
+// compressed, and hand the file back to a TakeResultListener (takeSuccess, then cropResult).
 package org.devio.takephoto.app;
 
 import android.content.Intent;
@@ -39,5 +39,8 @@ public interface TakePhoto {
         void takeFail(TResult result, String msg);
 
         void takeCancel();
+
+        /** After takeSuccess: the path of the taken or cropped file, under the file name the caller gave. */
+        void cropResult(String path);
     }
 }

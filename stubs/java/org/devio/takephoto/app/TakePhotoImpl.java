@@ -153,6 +153,7 @@ public class TakePhotoImpl implements TakePhoto {
                 path = compress(bitmap, file).getPath();
             }
             listener.takeSuccess(new TResult(new TImage(path)));
+            listener.cropResult(file.getPath());
         } catch (IOException e) {
             listener.takeFail(null, e.toString());
         }

@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity {
      * No FLAG_ACTIVITY_NEW_TASK is added, so the context must be able to start activities without
      * it, such as an Activity.
      */
-    public static void startLoginActivity(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
 

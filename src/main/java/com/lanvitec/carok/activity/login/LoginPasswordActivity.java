@@ -59,7 +59,7 @@ public class LoginPasswordActivity extends BaseActivity {
     userInfoLoader.setUserInfoListener(new UserInfoManager.UserInfoCallback() {
       @Override
       public void onUserInfoLoaded(GetUserInfoBean resp) {
-        sharedPrefs.putString2("sp_image", resp.image);
+        helper.putString2("sp_image", resp.image);
         // 登录成功，跳转到首页
         Intent intent = new Intent(LoginPasswordActivity.this, MainActivity.class);
         startActivity(intent);

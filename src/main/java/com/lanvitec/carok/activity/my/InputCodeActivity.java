@@ -57,8 +57,8 @@ public class InputCodeActivity extends BaseActivity {
         // Resend stays hidden until the first countdown ends.
         tv_resend.setVisibility(View.GONE);
 
-        if (!AppUtils.isTextEmpty(sp.getString("sp_img_front", ""))) {
-            AppUtils.isTextEmpty(sp.getString("sp_img_back", ""));
+        if (!AppUtils.isTextEmpty(helper.getString("sp_img_front", ""))) {
+            AppUtils.isTextEmpty(helper.getString("sp_img_back", ""));
         }
     }
 
@@ -156,7 +156,7 @@ public class InputCodeActivity extends BaseActivity {
         if (from == 2) {
             //旧手机验证码校验
             HashMap<String, String> params = new HashMap<>();
-            params.put("userid", sp.getString("sp_login_id", ""));
+            params.put("userid", helper.getString("sp_login_id", ""));
             params.put("phone", phone);
             params.put("code", code);
             RetrofitManager.getInstance().getWebApi().checkOldPhoneCode(params)
@@ -185,7 +185,7 @@ public class InputCodeActivity extends BaseActivity {
         } else if (from == 3) {
             //新手机验证码校验
             Map<String, String> params = new HashMap<>();
-            params.put("userid", sp.getString("sp_login_id", ""));
+            params.put("userid", helper.getString("sp_login_id", ""));
             params.put("phone", phone);
             params.put("code", code);
             RetrofitManager.getInstance().getWebApi().checkNewPhoneCode(params)
@@ -226,7 +226,7 @@ public class InputCodeActivity extends BaseActivity {
         } else {
             //修改密码验证码校验
             Map<String, String> params = new HashMap<>();
-            params.put("userid", sp.getString("sp_login_id", ""));
+            params.put("userid", helper.getString("sp_login_id", ""));
             params.put("phone", phone);
             params.put("code", code);
             RetrofitManager.getInstance().getWebApi().checkPasswordCode(params)

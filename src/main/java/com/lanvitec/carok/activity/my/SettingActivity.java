@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     LoadingFragment loadingDialog;
 
 
-    public static void start(Context context) {
+    public static void launch(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
         context.startActivity(intent);
     }
