@@ -47,6 +47,11 @@ public final class Store {
         return u;
     }
 
+    /** Every user, in the order they registered. */
+    public synchronized List<JsonObject> users() {
+        return new ArrayList<>(usersByPhone.values());
+    }
+
     public synchronized JsonObject userById(String id) {
         for (JsonObject u : usersByPhone.values()) {
             if (u.get("userid").getAsString().equals(id)) {

@@ -29,13 +29,14 @@ final class UserRoutes implements Backend.Routes {
         return phone.matches("1\\d{10}");
     }
 
-    /** Sends (logs) a new code; channel says what for: login, update (new phone), forget-pwd... */
+    /** Sends (logs) a new code; channel says what for: login, update / new-phone, old-phone, forget-pwd, change-pwd. */
     private Call.Reply sendCode(Call c) {
         String phone = c.param("phone");
         String channel = c.param("channel");
         c.check(isPhone(phone), 1, "请输入正确的手机号");
         c.check(!channel.equals("update") || c.store.user(phone) == null, 1, "该手机号已被绑定");
-        c.check(!channel.equals("forget-pwd") || c.store.user(phone) != null, 1, "该手机号未注册");
+        c.check(!channel.equals("new-phone") || c.store.user(phone) == null, 100002, "该手机号已被绑定");
+        c.check(!channel.matches("forget-pwd|change-pwd|old-phone") || c.store.user(phone) != null, 1, "该手机号未注册");
         c.store.newSmsCode(phone, channel);
         JsonObject sent = new JsonObject();
         sent.addProperty("phone", phone);

@@ -14,14 +14,14 @@ import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import cache.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Disk cache of bitmaps, one PNG per key, kept in a "bitmap" subfolder and capped at 10*1024*1024
  * = 10485760 bytes.
  */
 public class BitmapCache {
-    DiskCache diskCache = null;
+    DiskLruCache diskCache = null;
     private BitmapCache(Context context) {
         try {
             File diskCacheDir = getDiskCacheDir(context, "bitmap");
@@ -30,7 +30,7 @@ public class BitmapCache {
             }
             // The app version code is passed as the cache version, tying entries to the installed
             // build. Each entry holds one value, read and written at index 0.
-            diskCache = DiskCache.open(diskCacheDir, getAppVersionCode(context), 1, 10*1024*1024);
+            diskCache = DiskLruCache.open(diskCacheDir, getAppVersionCode(context), 1, 10*1024*1024);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class BitmapCache {
         Bitmap bitmap = null;
         try {
             String cacheKey = hashKey(key);
-            DiskCache.Snapshot s = diskCache.get(cacheKey);
+            DiskLruCache.Snapshot s = diskCache.get(cacheKey);
             if (s != null) {
                 InputStream in = s.getInputStream(0);
                 // Returns null on a cache miss or when decoding fails.
@@ -126,7 +126,7 @@ public class BitmapCache {
     public void putBitmap(String key, Bitmap bitmap) {
         try {
             String cacheKey = hashKey(key);
-            DiskCache.Editor e = diskCache.edit(cacheKey);
+            DiskLruCache.Editor e = diskCache.edit(cacheKey);
             if (e != null) {
                 OutputStream out = e.newOutputStream(0);
                 // PNG is lossless, so the quality value has no effect. Only a complete compress

@@ -68,7 +68,7 @@ public class ForgotPswNewActivity extends BaseActivity {
 
     private void resetPassword() {
         Map<String, String> map = new HashMap<>();
-        map.put("phone", helper.getString("sp_phone", ""));
+        map.put("phone", getIntent().getStringExtra("phone"));
         map.put("pwd", md5(et_new_psw.getText().toString()));
         RetrofitManager.getInstance().getWebApi().changePassword(map).compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseResultSubscriber<PayOrderBean>() {
             @Override

@@ -30,6 +30,8 @@ public class PhoneNumBindActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
+        // 换绑成功后带着新号码打开
+        if (getIntent().hasExtra("phone")) helper.putString2("sp_phone", getIntent().getStringExtra("phone"));
         String phone = helper.getString("sp_phone", "");
         String phoneStr = phone.substring(0, 3) + "****" + phone.substring(7);
         tv_bind_phone.setText(phoneStr);

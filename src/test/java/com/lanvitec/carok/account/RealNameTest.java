@@ -1,0 +1,110 @@
+package com.lanvitec.carok.account;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.my.RealNamingActivity;
+import com.lanvitec.carok.activity.uploadimg.ScanIdCardActivity;
+
+import app.common.AuthManager;
+import host.HostRunner;
+import host.backend.Backend;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lanvitec.carok.account.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(HostRunner.class)
+public class RealNameTest {
+
+    /** A card photo as the stand-in's OCR reads it: the text as a QR code on the picture. */
+    private static String photo(ScanIdCardActivity scan, String name, String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                img.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        File file = new File(scan.getCacheDir(), name + ".png");
+        ImageIO.write(img, "png", file);
+        return file.getPath();
+    }
+
+    /** Takes one side with the camera screen, which answers 17 with the saved photo's path. */
+    private static void take(ScanIdCardActivity scan, int button, String path) {
+        scan.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv).performClick();
+        Intent camera = shadowOf(scan).getNextStartedActivity();
+        shadowOf(scan).receiveResult(camera, 17, new Intent().putExtra("image_path", path));
+    }
+
+    private static ScanIdCardActivity photographed(String front) throws Exception {
+        ScanIdCardActivity scan = start(ScanIdCardActivity.class, new Intent());
+        take(scan, R.id.upload_idcard_positive_tv, photo(scan, "front", front));
+        take(scan, R.id.upload_idcard_negative_tv, photo(scan, "back", "2015.01.01|2035.01.01"));
+        return scan;
+    }
+
+    /** A11: both sides photographed, the card read and checked; the status screen opens. */
+    @Test
+    public void checksTheCard() throws Exception {
+        JsonObject user = login();
+        ScanIdCardActivity scan = photographed("王小明|11010519491231002X");
+        scan.findViewById(R.id.upload_card_commit).performClick();
+        RealNamingActivity status = opened(scan, RealNamingActivity.class);
+        assertEquals("实名认证审核中", text(status, R.id.tv_status));
+        assertEquals("2", user.get("auth_state").getAsString());
+        assertEquals("11010519491231002X", user.get("idcardno").getAsString());
+    }
+
+    /** A number whose check digit is wrong fails the check (status 3, to submit again). */
+    @Test
+    public void wrongNumberFails() throws Exception {
+        JsonObject user = login();
+        photographed("王小明|110105194912310021").findViewById(R.id.upload_card_commit).performClick();
+        until(() -> user.has("auth_state") && user.get("auth_state").getAsString().equals("3"));
+    }
+
+    /** With no photo of the front the screen asks for it and sends nothing. */
+    @Test
+    public void needsBothSides() {
+        JsonObject user = login();
+        ScanIdCardActivity scan = start(ScanIdCardActivity.class, new Intent());
+        scan.findViewById(R.id.upload_card_commit).performClick();
+        toast(scan.getString(R.string.please_upload_idcard_positive_str));
+        settle();
+        assertTrue(!user.has("img_front"));
+    }
+
+    /** A call that answers 200408 gets a new signed token; the next try goes through with it. */
+    @Test
+    public void refreshesTheTokenOn200408() throws Exception {
+        login();
+        AuthManager.setToken("expired");
+        ScanIdCardActivity scan = photographed("王小明|11010519491231002X");
+        scan.findViewById(R.id.upload_card_commit).performClick();
+        until(() -> Backend.shared().store.session(AuthManager.getToken()));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        scan.findViewById(R.id.upload_card_commit).performClick();
+        opened(scan, RealNamingActivity.class);
+    }
+}
