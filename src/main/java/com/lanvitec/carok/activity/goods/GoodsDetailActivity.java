@@ -61,15 +61,15 @@ import api.SchedulerTransformer;
 
 import service.UserSession;
 
-import engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import imageloader.ImageRequests;
+import com.bumptech.glide.Glide;
 
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import source.LoadSource;
+import com.bumptech.glide.load.DataSource;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import controller.DrawController;
 
@@ -796,9 +796,9 @@ public class GoodsDetailActivity extends BaseActivity {
             String[] strings = detail_pic.split("\\|");
             if (strings.length > 0) {
                 for (String url : strings) {
-                            ImageRequests.with(this).asDrawable().load(AppConfig.imageBaseUrl + url).addListener(new LoadListener<Drawable>() {
+                            Glide.with(this).asDrawable().load(AppConfig.imageBaseUrl + url).addListener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     // Scales the image to screen width while keeping its aspect
                                     // ratio. For example, a 540x800 image on a 1080 px wide screen
                                     // gives a ratio of 2 and a height of 1600.
@@ -822,7 +822,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public boolean onLoadFailed(LoadException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                             return false;
                         }
@@ -1026,9 +1026,9 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void setupCarousel(String[] strings) {
         tv_page.setText(1 + "/" + strings.length);
-        ImageRequests.with(this).asDrawable().load(AppConfig.imageBaseUrl + strings[0]).addListener(new LoadListener<Drawable>() {
+        Glide.with(this).asDrawable().load(AppConfig.imageBaseUrl + strings[0]).addListener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Only the first carousel image sets the pager height, using the same width-fit
                 // ratio as the detail images. The other pages are stretched into that height with
                 // FIT_XY.
@@ -1044,7 +1044,7 @@ public class GoodsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onLoadFailed(LoadException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 return false;
             }

@@ -182,12 +182,12 @@ public class GoodsOrderFragment extends BaseFragment {
             if (!TextUtils.isEmpty(alipayOrderId)) {
                 PayManager.getInstance().queryAliStatus(alipayOrderId, new PayManager.PayStatusCallback() {
                     @Override
-                    public void onPending(String activityId) {
+                    public void onFailure(String activityId) {
 
                     }
 
                     @Override
-                    public void onPaid(String activityId) {
+                    public void onSuccess(String activityId) {
                         scheduleCheckPayment();
                     }
                 });
@@ -198,12 +198,12 @@ public class GoodsOrderFragment extends BaseFragment {
         } else if (payWay == PayWay.WECHAT) {
             PayManager.getInstance().queryWxStatus( wechatOrderId, new PayManager.PayStatusCallback() {
                 @Override
-                public void onPending(String activityId) {
+                public void onFailure(String activityId) {
 
                 }
 
                 @Override
-                public void onPaid(String activityId) {
+                public void onSuccess(String activityId) {
                     scheduleCheckPayment();
                 }
             });
