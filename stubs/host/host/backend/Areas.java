@@ -9,6 +9,7 @@ final class Areas {
             new StartRoutes(),
             new UserRoutes(),
             new AccountRoutes(),
+            new GoodsRoutes(),
     };
 
     private Areas() {
