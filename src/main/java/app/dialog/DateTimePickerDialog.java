@@ -67,7 +67,12 @@ public class DateTimePickerDialog extends BaseDialog {
         timeList = view.findViewById(R.id.rvTime);
         confirmText = view.findViewById(R.id.tvConfirm);
         cancelText = view.findViewById(R.id.tvCancel);
-
+        cancelText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DateTimePickerDialog.this.dismissDialog();
+            }
+        });
 
         List<String> dateStrings = new ArrayList<>();
         // Rows 0 to 30 are today plus 30 days, and rows 31 to 34 are padding. Example: row 1 is

@@ -33,7 +33,7 @@ public class VipOpenItemView extends ConstraintLayout {
         secondView = (TextView) findViewById(R.id.tvSecond);
     }
 
-    public void bindTexts(String first,String second){
+    public void setData(String first,String second){
         if (firstView != null){
             // "|" in the text marks a line break, so "A|B" is shown as two lines.
             if (first != null && first.contains("|")){

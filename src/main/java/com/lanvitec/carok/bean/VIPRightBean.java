@@ -122,6 +122,11 @@ public class VIPRightBean {
     }
 
     public static class RightsDTO {
+        private List<ListDTO> list;
+
+        public List<ListDTO> getList() {
+            return list;
+        }
 
         public static class ListDTO {
             private String name;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.VIPRightBean;
 
-import app.widget.ActivityItemView;
+import app.ui.widget.VipItemView;
 
 import java.util.List;
 
 /**
  * Offer card: new price, struck-through old price, average price, a label, and one
- * ActivityItemView row per list entry.
+ * VipItemView row per list entry.
  */
 public class VIPOpenActivityView extends ConstraintLayout {
 
@@ -69,7 +69,7 @@ public class VIPOpenActivityView extends ConstraintLayout {
     public void setListData(List<VIPRightBean.ActivityDTO.ListDTO> datas){
         if(datas != null ){
             for (VIPRightBean.ActivityDTO.ListDTO data : datas) {
-                ActivityItemView itemView = new ActivityItemView(getContext());
+                VipItemView itemView = new VipItemView(getContext());
                 itemView.setData(data);
                 llList.addView(itemView);
                 // The cast holds because addView gave the child llList's

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.VIPRightBean;
 
-import app.widget.ServiceItemView;
+import app.ui.widget.VipOpenItemView;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class VIPOpenSubjectView2 extends ConstraintLayout {
             setSubjectName("\u670d\u52a1\u5305");
             if(datas != null && datas.size()>0){
                 for( VIPRightBean.ServicePackageDTO data : datas){
-                    ServiceItemView serviceItemView = new ServiceItemView(getContext());
+                    VipOpenItemView serviceItemView = new VipOpenItemView(getContext());
                     serviceItemView.setData(data.getInfo(), data.getName());
                     llList.addView(serviceItemView);
                     // The cast relies on addView having given the item llList's
@@ -70,7 +70,7 @@ public class VIPOpenSubjectView2 extends ConstraintLayout {
         setSubjectName("\u6298\u6263\u52b5");
         if(datas != null && datas.size()>0){
             for( VIPRightBean.DiscountDTO data : datas){
-                ServiceItemView serviceItemView = new ServiceItemView(getContext());
+                VipOpenItemView serviceItemView = new VipOpenItemView(getContext());
                 serviceItemView.setData(data.getInfo(), data.getName());
                 llList.addView(serviceItemView);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)serviceItemView.getLayoutParams();

@@ -127,7 +127,7 @@ public class WelfareCenterActivity extends BaseActivity {
                 // this adapter throws ClassCastException here.
                 VIPOpenedRightBean.CouponDTO item = (VIPOpenedRightBean.CouponDTO) adapter.u().get(position);
                 // 跳转积分兑换页面
-                VIPPointsExchangeActivity.performExchange(WelfareCenterActivity.this, item);
+                VIPPointsExchangeActivity.launch(WelfareCenterActivity.this, item);
             }
         });
         viewIntegral.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ import app.widget.LoadingFragment;
 import app.dialog.ConfirmListener;
 import app.dialog.DateTimePickerDialog;
 import dialog.SelectCarDialog;
-import dialog.SelectPhoneDialog;
+import app.dialog.JjjyCallDialog;
 import app.dialog.SubmitSuccessDialog;
 
 import api.BaseResultSubscriber;
@@ -47,7 +47,7 @@ import api.CarokApiService;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.RefreshEvent;
 
@@ -263,7 +263,7 @@ public class JJJYActivity extends BaseActivity implements LocationSource {
 
     @OnClick(R.id.tvSC)
     public void clickSC(View view) {
-        SelectPhoneDialog.newInstance().show(getContext());
+        JjjyCallDialog.newInstance().show(getContext());
     }
 
 
@@ -401,7 +401,7 @@ public class JJJYActivity extends BaseActivity implements LocationSource {
                             public void onConfirm() {
                                 // The refresh event is posted before finish so listeners update
                                 // once the screen closes.
-                                EventDispatcher.getDefault().post(new RefreshEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                                 finish();
                             }
                         });

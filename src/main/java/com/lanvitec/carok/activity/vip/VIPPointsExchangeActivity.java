@@ -50,7 +50,7 @@ public class VIPPointsExchangeActivity extends BaseActivity {
 
     private VIPOpenedRightBean.CouponDTO coupon;
 
-    public static void start(Activity activity, VIPOpenedRightBean.CouponDTO a_Coupon) {
+    public static void launch(Activity activity, VIPOpenedRightBean.CouponDTO a_Coupon) {
         Intent intent = new Intent(activity, VIPPointsExchangeActivity.class);
         intent.putExtra("data", a_Coupon);
         activity.startActivityForResult(intent,336);
