@@ -136,34 +136,49 @@ final class VipRoutes implements Backend.Routes {
         return null;
     }
 
-    /** Binds the chosen rescue service to an unused coupon. */
+    /** The owner of a coupon in the wallets ("coupons", by coupon_num), else the calling user, else null. */
+    private static JsonObject owner(Call c, String coupon) {
+        for (JsonObject r : c.store.table("coupons")) {
+            if (r.has("coupon_num") && r.get("coupon_num").getAsString().equals(coupon) && r.has("uid")) {
+                return c.store.userById(r.get("uid").getAsString());
+            }
+        }
+        return c.user();
+    }
+
+    private static JsonObject binding(Call c, String coupon) {
+        for (JsonObject r : c.store.table("rescueServiceCodes")) {
+            if (r.get("stringCode").getAsString().equals(coupon)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Binds the chosen rescue service to an unused coupon (a later choice replaces it). */
     private Call.Reply bindService(Call c) {
-        JsonObject user = c.requireUser();
         String coupon = c.param("stringCode");
         c.check(!coupon.isEmpty(), 1, "缺少服务券");
         c.check(service(c, c.param("serviceCode")) != null, 1, "请选择救援服务");
         c.check(usedBy(c, coupon) == null, 1, "该服务券已使用");
+        c.store.table("rescueServiceCodes").remove(binding(c, coupon));
         JsonObject binding = new JsonObject();
         binding.addProperty("stringCode", coupon);
         binding.addProperty("serviceCode", c.param("serviceCode"));
-        c.store.table("rescueServiceCodes").removeIf(r -> r.get("stringCode").getAsString().equals(coupon));
-        c.store.insert("rescueServiceCodes", user, binding);
+        c.store.insert("rescueServiceCodes", owner(c, coupon), binding);
         JsonArray out = new JsonArray();
         out.add(coupon);
         out.add(c.param("serviceCode"));
         return c.ok(out);
     }
 
-    /** The rescue order for a coupon whose service was bound by this user; the coupon is spent. */
+    /**
+     * The rescue order for a coupon whose service was bound, kept under the coupon's owner; the
+     * coupon is spent.
+     */
     private Call.Reply rescueOrder(Call c) {
-        JsonObject user = c.requireUser();
         String coupon = c.param("stringCode");
-        JsonObject binding = null;
-        for (JsonObject r : c.store.mine("rescueServiceCodes", user)) {
-            if (r.get("stringCode").getAsString().equals(coupon)) {
-                binding = r;
-            }
-        }
+        JsonObject binding = binding(c, coupon);
         c.check(binding != null, 1, "请先选择救援服务");
         c.check(usedBy(c, coupon) == null, 1, "该服务券已使用");
         c.check(!c.param("startAddress").isEmpty(), 1, "请选择救援地址");
@@ -180,7 +195,7 @@ final class VipRoutes implements Backend.Routes {
         order.addProperty("price", service.get("price").getAsString());
         order.addProperty("orderId", "RA" + System.currentTimeMillis());
         order.addProperty("create_time", Store.now());
-        return c.ok(c.store.insert("rescueOrders", user, order));
+        return c.ok(c.store.insert("rescueOrders", owner(c, coupon), order));
     }
 
     /** Type 1 the provinces, 2 the cities of a province code, 3 the districts of a city code. */
