@@ -10,6 +10,7 @@ final class Areas {
             new UserRoutes(),
             new AccountRoutes(),
             new GoodsRoutes(),
+            new VipRoutes(),
     };
 
     private Areas() {
