@@ -1,7 +1,14 @@
 package com.lanvitec.carok.bean;
 
+import java.io.Serializable;
+
 /**
- * Handed on whole to the charging-station page; no field is read here.
+ * The page address of a charging-station or group-fuel service, opened in a web view.
  */
-public class KuaiDianDataBean {
+public class KuaiDianDataBean implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }
