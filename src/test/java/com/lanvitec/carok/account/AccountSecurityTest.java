@@ -34,16 +34,16 @@ public class AccountSecurityTest {
         String oldPhone = user.get("phone").getAsString();
         AccountSecurityActivity account = start(AccountSecurityActivity.class, new Intent());
         assertEquals(oldPhone.substring(0, 3) + "****" + oldPhone.substring(7), text(account, R.id.tv_account_phone));
-        account.findViewById(R.id.rl_account_phone).performClick();
+        click(account, R.id.rl_account_phone);
         PhoneNumBindActivity bound = opened(account, PhoneNumBindActivity.class);
-        bound.findViewById(R.id.btn_change_phone).performClick();
+        click(bound, R.id.btn_change_phone);
 
         InputCodeActivity oldCode = opened(bound, InputCodeActivity.class);
         typeCode(oldCode, sentCode(oldPhone, "old-phone"));
         PhoneNumNewActivity newPhone = opened(oldCode, PhoneNumNewActivity.class);
         String phone = newPhone();
         type(newPhone, R.id.et_new_phone, phone);
-        newPhone.findViewById(R.id.btn_new_phone_next).performClick();
+        click(newPhone, R.id.btn_new_phone_next);
 
         InputCodeActivity newCode = opened(newPhone, InputCodeActivity.class);
         typeCode(newCode, sentCode(phone, "new-phone"));
@@ -90,17 +90,17 @@ public class AccountSecurityTest {
     public void changesThePassword() {
         JsonObject user = login();
         AccountSecurityActivity account = start(AccountSecurityActivity.class, new Intent());
-        account.findViewById(R.id.rl_account_psw).performClick();
+        click(account, R.id.rl_account_psw);
         InputCodeActivity code = opened(account, InputCodeActivity.class);
         typeCode(code, sentCode(user.get("phone").getAsString(), "change-pwd"));
         PasswordNewActivity password = opened(code, PasswordNewActivity.class);
 
         type(password, R.id.et_new_psw, "abc1234");
-        password.findViewById(R.id.btn_new_psw_next).performClick();
+        click(password, R.id.btn_new_psw_next);
         toast("请输入8-16位密码");
         assertFalse(password.isFinishing());
         type(password, R.id.et_new_psw, "abc12345");
-        password.findViewById(R.id.btn_new_psw_next).performClick();
+        click(password, R.id.btn_new_psw_next);
         toast("密码修改成功！");
         opened(password, AccountSecurityActivity.class);
         assertEquals(password.md5("abc12345"), user.get("password").getAsString());

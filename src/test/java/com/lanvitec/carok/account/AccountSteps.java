@@ -88,6 +88,15 @@ final class AccountSteps {
         return Backend.shared().store.smsCode(phone, channel);
     }
 
+    /**
+     * Taps a view, then lets the looper run: ButterKnife's click debounce is lifted by a posted
+     * task, which must run before the next tap (in this test or the next one).
+     */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -33,7 +33,7 @@ public class ProfileTest {
         JsonObject user = login();
         NickNameChangeActivity screen = start(NickNameChangeActivity.class, new Intent());
         type(screen, R.id.nickname_tv, "老司机");
-        screen.findViewById(R.id.nickname_save_tv).performClick();
+        click(screen, R.id.nickname_save_tv);
         until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("老司机", user.get("nickname").getAsString());
@@ -45,8 +45,8 @@ public class ProfileTest {
         JsonObject user = login();
         String before = user.get("nickname").getAsString();
         NickNameChangeActivity screen = start(NickNameChangeActivity.class, new Intent());
-        screen.findViewById(R.id.nickname_close_img).performClick();
-        screen.findViewById(R.id.nickname_save_tv).performClick();
+        click(screen, R.id.nickname_close_img);
+        click(screen, R.id.nickname_save_tv);
         toast("请输入昵称");
         settle();
         assertFalse(screen.isFinishing());

@@ -51,7 +51,7 @@ public class RealNameTest {
 
     /** Takes one side with the camera screen, which answers 17 with the saved photo's path. */
     private static void take(ScanIdCardActivity scan, int button, String path) {
-        scan.findViewById(button).performClick();
+        click(scan, button);
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv).performClick();
         Intent camera = shadowOf(scan).getNextStartedActivity();
         shadowOf(scan).receiveResult(camera, 17, new Intent().putExtra("image_path", path));
@@ -69,7 +69,7 @@ public class RealNameTest {
     public void checksTheCard() throws Exception {
         JsonObject user = login();
         ScanIdCardActivity scan = photographed("王小明|11010519491231002X");
-        scan.findViewById(R.id.upload_card_commit).performClick();
+        click(scan, R.id.upload_card_commit);
         RealNamingActivity status = opened(scan, RealNamingActivity.class);
         assertEquals("实名认证审核中", text(status, R.id.tv_status));
         assertEquals("2", user.get("auth_state").getAsString());
@@ -80,7 +80,7 @@ public class RealNameTest {
     @Test
     public void wrongNumberFails() throws Exception {
         JsonObject user = login();
-        photographed("王小明|110105194912310021").findViewById(R.id.upload_card_commit).performClick();
+        click(photographed("王小明|110105194912310021"), R.id.upload_card_commit);
         until(() -> user.has("auth_state") && user.get("auth_state").getAsString().equals("3"));
     }
 
@@ -89,7 +89,7 @@ public class RealNameTest {
     public void needsBothSides() {
         JsonObject user = login();
         ScanIdCardActivity scan = start(ScanIdCardActivity.class, new Intent());
-        scan.findViewById(R.id.upload_card_commit).performClick();
+        click(scan, R.id.upload_card_commit);
         toast(scan.getString(R.string.please_upload_idcard_positive_str));
         settle();
         assertTrue(!user.has("img_front"));
@@ -101,10 +101,10 @@ public class RealNameTest {
         login();
         AuthManager.setToken("expired");
         ScanIdCardActivity scan = photographed("王小明|11010519491231002X");
-        scan.findViewById(R.id.upload_card_commit).performClick();
+        click(scan, R.id.upload_card_commit);
         until(() -> Backend.shared().store.session(AuthManager.getToken()));
         assertNull(shadowOf(scan).getNextStartedActivity());
-        scan.findViewById(R.id.upload_card_commit).performClick();
+        click(scan, R.id.upload_card_commit);
         opened(scan, RealNamingActivity.class);
     }
 }
