@@ -8,6 +8,7 @@ final class Areas {
             new PageRoutes(),
             new StartRoutes(),
             new UserRoutes(),
+            new StoreRoutes(),
     };
 
     private Areas() {

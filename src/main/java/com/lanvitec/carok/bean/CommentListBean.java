@@ -18,6 +18,36 @@ public class CommentListBean {
     }
 
     public static class ListBean {
+        private String nickName;
+        private String headImg;
+        private String score;
+        private String content;
+        private List<String> pic;
+        private String createTime;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getPic() {
+            return pic;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 
     public static class TabNumberBean {

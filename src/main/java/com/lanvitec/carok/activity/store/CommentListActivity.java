@@ -161,7 +161,7 @@ public class CommentListActivity extends BaseActivity {
                             // Each response replaces the whole adapter list rather than appending
                             // to it.
                             adapter.setNewData(res.getList());
-                            hasMore = res.getList().size() < pageSize;
+                            hasMore = res.getList().size() >= pageSize;
                         } else {
                             adapter.setNewData(null);
                             hasMore = false;

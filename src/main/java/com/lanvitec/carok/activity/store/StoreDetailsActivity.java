@@ -52,7 +52,7 @@ import java.util.List;
 
 import json.GsonUtils;
 
-import adapter.SystemProperties;
+import adapters.CommentListAdapter;
 
 import api.RetrofitManager;
 
@@ -133,7 +133,7 @@ public class StoreDetailsActivity extends BaseActivity {
     @BindView(R.id.tvPhone)
     ImageView tvPhone;
     private String tag;
-    private SystemProperties commentAdapter;
+    private CommentListAdapter commentAdapter;
     @BindView(R.id.tvScoreNumber)
     TextView tvScoreNumber;
     private StoreGoodsBean.ListBean selectedGoods;
@@ -183,7 +183,7 @@ public class StoreDetailsActivity extends BaseActivity {
             // activityName holds a JSON array of strings, which becomes the service tag list.
             List<String> serv = GsonUtils.fromJson(((store.getActivityName())), new TypeToken<List<String>>() {
             }.getType());
-            wrapService.d(serv, getContext(), 11, 5, 3, 5, 3,
+            wrapService.setItems(serv, getContext(), 11, 5, 3, 5, 3,
                     0, 0, 10, 22);
 
 
@@ -222,7 +222,7 @@ public class StoreDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // This passes the goods last chosen in the service view, which stays null until a
                 // selection is made.
-                PayOrderActivity.start(getContext(), store, selectedGoods);
+                PayOrderActivity.open(getContext(), store, selectedGoods);
             }
         });
         scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -269,7 +269,7 @@ public class StoreDetailsActivity extends BaseActivity {
         // The adapter starts with no data, so the loading view stays as its empty view. It remains
         // there if the comment list comes back empty, because only a non-empty list replaces the
         // data.
-        commentAdapter = new SystemProperties(null);
+        commentAdapter = new CommentListAdapter(null);
         commentAdapter.setEmptyView(new EmptyView(getContext()));
         rvComment.setLayoutManager(new LinearLayoutManager(getContext()));
         rvComment.setAdapter(commentAdapter);

@@ -192,7 +192,7 @@ public class StoreSearchActivity extends BaseActivity {
       // String.split drops trailing empty strings, so "wash,tyre," yields two marks, not three.
       String[] split = history.split(",");
       wrapHistory.setStyle(1);
-      wrapHistory.setMarks(split, getContext(), 12, 10, 3, 10, 3,
+      wrapHistory.setItemArray(split, getContext(), 12, 10, 3, 10, 3,
           0, 0, 30, 10);
     }
   }
