@@ -8,6 +8,9 @@ final class Areas {
             new PageRoutes(),
             new StartRoutes(),
             new UserRoutes(),
+            new AccountRoutes(),
+            new GoodsRoutes(),
+            new VipRoutes(),
             new StoreRoutes(),
     };
 
