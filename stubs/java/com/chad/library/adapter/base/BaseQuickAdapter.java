@@ -183,7 +183,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) == 0) {
-            convert(holder, mData.get(position - headerCount()));
+            convert(holder, getItem(position - headerCount()));
         }
     }
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The goods tests' user, server and screen moves: log in, wait for answers, follow started screens. */
-final class Shop {
+public final class Shop {
 
     /** A new user of the stand-in, logged in through the app's prefs with the given VIP and real-name state. */
     static JsonObject login(boolean vip, boolean verified) {
@@ -39,7 +39,7 @@ final class Shop {
     }
 
     /** Lets the main looper run until the condition holds (answers come on other threads). */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -55,14 +55,14 @@ final class Shop {
     }
 
     /** The screen the activity started last, of that class, started from the intent it was sent. */
-    static <T extends Activity> T opened(Activity from, Class<T> type) {
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
-    static void returned(Activity from, Activity finished) {
+    public static void returned(Activity from, Activity finished) {
         ShadowActivity done = shadowOf(finished);
         shadowOf(from).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
     }

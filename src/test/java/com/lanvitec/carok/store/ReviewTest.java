@@ -1,0 +1,127 @@
+package com.lanvitec.carok.store;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.goods.Shop;
+import com.lanvitec.carok.activity.store.AlbumActivity;
+import com.lanvitec.carok.activity.store.CommentActivity;
+import com.lanvitec.carok.activity.store.CommentListActivity;
+
+import host.HostRunner;
+import host.backend.Backend;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvitec.carok.store.StoreSteps.text;
+import static com.lanvitec.carok.activity.goods.Shop.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(HostRunner.class)
+public class ReviewTest {
+
+    /** A screen of the app's to start others from, as the store detail and the coupon list do. */
+    private static Activity from() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static CommentListActivity reviews(String shopCode) {
+        Activity from = from();
+        CommentListActivity.start(from, shopCode);
+        return Shop.opened(from, CommentListActivity.class);
+    }
+
+    /** C5: the review list counts good, middling and bad reviews, and a tab shows only its kind. */
+    @Test
+    public void tabsCountAndFilterReviews() {
+        StoreSteps.login(false);
+        CommentListActivity list = reviews("S1001");
+        RecyclerView rv = list.findViewById(R.id.rv);
+        StoreSteps.rows(rv, 2);
+        assertEquals("好评(1)", ((RadioButton) list.findViewById(R.id.rb2)).getText().toString());
+        assertEquals("中评(1)", ((RadioButton) list.findViewById(R.id.rb3)).getText().toString());
+        assertEquals("差评(0)", ((RadioButton) list.findViewById(R.id.rb4)).getText().toString());
+
+        list.findViewById(R.id.rb3).performClick();
+        StoreSteps.rows(rv, 1);
+        assertEquals("排队有点久，效果一般。", text(rv.getChildAt(0), R.id.tvCommentContent));
+    }
+
+    /**
+     * C6: three scores, a text and a photo from the camera; the photo is uploaded, the review
+     * posted, and it heads the store's review list with its photo.
+     */
+    @Test
+    public void reviewWithPhotoShowsInList() throws Exception {
+        JsonObject user = StoreSteps.login(false);
+        Activity from = from();
+        CommentActivity.start(from, "S1005", "XC20240001");
+        CommentActivity comment = Shop.opened(from, CommentActivity.class);
+        RecyclerView stars = comment.findViewById(R.id.rvStar);
+        StoreSteps.rows(stars, 3);
+        for (int i = 0; i < 3; i++) {
+            View bar = stars.getChildAt(i).findViewById(R.id.ratingBar);
+            StoreSteps.touch(bar, bar.getWidth() * (i == 0 ? 0.9f : 0.7f));
+        }
+        assertEquals("超赞", text(stars.getChildAt(0), R.id.tvLevel));
+        assertFalse(comment.findViewById(R.id.tvSubmit).isEnabled());
+        ((EditText) comment.findViewById(R.id.et)).setText("环境整洁，师傅认真");
+        assertTrue(comment.findViewById(R.id.tvSubmit).isEnabled());
+
+        comment.findViewById(R.id.tvAddImg).performClick();
+        AlbumActivity album = Shop.opened(comment, AlbumActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StoreSteps.mediaStore();
+        RecyclerView grid = album.findViewById(R.id.rv);
+        until(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.img).performClick();
+        Intent capture = shadowOf(album).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(album).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertTrue(album.isFinishing());
+        Shop.returned(comment, album);
+        RecyclerView photos = comment.findViewById(R.id.rv);
+        StoreSteps.rows(photos, 1);
+
+        comment.findViewById(R.id.tvSubmit).performClick();
+        until(comment::isFinishing);
+        assertEquals("评论已提交", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> kept = Backend.shared().store.mine("storeComments", user);
+        assertEquals("XC20240001", kept.get(0).get("couponNum").getAsString());
+        assertEquals("4", kept.get(0).get("score").getAsString());
+
+        CommentListActivity list = reviews("S1005");
+        RecyclerView rv = list.findViewById(R.id.rv);
+        StoreSteps.rows(rv, 1);
+        assertEquals("环境整洁，师傅认真", text(rv.getChildAt(0), R.id.tvCommentContent));
+        assertEquals(1, ((ViewGroup) rv.getChildAt(0).findViewById(R.id.llCommentPics)).getChildCount());
+        assertEquals("好评(1)", ((RadioButton) list.findViewById(R.id.rb2)).getText().toString());
+    }
+}
