@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Goods and orders: the flash-sale goods (seed "goods", the first one is the running sale) with
- * its daily reserve and sale windows, reservations, snap-ups within the stock, the danmaku
+ * its daily sale and reserve windows (a reservation is for the next sale), snap-ups within the stock, the danmaku
  * comments, the user's delivery addresses ("goodsAddresses") and goods orders ("orders", type
  * JRZY) with their counts for the My tab. An order changes state only through cancel and confirm
  * receipt, and closes when left unpaid for 15 minutes; no payment is ever reported as paid.
@@ -85,9 +85,16 @@ final class GoodsRoutes implements Backend.Routes {
         return UPCOMING;
     }
 
-    private static JsonObject record(Call c, String table, JsonObject user, String sku) {
+    /** The day of the sale that has not ended yet: today's, or once it ended, tomorrow's. */
+    static String saleDay(JsonObject g) {
+        boolean ended = Store.now().substring(11).compareTo(g.get("endtime").getAsString()) >= 0;
+        return ended ? LocalDate.now().plusDays(1).toString() : today();
+    }
+
+    /** The user's record of a goods for a day (a reservation is for a sale day, a snap-up on one). */
+    private static JsonObject record(Call c, String table, JsonObject user, String sku, String day) {
         for (JsonObject r : c.store.mine(table, user)) {
-            if (r.get("sku").getAsString().equals(sku) && r.get("day").getAsString().equals(today())) {
+            if (r.get("sku").getAsString().equals(sku) && r.get("day").getAsString().equals(day)) {
                 return r;
             }
         }
@@ -132,22 +139,22 @@ final class GoodsRoutes implements Backend.Routes {
         JsonObject user = c.requireUser();
         JsonObject g = goods(c, c.param("sku"));
         c.check(phase(g).equals(RESERVING), 1, "当前不在预约时间内");
-        JsonObject r = record(c, "reservations", user, c.param("sku"));
+        JsonObject r = record(c, "reservations", user, c.param("sku"), saleDay(g));
         if (r == null) {
             r = new JsonObject();
             r.addProperty("sku", c.param("sku"));
-            r.addProperty("day", today());
+            r.addProperty("day", saleDay(g));
             c.store.insert("reservations", user, r);
         }
         return c.ok(r);
     }
 
-    /** state 1 when the user reserved the goods today, else 0. */
+    /** state 1 when the user reserved the goods for the sale that has not ended yet, else 0. */
     private Call.Reply qualification(Call c) {
         JsonObject user = c.requireUser();
-        goods(c, c.param("sku"));
+        JsonObject g = goods(c, c.param("sku"));
         JsonObject out = new JsonObject();
-        out.addProperty("state", record(c, "reservations", user, c.param("sku")) == null ? 0 : 1);
+        out.addProperty("state", record(c, "reservations", user, c.param("sku"), saleDay(g)) == null ? 0 : 1);
         return c.ok(out);
     }
 
@@ -157,8 +164,8 @@ final class GoodsRoutes implements Backend.Routes {
         JsonObject g = sale(c);
         String sku = g.get("sku").getAsString();
         c.check(phase(g).equals(SELLING), 1, "当前不在抢购时间内");
-        c.check(record(c, "reservations", user, sku) != null, 1, "您未预约，没有抢购资格");
-        JsonObject snap = record(c, "snapUps", user, sku);
+        c.check(record(c, "reservations", user, sku, today()) != null, 1, "您未预约，没有抢购资格");
+        JsonObject snap = record(c, "snapUps", user, sku, today());
         if (snap != null) {
             return c.ok(snap);
         }

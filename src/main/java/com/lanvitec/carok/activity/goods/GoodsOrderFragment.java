@@ -174,7 +174,7 @@ public class GoodsOrderFragment extends BaseFragment {
     }
 
     /**
-     * Only ALIPAY and WECHAT are queried; any other payWay does nothing. Only onPaid leads on, to
+     * Only ALIPAY and WECHAT are queried; any other payWay does nothing. Only onSuccess leads on, to
      * the payment check.
      */
     private void queryPendingPayment() {

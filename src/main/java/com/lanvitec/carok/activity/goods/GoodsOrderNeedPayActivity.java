@@ -215,7 +215,7 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
                 break;
             case R.id.rl_address:
                 // 0x010 must match the request code checked in onActivityResult.
-                startActivityForResult(new Intent(this, GoodsAddressListActivity.class), 0x010);
+                startActivityForResult(new Intent(this, GoodsAddressListActivity.class).putExtra("isFromMT", true), 0x010);
                 break;
             case R.id.tv_confirm:
                 // newAddressId stays 0 until an address is picked, so this runs only for a real

@@ -18,6 +18,7 @@ import host.backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -47,9 +48,8 @@ public class GoodsAddressTest {
     @Test
     public void addedAddressShowsAndIsPicked() {
         JsonObject user = Shop.login(true, true);
-        Intent intent = new Intent().putExtra("isFromMT", true);
-        GoodsAddressListActivity list = Robolectric.buildActivity(GoodsAddressListActivity.class,
-                intent.setClassName("com.lanvitec.carok", GoodsAddressListActivity.class.getName())).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAddressListActivity.class).putExtra("isFromMT", true);
+        GoodsAddressListActivity list = Robolectric.buildActivity(GoodsAddressListActivity.class, intent).setup().get();
         Shop.until(() -> Shop.dialog() != null && Shop.dialog().isShowing());
         assertEquals("你还没有收货地址哦，赶快添加一个吧！", Shop.text(Shop.dialog(), R.id.tv_title));
         Shop.click(Shop.dialog(), R.id.tv_add);
@@ -57,13 +57,13 @@ public class GoodsAddressTest {
         GoodsAddressAddActivity add = Shop.opened(list, GoodsAddressAddActivity.class);
         ((EditText) add.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13912345678");
-        add.findViewById(R.id.tv_area).performClick();
+        Shop.tap(add.findViewById(R.id.tv_area));
         pick("广东省");
         pick("深圳市");
         pick("南山区");
         assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
         ((EditText) add.findViewById(R.id.et_address)).setText("科技园1号");
-        add.findViewById(R.id.bt_confirm).performClick();
+        Shop.tap(add.findViewById(R.id.bt_confirm));
         Shop.until(add::isFinishing);
         Shop.returned(list, add);
 

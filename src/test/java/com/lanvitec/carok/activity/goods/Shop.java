@@ -7,12 +7,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvitec.carok.BaseApplication;
 
 import app.common.PrefsStore;
 import host.backend.Backend;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,10 +45,13 @@ final class Shop {
         return user;
     }
 
-    /** Lets the main looper run until the condition holds (answers come on other threads). */
+    /**
+     * Lets time pass, as much on the main looper's clock as in fact, until the condition holds
+     * (the stand-in answers on other threads).
+     */
     static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -52,6 +62,47 @@ final class Shop {
             }
         }
         fail("timed out");
+    }
+
+    /** Posts a form to the stand-in as the app would; the answer's JSON. */
+    static JsonObject post(String path, String... keysAndValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(Backend.shared().url() + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Puts the running sale in one phase all day (GoodsRoutes: "0" selling, "1" reserving, "2" upcoming). */
+    static void sale(String phase, int stock) {
+        JsonObject g = Backend.shared().seed.getAsJsonArray("goods").get(0).getAsJsonObject();
+        g.addProperty("starttime", phase.equals("0") ? "00:00:00" : "24:00:00");
+        g.addProperty("endtime", "24:00:00");
+        g.addProperty("appointmentstart", phase.equals("1") ? "00:00:00" : "24:00:00");
+        g.addProperty("appointmentend", "24:00:00");
+        g.addProperty("stock", stock);
+    }
+
+    /** A user with an address and an unpaid order, made through the stand-in's own calls. */
+    static JsonObject order(JsonObject user) throws Exception {
+        String uid = user.get("userid").getAsString();
+        sale("1", 50);
+        post("/index.php/api/goods/appointment", "uid", uid, "sku", "MT0001");
+        sale("0", 50);
+        post("/index.php/api/purchase/snapUp", "uid", uid);
+        JsonObject address = post("/v1/user/addressAdd", "uid", uid, "name", "李雷", "tel", "13800001111",
+                "province", "上海市", "city", "上海市", "area", "静安区", "detailed", "南京西路1号", "default", "1");
+        String no = post("/v1/order/createOrder", "uid", uid, "type", "JRMT", "number", "1",
+                "addressId", address.getAsJsonObject("data").get("id").getAsString()).getAsJsonObject("data").get("orderNo").getAsString();
+        for (JsonObject o : Backend.shared().store.mine("orders", user)) {
+            if (o.get("orderId").getAsString().equals(no)) {
+                return o;
+            }
+        }
+        throw new AssertionError(no);
     }
 
     /** The screen the activity started last, of that class, started from the intent it was sent. */
@@ -67,6 +118,12 @@ final class Shop {
         shadowOf(from).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
     }
 
+    /** A user's tap: the click, then what it posts runs (ButterKnife allows the next click only then). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -76,8 +133,6 @@ final class Shop {
     }
 
     static void click(Dialog dialog, int id) {
-        View v = dialog.findViewById(id);
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(dialog.findViewById(id));
     }
 }
