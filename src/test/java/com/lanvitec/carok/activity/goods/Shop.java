@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvitec.carok.BaseApplication;
+import com.lanvitec.carok.R;
 
 import app.common.PrefsStore;
+import butterknife.internal.DebouncingOnClickListener;
 import host.backend.Backend;
 
 import java.time.Duration;
@@ -24,6 +28,7 @@ import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +55,7 @@ final class Shop {
      * (the stand-in answers on other threads).
      */
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
@@ -118,10 +123,24 @@ final class Shop {
         shadowOf(from).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
     }
 
-    /** A user's tap: the click, then what it posts runs (ButterKnife allows the next click only then). */
+    /**
+     * A user's tap: the click, then what it posts runs. ButterKnife takes a click only after the
+     * last one's re-enabling post ran, which a test that ended at once left undone.
+     */
     static void tap(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Opens the address list from the screen's address row and picks the row at index of count rows. */
+    static void pickAddress(Activity screen, int count, int index) {
+        tap(screen.findViewById(R.id.rl_address));
+        GoodsAddressListActivity list = opened(screen, GoodsAddressListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        until(() -> rows.getChildCount() == count);
+        rows.getChildAt(index).performClick();
+        returned(screen, list);
     }
 
     static Dialog dialog() {

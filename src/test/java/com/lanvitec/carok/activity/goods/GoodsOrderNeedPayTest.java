@@ -1,0 +1,93 @@
+package com.lanvitec.carok.activity.goods;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+
+import host.HostRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(HostRunner.class)
+public class GoodsOrderNeedPayTest {
+
+    /** The unpaid order's detail as its row in the order list opens it. */
+    private static GoodsOrderNeedPayActivity open(JsonObject order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderNeedPayActivity.class)
+                .putExtra("orderId", order.get("orderId").getAsString())
+                .putExtra("imgUrl", order.get("img").getAsString()).putExtra("status", 0);
+        GoodsOrderNeedPayActivity detail = Robolectric.buildActivity(GoodsOrderNeedPayActivity.class, intent).setup().get();
+        Shop.until(() -> ((TextView) detail.findViewById(R.id.tv_order_id)).length() > 0);
+        return detail;
+    }
+
+    /** The order's status as the stand-in answers it now. */
+    private static int status(JsonObject order) {
+        try {
+            return Shop.post("/index.php/api/orders/requestView", "userid", order.get("uid").getAsString(),
+                    "order_id", order.get("orderId").getAsString()).getAsJsonObject("data").get("status").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String limit(GoodsOrderNeedPayActivity detail) {
+        return ((TextView) detail.findViewById(R.id.tv_order_time_limit)).getText().toString();
+    }
+
+    /** E2: change the unpaid order's address, then pay: the address is saved, the order stays unpaid. */
+    @Test
+    public void changeAddressThenPay() throws Exception {
+        JsonObject user = Shop.login(true, true);
+        JsonObject order = Shop.order(user);
+        Shop.post("/v1/user/addressAdd", "uid", user.get("userid").getAsString(), "name", "韩梅梅", "tel", "13800002222",
+                "province", "北京市", "city", "北京市", "area", "朝阳区", "detailed", "建国路2号", "default", "0");
+        GoodsOrderNeedPayActivity detail = open(order);
+        assertEquals("订单编号：" + order.get("orderId").getAsString(),
+                ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
+        Shop.until(() -> limit(detail).matches("还剩1[45]分\\d+秒自动取消"));
+
+        Shop.pickAddress(detail, 2, 1);
+        Shop.tap(detail.findViewById(R.id.tv_confirm));
+        Shop.until(() -> order.get("address_name").getAsString().equals("韩梅梅"));
+        Shop.click(Shop.dialog(), R.id.btn_pay);
+        Shop.until(() -> order.get("pay_channel").getAsString().equals("ALIPAY"));
+        assertEquals(0, order.get("status").getAsInt());
+    }
+
+    /** E2: cancelling asks first, then closes the order (status 7) and the screen. */
+    @Test
+    public void cancelClosesOrder() throws Exception {
+        JsonObject order = Shop.order(Shop.login(true, true));
+        GoodsOrderNeedPayActivity detail = open(order);
+        Shop.tap(detail.findViewById(R.id.tv_goods_delete));
+        assertEquals("确定取消此订单？", Shop.text(Shop.dialog(), R.id.tv_title));
+        Shop.click(Shop.dialog(), R.id.tv_add);
+        Shop.until(detail::isFinishing);
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, order.get("status").getAsInt());
+    }
+
+    /** The 15 minutes to pay: when they run out the screen closes and the server has timed the order out. */
+    @Test
+    public void unpaidOrderTimesOut() throws Exception {
+        JsonObject order = Shop.order(Shop.login(true, true));
+        order.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 15 * 60 * 1000 + 4000)));
+        GoodsOrderNeedPayActivity detail = open(order);
+        Shop.until(detail::isFinishing);
+        assertEquals("订单超时已关闭", ShadowToast.getTextOfLatestToast());
+        Shop.until(() -> status(order) == 8);
+    }
+}
