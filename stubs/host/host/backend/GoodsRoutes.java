@@ -158,14 +158,24 @@ final class GoodsRoutes implements Backend.Routes {
         return c.ok(out);
     }
 
-    /** One snap-up a user a day, for those who reserved, while the sale runs and stock lasts (200003 when out). */
+    /** The user's snap-up of today that no order has used yet, or null. */
+    private static JsonObject pending(Call c, JsonObject user) {
+        for (JsonObject s : c.store.mine("snapUps", user)) {
+            if (s.get("day").getAsString().equals(today()) && !s.get("ordered").getAsBoolean()) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A snap-up for one who reserved, while the sale runs and stock lasts (200003 when out); one unused at a time. */
     private Call.Reply snapUp(Call c) {
         JsonObject user = c.requireUser();
         JsonObject g = sale(c);
         String sku = g.get("sku").getAsString();
         c.check(phase(g).equals(SELLING), 1, "当前不在抢购时间内");
         c.check(record(c, "reservations", user, sku, today()) != null, 1, "您未预约，没有抢购资格");
-        JsonObject snap = record(c, "snapUps", user, sku, today());
+        JsonObject snap = pending(c, user);
         if (snap != null) {
             return c.ok(snap);
         }
@@ -319,12 +329,7 @@ final class GoodsRoutes implements Backend.Routes {
     private Call.Reply createOrder(Call c) {
         c.check(c.param("type").equals("JRMT"), 1, "不支持的订单类型");
         JsonObject user = c.requireUser();
-        JsonObject snap = null;
-        for (JsonObject s : c.store.mine("snapUps", user)) {
-            if (s.get("day").getAsString().equals(today()) && !s.get("ordered").getAsBoolean()) {
-                snap = s;
-            }
-        }
+        JsonObject snap = pending(c, user);
         c.check(snap != null, 1, "请先抢购");
         int number = quantity(c);
         JsonObject a = address(c, user, c.param("addressId"));

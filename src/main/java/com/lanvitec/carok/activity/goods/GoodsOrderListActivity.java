@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -209,7 +209,7 @@ public class GoodsOrderListActivity extends BaseActivity {
         viewPager.setCurrentItem(selectedIndex); // 每次接口加载完成后显示选中的页
     }
 
-    private class OrderPagerAdapter extends FragmentPagerAdapter {
+    private class OrderPagerAdapter extends FragmentStatePagerAdapter {
 
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
