@@ -1,0 +1,57 @@
+package com.lanvitec.carok.vip;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.pay.PayVipActivity;
+import com.lanvitec.carok.activity.vip.OpenVipActivity;
+import com.lanvitec.carok.activity.vip.VIPH5Activity;
+
+import host.HostRunner;
+import host.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lanvitec.carok.vip.VipSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(HostRunner.class)
+public class OpenVipTest {
+
+    /** The offer comes from the server; paying for it leaves an unpaid order and no membership. */
+    @Test
+    public void openingLeavesAnUnpaidOrder() {
+        JsonObject user = member(null);
+        OpenVipActivity screen = start(OpenVipActivity.class, new Intent());
+        until(() -> text(screen, R.id.tvNewPrice).equals("199"));
+        screen.findViewById(R.id.btnOpen).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
+        until(() -> !Backend.shared().store.mine("vipOrders", user).isEmpty());
+        JsonObject order = Backend.shared().store.mine("vipOrders", user).get(0);
+        assertEquals("199", order.get("price").getAsString());
+        assertEquals("ALIPAY", order.get("paytype").getAsString());
+        assertEquals("unpaid", order.get("state").getAsString());
+        settle();
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A non-member's rights page offers opening VIP; a member's doesn't. */
+    @Test
+    public void rightsPageOffersOpeningToNonMembersOnly() {
+        member(null);
+        VIPH5Activity page = start(VIPH5Activity.class, new Intent().putExtra("imgUrl", Backend.shared().url() + "/membership_interests.html?code=XC"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rlOpen).getVisibility());
+        page.findViewById(R.id.tvOpenVIP).performClick();
+        assertEquals("199", started(page, PayVipActivity.class).getStringExtra("price"));
+
+        member("2099-12-31 23:59:59");
+        VIPH5Activity memberPage = start(VIPH5Activity.class, new Intent().putExtra("imgUrl", Backend.shared().url() + "/membership_interests.html?code=XC"));
+        assertEquals(View.GONE, memberPage.findViewById(R.id.rlOpen).getVisibility());
+    }
+}
