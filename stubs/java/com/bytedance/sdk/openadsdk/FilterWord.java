@@ -3,4 +3,9 @@
 package com.bytedance.sdk.openadsdk;
 
 public class FilterWord {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

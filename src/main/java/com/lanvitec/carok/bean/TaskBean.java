@@ -43,10 +43,15 @@ public class TaskBean {
 
     public static class NtaskBean {
         private String code;
+        private String title;
         private int status;
 
         public String getCode() {
             return code;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public int getStatus() {

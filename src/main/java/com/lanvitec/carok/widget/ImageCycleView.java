@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class ImageCycleView extends LinearLayout {
      * 图片点击监听接口
      */
     public interface ImageClickListener {
-
+        void onImageClick(int position, View imageView);
     }
 
     @SuppressLint("Recycle")

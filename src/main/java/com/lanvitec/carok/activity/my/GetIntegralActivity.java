@@ -258,7 +258,7 @@ public class GetIntegralActivity extends BaseActivity {
                 DebounceToast.showToastShort(getContext(), "您今天还没有分享哦，快去分享吧～");
                 break;
             case "GZGZH":
-                WechatDialog.newInstance().onAttach(getContext());
+                WechatDialog.newInstance().show(getContext());
                 break;
         }
     }

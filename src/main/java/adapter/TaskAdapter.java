@@ -1,0 +1,22 @@
+package adapter;
+
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.bean.TaskBean;
+
+import java.util.List;
+
+/**
+ * 积分任务：任务名和按钮，可领取（status 1）显示“领取”，未完成（status 0）显示“去完成”
+ */
+public class TaskAdapter extends o3.a_2<TaskBean.NtaskBean, o3.b_2> {
+    public TaskAdapter(List<TaskBean.NtaskBean> data) {
+        super(R.layout.item_task, data);
+    }
+
+    @Override
+    protected void p(o3.b_2 helper, TaskBean.NtaskBean item) {
+        helper.k(R.id.tvTitle, item.getTitle());
+        helper.k(R.id.tvAction, item.getStatus() == 1 ? "领取" : "去完成");
+        helper.b(R.id.tvAction);
+    }
+}
