@@ -11,6 +11,7 @@ final class Areas {
             new AccountRoutes(),
             new GoodsRoutes(),
             new VipRoutes(),
+            new HomeRoutes(),
     };
 
     private Areas() {
