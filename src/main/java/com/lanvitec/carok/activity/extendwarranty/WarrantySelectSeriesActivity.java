@@ -94,7 +94,7 @@ public class WarrantySelectSeriesActivity extends BaseActivity {
     @Override
     protected void initView() {
         transferBean = (WarrantyTransBean) getIntent().getSerializableExtra("carTransferBean");
-        loginId = sharedPrefs.getString("sp_login_id", "");
+        loginId = helper.getString("sp_login_id", "");
         tvPhone.setText("当车辆出现故障时，只需拨打安途延长保修服务的客服热线"+ Constants.serviceHotline +"，我们将会在第一时间为您提供全方位的服务。");
     }
 

@@ -110,7 +110,7 @@ public class ChooseInsurancePlanActivity extends BaseActivity {
 	 */
 	private void commitPlan() {
 		Map<String, String> paramsMap = new HashMap<>();
-		paramsMap.put("userid", prefsUtils.getString("sp_login_id",""));
+		paramsMap.put("userid", helper.getString("sp_login_id",""));
 		paramsMap.put("carid", carId);
 		paramsMap.put("planname", insurancePlans.get(selectedIndex).name);
 		// Coverages are read by position. Each plan's list must hold at least 9 entries in this

@@ -209,7 +209,7 @@ public class CustomizeInsuranceActivity extends BaseActivity implements View.OnC
 	private void submitQuote() {
 		ArrayList<CustomizeResultBean> data = insuranceSelector.getResults();
 		Map<String, String> paramsMap = new HashMap<>();
-		paramsMap.put("userid", prefsUtils.getString("sp_login_id",""));
+		paramsMap.put("userid", helper.getString("sp_login_id",""));
 		paramsMap.put("carid", carId);
 		// A custom plan is always sent under this fixed plan name.
 		paramsMap.put("planname", "自定义");

@@ -76,11 +76,11 @@ public class SignUploadActivity extends BaseActivity {
         sign_next_step_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty canvas is refused with a toast. If saveSignature returns false, nothing
+                // An empty canvas is refused with a toast. If saveSignImage returns false, nothing
                 // is uploaded and no message is shown.
-                if (!sign_view.hasSignature()) {
+                if (!sign_view.isSigned()) {
                     ToastUtils.showShortToast(SignUploadActivity.this, getResources().getString(R.string.canvas_sign_str));
-                } else if (sign_view.saveSignature()) {
+                } else if (sign_view.saveSignImage()) {
                     uploadHelper.setType("signature");
                     uploadHelper.setOrderId(orderId);
                     uploadHelper.setFilePath(sign_view.getSignFileUri());
