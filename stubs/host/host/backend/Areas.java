@@ -13,6 +13,7 @@ final class Areas {
             new VipRoutes(),
             new HomeServiceRoutes(),
             new StoreRoutes(),
+            new HomeRoutes(),
     };
 
     private Areas() {
