@@ -122,7 +122,7 @@ final class AccountRoutes implements Backend.Routes {
         return c.ok(null);
     }
 
-    private static BufferedImage image(Call c, Call.Upload upload) throws IOException {
+    static BufferedImage image(Call c, Call.Upload upload) throws IOException {
         c.check(upload != null, 1, "请选择图片");
         BufferedImage img = ImageIO.read(new ByteArrayInputStream(upload.bytes));
         c.check(img != null, 1, "图片格式错误");
@@ -142,7 +142,7 @@ final class AccountRoutes implements Backend.Routes {
     }
 
     /** The text of the QR code on a photo, or null. */
-    private static String codeOn(BufferedImage img) {
+    static String codeOn(BufferedImage img) {
         int[] pixels = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(

@@ -23,14 +23,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account tests' moves: a logged-in user of the stand-in, waiting for answers, following screens. */
-final class AccountSteps {
+public final class AccountSteps {
 
     static String newPhone() {
         return "137" + (10000000 + Backend.shared().store.random.nextInt(89999999));
     }
 
     /** A new user of the stand-in, logged in through the app's prefs as the login screens leave them. */
-    static JsonObject login() {
+    public static JsonObject login() {
         JsonObject user = Backend.shared().store.addUser(newPhone());
         PrefsStore prefs = PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName);
         prefs.putBoolean2("sp_login_status", true);
@@ -42,7 +42,7 @@ final class AccountSteps {
     }
 
     /** Lets the main looper run until the condition holds (answers come on other threads). */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -58,16 +58,16 @@ final class AccountSteps {
     }
 
     /** Waits until the stand-in is idle and the looper has run what its answers posted. */
-    static void settle() {
+    public static void settle() {
         until(() -> !Backend.shared().busy(100));
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClassName("com.lanvitec.carok", type.getName())).setup().get();
     }
 
     /** The screen the activity started last, of that class, built from the intent it was sent. */
-    static <T extends Activity> T opened(Activity from, Class<T> type) {
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -88,15 +88,15 @@ final class AccountSteps {
         return Backend.shared().store.smsCode(phone, channel);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    static void toast(String text) {
+    public static void toast(String text) {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -270,7 +270,7 @@ public class HysActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onError(String msg) {
+                                public void onFailure(String msg) {
 
                                 }
                             });

@@ -277,12 +277,12 @@ public class NjdbActivity extends BaseActivity {
                                 String sign = json.get("paysign");
                                 PayManager.getInstance().alipayPay(NjdbActivity.this, sign, new PayManager.PayCallback() {
                                     @Override
-                                    public void onPaySuccess() {
+                                    public void onSuccess() {
                                         openPayResult();
                                     }
 
                                     @Override
-                                    public void onPayError(String msg) {
+                                    public void onFailure(String msg) {
                                     }
                                 });
                             } else if (payWay == PayWay.WECHAT) {

@@ -307,7 +307,7 @@ public class ReportConfirmActivity extends BaseActivity {
     private void loadServicePrice() {
         PayManager.getInstance().fetchServicePrice("CKBG", new PayManager.ServicePriceCallback() {
             @Override
-            public void onResult(ServicePriceBean result) {
+            public void onPriceLoaded(ServicePriceBean result) {
                 onServicePriceLoaded(result);
             }
         });
