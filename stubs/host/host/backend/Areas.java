@@ -12,6 +12,7 @@ final class Areas {
             new GoodsRoutes(),
             new VipRoutes(),
             new HomeServiceRoutes(),
+            new StoreRoutes(),
     };
 
     private Areas() {

@@ -1,6 +1,5 @@
 package com.lanvitec.carok.activity.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -40,12 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The paid home services: order, pay sheet, and a payment that ends unpaid (no wallet app here). */
 @RunWith(HostRunner.class)
 public class ServiceOrderTest {
-
-    /** Taps a view of the screen; the next tap counts once the looper has run (ButterKnife's debounce). */
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
     /** Taps the view that shows the text, anywhere in the dialog. */
     static void tap(Dialog dialog, String text) {

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static com.lanvitec.carok.account.AccountSteps.*;
-import static com.lanvitec.carok.activity.home.ServiceOrderTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

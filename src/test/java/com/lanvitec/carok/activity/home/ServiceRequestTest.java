@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanvitec.carok.account.AccountSteps.*;
-import static com.lanvitec.carok.activity.home.ServiceOrderTest.click;
 import static com.lanvitec.carok.activity.home.ServiceOrderTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
