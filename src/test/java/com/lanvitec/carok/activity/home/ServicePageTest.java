@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.NewsDetailActivity;
 import com.lanvitec.carok.activity.kuaidian.TuanOilWebActivity;
 
 import app.common.PrefsStore;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 
 import static com.lanvitec.carok.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home services that show a page or a list: web pages, fuel prices, hotlines, lights, outlets. */
@@ -31,7 +33,7 @@ public class ServicePageTest {
         TuanOilWebActivity page = start(TuanOilWebActivity.class, new Intent());
         com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.webView);
         until(() -> web.getUrl() != null);
-        assertEquals(true, web.getUrl().endsWith("/newlink/fuel?phone=" + user.get("phone").getAsString()));
+        assertTrue(web.getUrl().endsWith("/newlink/fuel?phone=" + user.get("phone").getAsString()));
     }
 
     /** B9: today's prices of the city the location left in the prefs. */
@@ -81,5 +83,13 @@ public class ServicePageTest {
         CooperationNetDetailActivity detail = opened(outlets, CooperationNetDetailActivity.class);
         assertEquals("徐汇快修站", text(detail, R.id.tv_cooperation_name));
         assertEquals("021-60000102", text(detail, R.id.tv_wangdian_tele));
+    }
+
+    /** A news item opens its article page by id. */
+    @Test
+    public void newsArticleById() {
+        NewsDetailActivity news = start(NewsDetailActivity.class, new Intent().putExtra("nid", "7"));
+        android.webkit.WebView web = news.findViewById(R.id.h5_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/newsView.html?id=7"));
     }
 }
