@@ -128,7 +128,7 @@ final class HomeServiceRoutes implements Backend.Routes {
                     + "&subject=" + c.param("planname") + "&nonce=" + nonce;
             out.addProperty("paysign", info + "&sign=" + md5(info));
         } else {
-            out.addProperty("appid", "YOUR_APP_ID");
+            out.addProperty("appid", "YOUR_WX_APP_ID");
             out.addProperty("partnerid", "1000000001");
             out.addProperty("prepayid", "wx" + order.get("order_id").getAsString());
             out.addProperty("package", "Sign=WXPay");
