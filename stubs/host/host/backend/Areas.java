@@ -11,6 +11,8 @@ final class Areas {
             new AccountRoutes(),
             new GoodsRoutes(),
             new VipRoutes(),
+            new HomeServiceRoutes(),
+            new StoreRoutes(),
     };
 
     private Areas() {
