@@ -40,7 +40,9 @@ final class GoodsRoutes implements Backend.Routes {
         b.route("/v1/user/addressList", c -> c.ok(c.store.mine("goodsAddresses", c.requireUser())));
         b.route("/v1/user/addressAdd", this::addAddress);
         b.route("/v1/user/addressModify", this::modifyAddress);
-        b.route("/v1/order/createOrder", this::createOrder);
+        Backend.Handler orders = b.handler("/v1/order/createOrder");
+        b.route("/v1/order/createOrder", c -> c.param("type").equals("JRMT") ? createOrder(c)
+                : orders != null ? orders.handle(c) : c.fail(1, "不支持的订单类型"));
         b.route("/v1/order/requestList", this::orders);
         b.route("index.php/api/orders/requestView", this::orderDetail);
         b.route("index.php/api/orders/userCancel", this::cancel);
@@ -337,7 +339,6 @@ final class GoodsRoutes implements Backend.Routes {
 
     /** A flash-sale order (type JRMT) for the goods the user snapped up today; it starts unpaid. */
     private Call.Reply createOrder(Call c) {
-        c.check(c.param("type").equals("JRMT"), 1, "不支持的订单类型");
         JsonObject user = c.requireUser();
         JsonObject snap = pending(c, user);
         c.check(snap != null, 1, "请先抢购");
