@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * Goods and orders: the flash-sale goods (seed "goods", the first one is the running sale) with
- * its daily sale and reserve windows (a reservation is for the next sale), snap-ups within the stock, the danmaku
- * comments, the user's delivery addresses ("goodsAddresses") and goods orders ("orders", type
- * JRZY) with their counts for the My tab. An order changes state only through cancel and confirm
+ * its daily sale and reserve windows (a reservation is for the next sale), snap-ups within the
+ * stock, the danmaku comments, the user's delivery addresses ("goodsAddresses") and goods orders
+ * ("orders", type JRZY) with their counts for the My tab. An order changes state only through cancel and confirm
  * receipt, and closes when left unpaid for 15 minutes; no payment is ever reported as paid.
  */
 final class GoodsRoutes implements Backend.Routes {
@@ -103,9 +103,9 @@ final class GoodsRoutes implements Backend.Routes {
         return ended ? LocalDate.now().plusDays(1).toString() : today();
     }
 
-    /** The user's record of a goods for a day (a reservation is for a sale day, a snap-up on one). */
-    private static JsonObject record(Call c, String table, JsonObject user, String sku, String day) {
-        for (JsonObject r : c.store.mine(table, user)) {
+    /** The user's reservation of a goods for a sale day, or null. */
+    private static JsonObject reservation(Call c, JsonObject user, String sku, String day) {
+        for (JsonObject r : c.store.mine("reservations", user)) {
             if (r.get("sku").getAsString().equals(sku) && r.get("day").getAsString().equals(day)) {
                 return r;
             }
@@ -151,7 +151,7 @@ final class GoodsRoutes implements Backend.Routes {
         JsonObject user = c.requireUser();
         JsonObject g = goods(c, c.param("sku"));
         c.check(phase(g).equals(RESERVING), 1, "当前不在预约时间内");
-        JsonObject r = record(c, "reservations", user, c.param("sku"), saleDay(g));
+        JsonObject r = reservation(c, user, c.param("sku"), saleDay(g));
         if (r == null) {
             r = new JsonObject();
             r.addProperty("sku", c.param("sku"));
@@ -166,7 +166,7 @@ final class GoodsRoutes implements Backend.Routes {
         JsonObject user = c.requireUser();
         JsonObject g = goods(c, c.param("sku"));
         JsonObject out = new JsonObject();
-        out.addProperty("state", record(c, "reservations", user, c.param("sku"), saleDay(g)) == null ? 0 : 1);
+        out.addProperty("state", reservation(c, user, c.param("sku"), saleDay(g)) == null ? 0 : 1);
         return c.ok(out);
     }
 
@@ -180,13 +180,16 @@ final class GoodsRoutes implements Backend.Routes {
         return null;
     }
 
-    /** A snap-up for one who reserved, while the sale runs and stock lasts (200003 when out); one unused at a time. */
+    /**
+     * A snap-up for one who reserved, while the sale runs and stock lasts (200003 when out); one
+     * unused at a time.
+     */
     private Call.Reply snapUp(Call c) {
         JsonObject user = c.requireUser();
         JsonObject g = sale(c);
         String sku = g.get("sku").getAsString();
         c.check(phase(g).equals(SELLING), 1, "当前不在抢购时间内");
-        c.check(record(c, "reservations", user, sku, today()) != null, 1, "您未预约，没有抢购资格");
+        c.check(reservation(c, user, sku, today()) != null, 1, "您未预约，没有抢购资格");
         JsonObject snap = pending(c, user);
         if (snap != null) {
             return c.ok(snap);
@@ -398,9 +401,10 @@ final class GoodsRoutes implements Backend.Routes {
         return out;
     }
 
+    /** The goods order the request names (order_id). */
     private static JsonObject order(Call c) throws Exception {
         for (JsonObject o : c.store.table("orders")) {
-            if (o.has("orderId") && o.get("orderId").getAsString().equals(c.param("order_id"))) {
+            if (o.get("type").getAsString().equals("JRZY") && o.get("orderId").getAsString().equals(c.param("order_id"))) {
                 return expire(o);
             }
         }
