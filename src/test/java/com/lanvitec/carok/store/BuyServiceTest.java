@@ -34,14 +34,14 @@ public class BuyServiceTest {
         JsonObject user = StoreSteps.login(true);
         StoreDetailsActivity detail = StoreDetailTest.detail("S1001");
         assertEquals(View.GONE, detail.findViewById(R.id.imgVIP).getVisibility());
-        detail.findViewById(R.id.toBuy).performClick();
+        Shop.tap(detail.findViewById(R.id.toBuy));
         PayOrderActivity pay = Shop.opened(detail, PayOrderActivity.class);
         View page = pay.getWindow().getDecorView();
         until(() -> text(page, R.id.tvPrice).equals("20.00") && text(page, R.id.tvCouponEnter).equals("2张可用"));
         assertEquals("标准洗车", text(page, R.id.tvService));
         assertEquals("-¥5.00", text(page, R.id.tvVipDiscount));
 
-        pay.findViewById(R.id.tvCouponEnter).performClick();
+        Shop.tap(pay.findViewById(R.id.tvCouponEnter));
         SelectCouponActivity coupons = Shop.opened(pay, SelectCouponActivity.class);
         RecyclerView rows = coupons.findViewById(R.id.rv);
         StoreSteps.rows(rows, 2);
@@ -49,7 +49,7 @@ public class BuyServiceTest {
         View expired = rows.getChildAt(1);
         assertEquals("已过期", text(expired, R.id.tvReason));
         assertFalse(expired.findViewById(R.id.clParent).isEnabled());
-        coupons.findViewById(R.id.toBuy).performClick();
+        Shop.tap(coupons.findViewById(R.id.toBuy));
         Shop.returned(pay, coupons);
         until(() -> text(page, R.id.tvPrice).equals("15.00"));
         assertEquals("优惠¥10.00", text(page, R.id.tvDiscount));

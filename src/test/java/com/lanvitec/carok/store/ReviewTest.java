@@ -64,7 +64,7 @@ public class ReviewTest {
         assertEquals("中评(1)", ((RadioButton) list.findViewById(R.id.rb3)).getText().toString());
         assertEquals("差评(0)", ((RadioButton) list.findViewById(R.id.rb4)).getText().toString());
 
-        list.findViewById(R.id.rb3).performClick();
+        Shop.tap(list.findViewById(R.id.rb3));
         StoreSteps.rows(rv, 1);
         assertEquals("排队有点久，效果一般。", text(rv.getChildAt(0), R.id.tvCommentContent));
     }
@@ -90,14 +90,14 @@ public class ReviewTest {
         ((EditText) comment.findViewById(R.id.et)).setText("环境整洁，师傅认真");
         assertTrue(comment.findViewById(R.id.tvSubmit).isEnabled());
 
-        comment.findViewById(R.id.tvAddImg).performClick();
+        Shop.tap(comment.findViewById(R.id.tvAddImg));
         AlbumActivity album = Shop.opened(comment, AlbumActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StoreSteps.mediaStore();
         RecyclerView grid = album.findViewById(R.id.rv);
         until(() -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(R.id.img).performClick();
+        Shop.tap(grid.getChildAt(0).findViewById(R.id.img));
         Intent capture = shadowOf(album).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -110,7 +110,7 @@ public class ReviewTest {
         RecyclerView photos = comment.findViewById(R.id.rv);
         StoreSteps.rows(photos, 1);
 
-        comment.findViewById(R.id.tvSubmit).performClick();
+        Shop.tap(comment.findViewById(R.id.tvSubmit));
         until(comment::isFinishing);
         assertEquals("评论已提交", ShadowToast.getTextOfLatestToast());
         List<JsonObject> kept = Backend.shared().store.mine("storeComments", user);

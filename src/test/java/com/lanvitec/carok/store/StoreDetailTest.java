@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import static android.os.Looper.getMainLooper;
 import static com.lanvitec.carok.activity.goods.Shop.until;
 import static com.lanvitec.carok.store.StoreSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -52,9 +51,7 @@ public class StoreDetailTest {
     }
 
     private static Intent next(Activity activity, int clicked) {
-        activity.findViewById(clicked).performClick();
-        // lets ButterKnife take the next click (it ignores clicks until the main looper runs)
-        shadowOf(getMainLooper()).idle();
+        Shop.tap(activity.findViewById(clicked));
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.BaseApplication;
+import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.activity.goods.Shop;
 
 import app.common.PrefsStore;
@@ -26,13 +27,18 @@ import host.backend.Backend;
 import java.io.File;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /** The stores tests' moves beside the goods tests' (waiting, following screens): a logged-in user, taps, the media store. */
 final class StoreSteps {
 
-    /** A new user of the stand-in, logged in through the app's prefs; a VIP one with a membership date ahead. */
+    /**
+     * A new user of the stand-in, logged in through the app's prefs; a VIP one with a membership
+     * date ahead. Screen frames wait for the looper's clock, as the loading spinner never ends.
+     */
     static JsonObject login(boolean vip) {
+        ShadowChoreographer.setPaused(true);
         Backend b = Backend.shared();
         JsonObject user = b.store.addUser("136" + (10000000 + b.store.random.nextInt(89999999)));
         if (vip) {
@@ -45,10 +51,19 @@ final class StoreSteps {
         return user;
     }
 
-    /** Waits until the list holds that many rows of its adapter's data (not its empty view). */
+    /** The location fix the main screen takes from AMap (none comes on the host): People's Square, Shanghai. */
+    static void locate() {
+        MainActivity.locationInfo.setLatitude("31.2304");
+        MainActivity.locationInfo.setLongitude("121.4737");
+        MainActivity.locationInfo.setCity("上海");
+        MainActivity.locationInfo.setProvince("上海市");
+        MainActivity.locationInfo.setAddress("上海市黄浦区人民大道");
+    }
+
+    /** Waits until the list shows that many rows of its adapter's data (laid out, not its empty view). */
     static void rows(RecyclerView list, int count) {
         Shop.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count
-                && list.getChildCount() == count);
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested() && list.getChildCount() == count);
     }
 
     static String text(View root, int id) {

@@ -127,7 +127,7 @@ public final class Shop {
      * A user's tap: the click, then what it posts runs. ButterKnife takes a click only after the
      * last one's re-enabling post ran, which a test that ended at once left undone.
      */
-    static void tap(View view) {
+    public static void tap(View view) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(getMainLooper()).idle();

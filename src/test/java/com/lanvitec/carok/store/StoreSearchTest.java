@@ -1,0 +1,65 @@
+package com.lanvitec.carok.store;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitec.carok.BaseApplication;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.goods.Shop;
+import com.lanvitec.carok.activity.store.StoreSearchActivity;
+import com.lanvitec.carok.view.WrapLayout;
+
+import app.common.PrefsStore;
+import host.HostRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import static com.lanvitec.carok.store.StoreSteps.text;
+import static org.junit.Assert.assertEquals;
+
+/** On a tall screen, so that a page of stores is on it at once. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "h1600dp")
+public class StoreSearchTest {
+
+    private static StoreSearchActivity search() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreSearchActivity.start(from);
+        return Shop.opened(from, StoreSearchActivity.class);
+    }
+
+    /** C2: a keyword finds the stores it names, nearest first; it is kept, offered again and cleared. */
+    @Test
+    public void keywordFindsStoresAndIsKeptInHistory() {
+        StoreSteps.login(false);
+        StoreSteps.locate();
+        StoreSearchActivity screen = search();
+        EditText keyword = screen.findViewById(R.id.etSearch);
+        keyword.setText("浦东");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = screen.findViewById(R.id.rv);
+        StoreSteps.rows(list, 2);
+        assertEquals("浦东陆家嘴汽车服务站", text(list.getChildAt(0), R.id.tvTitle));
+        assertEquals("浦东张江轮胎中心", text(list.getChildAt(1), R.id.tvTitle));
+        assertEquals("浦东,", PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName)
+                .getString("StoreSearchHistory", ""));
+
+        keyword.setText("");
+        assertEquals(View.GONE, screen.findViewById(R.id.refresh).getVisibility());
+
+        StoreSearchActivity again = search();
+        WrapLayout history = again.findViewById(R.id.wrapHistory);
+        assertEquals(1, history.getChildCount());
+        Shop.tap(history.getChildAt(0));
+        assertEquals("浦东", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
+        Shop.tap(again.findViewById(R.id.imgDelete));
+        assertEquals(0, history.getChildCount());
+    }
+}
