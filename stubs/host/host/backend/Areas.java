@@ -8,6 +8,8 @@ final class Areas {
             new PageRoutes(),
             new StartRoutes(),
             new UserRoutes(),
+            // last: hands the order types it doesn't make on to the route registered before it
+            new PayRoutes(),
     };
 
     private Areas() {

@@ -107,6 +107,11 @@ public final class Backend {
         routes.put(key(path), handler);
     }
 
+    /** The handler registered for a path, or null (a later route may hand on what it doesn't serve). */
+    Handler handler(String path) {
+        return routes.get(key(path));
+    }
+
     /** A route that authenticates itself and so skips the Authentication check (token calls). */
     public void open(String path, Handler handler) {
         route(path, handler);

@@ -463,7 +463,6 @@ public class PayPrepaidActivity extends BaseActivity {
                                         };
                                         prepaidDialog.init(getContext(), confirmListener, payOrder.getInfo());
                                     } else {
-                                        LoadingFragment.getInstance().show(getContext());
                                         payWithWechat(payResultBean);
                                     }
                                 }

@@ -1,0 +1,52 @@
+package com.lanvitec.carok.activity.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+
+import host.HostRunner;
+import host.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import service.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(HostRunner.class)
+public class PayVipTest {
+
+    /** F1: the VIP order is made, Alipay's QR opened, and the status asked on return says unpaid. */
+    @Test
+    public void paymentEndsUnpaidAndVipStaysOff() {
+        JsonObject user = Payer.login();
+        ActivityController<PayVipActivity> screen = Robolectric.buildActivity(PayVipActivity.class,
+                new Intent().setClassName("com.lanvitec.carok", PayVipActivity.class.getName())).setup();
+        PayVipActivity vip = screen.get();
+        Payer.until(() -> ((TextView) vip.findViewById(R.id.tvMoney)).getText().length() > 0);
+        assertEquals("\u00a5 199.00", ((TextView) vip.findViewById(R.id.tvMoney)).getText().toString());
+        JsonObject order = Backend.shared().store.mine("orders", user).get(0);
+        assertEquals("JRVIP", order.get("type").getAsString());
+
+        Payer.tap(vip, R.id.tvPay);
+        Payer.until(() -> shadowOf(vip).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(vip).getNextStartedActivity().getDataString().startsWith("alipays://platformapi/startapp"));
+        screen.pause().resume();
+        Payer.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(vip.isFinishing());
+        assertNotEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());
+        assertFalse(UserSession.getInstance().isVip());
+        assertEquals(0, order.get("status").getAsInt());
+    }
+}
