@@ -92,6 +92,18 @@ public class ChooseBankCardActivity extends BaseActivity {
                 openAddBankCard();
             }
         });
+        //管理银行卡
+        bank_manage_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cardListBean == null) {
+                    return;
+                }
+                Intent intent = new Intent(ChooseBankCardActivity.this, BankCardManageActivity.class);
+                intent.putExtra("BankCardListBean", cardListBean);
+                startActivityForResult(intent, 0x108);
+            }
+        });
     }
 
     @Override
@@ -154,7 +166,7 @@ public class ChooseBankCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0x107 && resultCode == RESULT_OK) {
+        if ((requestCode == 0x107 || requestCode == 0x108) && resultCode == RESULT_OK) {
             loadBankCards();
         }
     }

@@ -1,6 +1,7 @@
 package com.lanvitec.carok.activity.pay;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.BaseApplication;
@@ -8,12 +9,14 @@ import com.lanvitec.carok.BaseApplication;
 import app.common.PrefsStore;
 import host.backend.Backend;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +44,19 @@ final class Payer {
     /** Taps a view, then lets the looper run (ButterKnife takes one tap a frame). */
     static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The screen the activity started last, of that class, built from the intent it was sent. */
+    static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result to the screen that started it. */
+    static void returned(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
     }
 

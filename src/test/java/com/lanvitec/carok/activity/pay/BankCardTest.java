@@ -1,0 +1,111 @@
+package com.lanvitec.carok.activity.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.AddBankCardActivity;
+import com.lanvitec.carok.activity.BankCardManageActivity;
+import com.lanvitec.carok.activity.ChooseBankCardActivity;
+
+import host.HostRunner;
+import host.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(HostRunner.class)
+public class BankCardTest {
+
+    private static ChooseBankCardActivity chooser() {
+        Intent intent = new Intent().setClassName("com.lanvitec.carok", ChooseBankCardActivity.class.getName()).putExtra("type", 1);
+        return Robolectric.buildActivity(ChooseBankCardActivity.class, intent).setup().get();
+    }
+
+    /** Fills the form for a card of a known bank and asks for the SMS code. */
+    private static AddBankCardActivity form(ChooseBankCardActivity chooser, String phone) {
+        Payer.tap(chooser, R.id.add_bank_card_tv);
+        AddBankCardActivity add = Payer.opened(chooser, AddBankCardActivity.class);
+        ((EditText) add.findViewById(R.id.cardholder_et)).setText("张三");
+        ((EditText) add.findViewById(R.id.identity_number_et)).setText("11010119900307123X");
+        ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020200112233445");
+        ((EditText) add.findViewById(R.id.phone_number_et)).setText(phone);
+        Payer.tap(add, R.id.verifi_number_tv);
+        Payer.until(() -> Backend.shared().store.smsCode(phone, "bindcard") != null);
+        return add;
+    }
+
+    /** A card is bound with the code sent to its phone and then shows in the list to choose from. */
+    @Test
+    public void cardBoundWithCodeShowsInList() {
+        Payer.login();
+        ChooseBankCardActivity chooser = chooser();
+        Payer.until(() -> chooser.findViewById(R.id.add_bank_layouot).getVisibility() == View.VISIBLE);
+        AddBankCardActivity add = form(chooser, "13912345678");
+        ((EditText) add.findViewById(R.id.verifi_number_et)).setText(Backend.shared().store.smsCode("13912345678", "bindcard"));
+        Payer.tap(add, R.id.add_bank_tv);
+        Payer.until(add::isFinishing);
+        Payer.returned(chooser, add);
+
+        ListView cards = chooser.findViewById(R.id.bank_card_list);
+        Payer.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        View row = cards.getAdapter().getView(0, null, cards);
+        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("622202 **** **** 3445", ((TextView) row.findViewById(R.id.tv_card_number)).getText().toString());
+    }
+
+    /** A wrong code binds nothing and says so. */
+    @Test
+    public void wrongCodeBindsNoCard() {
+        JsonObject user = Payer.login();
+        ChooseBankCardActivity chooser = chooser();
+        AddBankCardActivity add = form(chooser, "13912340000");
+        ((EditText) add.findViewById(R.id.verifi_number_et)).setText("000000".equals(Backend.shared().store.smsCode("13912340000", "bindcard")) ? "111111" : "000000");
+        Payer.tap(add, R.id.add_bank_tv);
+        Payer.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertTrue(Backend.shared().store.mine("bankCards", user).isEmpty());
+    }
+
+    /** From the list, manage removes a bound card after confirming; back there the list is empty. */
+    @Test
+    public void managedCardIsRemoved() {
+        JsonObject user = Payer.login();
+        JsonObject card = new JsonObject();
+        card.addProperty("bankname", "招商银行");
+        card.addProperty("cardtop", "622588");
+        card.addProperty("cardlast", "1234");
+        card.addProperty("logo", "img/banks/cmb.png");
+        card.addProperty("phone", "13912345678");
+        Backend.shared().store.insert("bankCards", user, card);
+        ChooseBankCardActivity chooser = chooser();
+        ListView list = chooser.findViewById(R.id.bank_card_list);
+        Payer.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        Payer.tap(chooser, R.id.bank_manage_tv);
+        BankCardManageActivity manage = Payer.opened(chooser, BankCardManageActivity.class);
+        ListView cards = manage.findViewById(R.id.manage_bank_list);
+        shadowOf(cards).populateItems();
+        cards.getChildAt(0).findViewById(R.id.tv_remove_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.remove_ensure_tv).performClick();
+        Payer.until(() -> cards.getAdapter().getCount() == 0);
+        assertTrue(Backend.shared().store.mine("bankCards", user).isEmpty());
+        Payer.tap(manage, R.id.manage_bank_back_img);
+        assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
+        Payer.returned(chooser, manage);
+        Payer.until(() -> chooser.findViewById(R.id.add_bank_layouot).getVisibility() == View.VISIBLE);
+    }
+}
