@@ -50,16 +50,6 @@ final class GoodsRoutes implements Backend.Routes {
         b.route("index.php/api/orders/transformation", this::toPayment);
         b.route("index.php/api/orders/confirmReceipt", this::confirmReceipt);
         b.route("index.php/api/orders/notViewedNumber", this::counts);
-        b.route("index.php/carok/v3/price/serverprice", this::servicePrice);
-    }
-
-    /** A service's price by its code (seed "servicePrices"; VIP is the membership). */
-    private Call.Reply servicePrice(Call c) {
-        JsonObject prices = c.seed("servicePrices").getAsJsonObject();
-        c.check(prices.has(c.param("code")), 1, "暂无该服务价格");
-        JsonObject price = prices.getAsJsonObject(c.param("code"));
-        price.addProperty("code", c.param("code"));
-        return c.ok(price);
     }
 
     private static JsonObject goods(Call c, String sku) {
