@@ -8,6 +8,12 @@ final class Areas {
             new PageRoutes(),
             new StartRoutes(),
             new UserRoutes(),
+            new AccountRoutes(),
+            new GoodsRoutes(),
+            new VipRoutes(),
+            new HomeServiceRoutes(),
+            new StoreRoutes(),
+            new HomeRoutes(),
             // last: hands the order types it doesn't make on to the route registered before it
             new PayRoutes(),
     };
