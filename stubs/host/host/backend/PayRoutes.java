@@ -20,10 +20,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Payment: the VIP year card (JRVIP) and phone top-up (JRRC) orders in "orders", the carrier of
- * a phone number, the coupons an order may take, service pay orders and the H5 pay sheet's order;
- * for any unpaid order the pay requests the SDKs take (Alipay order string, WeChat PayReq fields,
+ * a phone number, the coupons of those goods codes, the H5 pay sheet's order; for any unpaid order
+ * in "orders" (and VIP orders) the pay requests the SDKs take (Alipay order string, WeChat PayReq fields,
  * Adapay QR), which lead nowhere here; the order status, which is never paid; and bank cards
- * (bound with an SMS code, listed, removed; a card payment is always declined).
+ * (bound with an SMS code, listed, removed; a card payment is always declined). Order creation,
+ * coupons, repayments and service pay orders of other areas' kinds go on to the route registered
+ * before.
  */
 final class PayRoutes implements Backend.Routes {
 
@@ -31,17 +33,24 @@ final class PayRoutes implements Backend.Routes {
 
     @Override
     public void register(Backend b) {
-        Backend.Handler others = b.handler("/v1/order/createOrder");
+        Backend.Handler orderRoute = b.handler("/v1/order/createOrder");
         b.route("/v1/order/createOrder", c -> c.param("type").matches("JRVIP|JRRC") ? createOrder(c)
-                : others != null ? others.handle(c) : c.fail(1, "不支持的订单类型"));
+                : orderRoute != null ? orderRoute.handle(c) : c.fail(1, "不支持的订单类型"));
         b.route("/v1/recharge/queryProductList", c -> c.ok(c.seed("prepaidProducts")));
         b.route("/v1/recharge/reGz", this::rule);
         b.route("/v1/recharge/operatorInfo", this::operator);
-        b.route("/v1/assets/choiceCoupon", this::coupons);
+        Backend.Handler couponRoute = b.handler("/v1/assets/choiceCoupon");
+        b.route("/v1/assets/choiceCoupon", c -> coupon(c, null, c.param("goodsCode")) != null || couponRoute == null
+                ? coupons(c) : couponRoute.handle(c));
         b.route("/v1/pay/preOrder", this::preOrder);
         b.route("index.php/api/adapay/createPay", c -> c.ok(adapay(c, order(c, c.param("order_no")))));
         b.route("index.php/api/adapay/orderStatus", this::status);
-        b.route("index.php/carok/v2/unifiedorder/order", this::serviceOrder);
+        Backend.Handler serviceRoute = b.handler("index.php/carok/v2/unifiedorder/order");
+        b.route("index.php/carok/v2/unifiedorder/order", c -> has(c, c.param("orderid")) || serviceRoute == null
+                ? c.ok(payParams(c, order(c, c.param("orderid")), c.param("paytype"))) : serviceRoute.handle(c));
+        Backend.Handler transformRoute = b.handler("index.php/api/orders/transformation");
+        b.route("index.php/api/orders/transformation", c -> c.param("order_id").startsWith("JRVIP") || transformRoute == null
+                ? toPayment(c) : transformRoute.handle(c));
         b.route("index.php/carok/v2/unifiedorder/orderPay", c -> c.ok(payParams(c, order(c, c.param("orderid")), c.param("pay_channel"))));
         b.route("index.php/api/carokvip/driAdvanceOrder", this::sheetOrder);
         b.route("index.php/api/yeepay/sendBindList", this::cards);
@@ -160,11 +169,11 @@ final class PayRoutes implements Backend.Routes {
         return c.ok(out);
     }
 
-    /** A seed coupon that applies to the goods code, or null. */
+    /** A seed coupon (with that id, or any for null) that applies to the goods code, or null. */
     private static JsonObject coupon(Call c, String id, String goodsCode) {
         for (JsonElement e : c.seed("orderCoupons").getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("id").getAsString().equals(id) && o.getAsJsonArray("goodsCodes").contains(new JsonPrimitive(goodsCode))) {
+            if ((id == null || o.get("id").getAsString().equals(id)) && o.getAsJsonArray("goodsCodes").contains(new JsonPrimitive(goodsCode))) {
                 return o;
             }
         }
@@ -221,6 +230,16 @@ final class PayRoutes implements Backend.Routes {
             }
         }
         throw new Call.Failure(c.fail(1, "订单不存在"));
+    }
+
+    /** True when "orders" holds an order with this number. */
+    static boolean has(Call c, String no) {
+        for (JsonObject o : c.store.table("orders")) {
+            if (!no.isEmpty() && no.equals(str(o, "orderId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String str(JsonObject o, String key) {
@@ -338,23 +357,14 @@ final class PayRoutes implements Backend.Routes {
         return c.store.insert("orders", user, order);
     }
 
-    /** A service's pay order (code JRGD, JRDB...), for the order the service made or a new one. */
-    private Call.Reply serviceOrder(Call c) throws Exception {
-        JsonObject user = c.requireUser();
-        String no = c.param("orderid");
-        JsonObject order = null;
-        for (JsonObject o : c.store.mine("orders", user)) {
-            if (!no.isEmpty() && no.equals(str(o, "orderId"))) {
-                order = o;
-            }
-        }
-        if (order == null) {
-            c.check(!c.param("code").isEmpty(), 1, "缺少服务编码");
-            order = newOrder(c, user, no.isEmpty() ? c.param("code") + System.currentTimeMillis() : no,
-                    c.param("code"), c.param("planname"), c.param("price"));
-        }
-        c.check(order.get("status").getAsInt() == 0, 1, "订单状态已变更");
-        return c.ok(payParams(c, order, c.param("paytype")));
+    /** A VIP order to pay again: the channel is kept for the payment that follows. */
+    private Call.Reply toPayment(Call c) {
+        JsonObject order = order(c, c.param("order_id"));
+        c.check(c.param("pay_channel").matches("ALIPAY|WECHAT"), 1, "不支持的支付方式");
+        order.addProperty("pay_channel", c.param("pay_channel"));
+        JsonObject out = new JsonObject();
+        out.addProperty("order_id", number(order));
+        return c.ok(out);
     }
 
     /** The H5 pay sheet's order for the amount the page asks. */

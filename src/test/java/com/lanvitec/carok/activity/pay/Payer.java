@@ -33,6 +33,7 @@ final class Payer {
         prefs.putBoolean2("sp_login_status", true);
         prefs.putString2("sp_login_id", user.get("userid").getAsString());
         prefs.putString2("sp_phone", user.get("phone").getAsString());
+        prefs.putString2("sp_vip", "0");
         return user;
     }
 
