@@ -12,6 +12,8 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.AddBankCardActivity;
 import com.lanvitec.carok.activity.BankCardManageActivity;
 import com.lanvitec.carok.activity.ChooseBankCardActivity;
+import com.lanvitec.carok.activity.PayVerifiActivity;
+import com.lanvitec.carok.bean.PayTransferBean;
 
 import host.HostRunner;
 import host.backend.Backend;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +36,17 @@ public class BankCardTest {
     private static ChooseBankCardActivity chooser() {
         Intent intent = new Intent().setClassName("com.lanvitec.carok", ChooseBankCardActivity.class.getName()).putExtra("type", 1);
         return Robolectric.buildActivity(ChooseBankCardActivity.class, intent).setup().get();
+    }
+
+    /** A bound card as the stand-in keeps it. */
+    private static JsonObject card() {
+        JsonObject card = new JsonObject();
+        card.addProperty("bankname", "招商银行");
+        card.addProperty("cardtop", "622588");
+        card.addProperty("cardlast", "1234");
+        card.addProperty("logo", "img/banks/cmb.png");
+        card.addProperty("phone", "13912345678");
+        return card;
     }
 
     /** Fills the form for a card of a known bank and asks for the SMS code. */
@@ -84,13 +98,7 @@ public class BankCardTest {
     @Test
     public void managedCardIsRemoved() {
         JsonObject user = Payer.login();
-        JsonObject card = new JsonObject();
-        card.addProperty("bankname", "招商银行");
-        card.addProperty("cardtop", "622588");
-        card.addProperty("cardlast", "1234");
-        card.addProperty("logo", "img/banks/cmb.png");
-        card.addProperty("phone", "13912345678");
-        Backend.shared().store.insert("bankCards", user, card);
+        Backend.shared().store.insert("bankCards", user, card());
         ChooseBankCardActivity chooser = chooser();
         ListView list = chooser.findViewById(R.id.bank_card_list);
         Payer.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -107,5 +115,28 @@ public class BankCardTest {
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
         Payer.returned(chooser, manage);
         Payer.until(() -> chooser.findViewById(R.id.add_bank_layouot).getVisibility() == View.VISIBLE);
+    }
+
+    /** A card instalment payment checks the SMS code, then the bank declines it: no result screen opens. */
+    @Test
+    public void cardPaymentIsDeclined() {
+        JsonObject user = Payer.login();
+        Backend.shared().store.insert("bankCards", user, card());
+        PayTransferBean transfer = new PayTransferBean();
+        transfer.order_id = "JRFQ202601010001";
+        transfer.firstpay = "320.50";
+        transfer.cardtop = "622588";
+        transfer.cardlast = "1234";
+        transfer.total_staging = "12";
+        transfer.div_price = "300.00";
+        transfer.nextpaytime = "2026-02-01 00:00";
+        transfer.address_id = "1";
+        PayVerifiActivity verify = Robolectric.buildActivity(PayVerifiActivity.class, new Intent()
+                .setClassName("com.lanvitec.carok", PayVerifiActivity.class.getName()).putExtra("PayTransferBean", transfer)).setup().get();
+        Payer.until(() -> Backend.shared().store.smsCode("13912345678", "cardpay") != null);
+        ((EditText) verify.findViewById(R.id.verifi_et)).setText(Backend.shared().store.smsCode("13912345678", "cardpay"));
+        Payer.tap(verify, R.id.verifi_pay_tv);
+        Payer.until(() -> "银行卡扣款未成功，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(verify).getNextStartedActivity());
     }
 }
