@@ -35,6 +35,9 @@ final class GoodsRoutes implements Backend.Routes {
         b.route("index.php/api/purchase/snapUp", this::snapUp);
         b.route("index.php/carok/v3/barrage/barragelist", this::comments);
         b.route("index.php/carok/v3/barrage/addbarrage", this::addComment);
+        Backend.Handler shares = b.handler("index.php/carok/v3/share/share");
+        b.route("index.php/carok/v3/share/share", c -> c.param("channel").equals("GOODS") ? share(c)
+                : shares != null ? shares.handle(c) : c.fail(1, "暂不支持该分享"));
         b.route("index.php/api/orders/calculate", this::price);
         b.route("/v1/sdcar/queryProvincial", this::regions);
         b.route("/v1/user/addressList", c -> c.ok(c.store.mine("goodsAddresses", c.requireUser())));
@@ -225,6 +228,17 @@ final class GoodsRoutes implements Backend.Routes {
         JsonObject out = new JsonObject();
         out.addProperty("content", c.param("content"));
         out.addProperty("showtime", r.get("showtime").getAsString());
+        return c.ok(out);
+    }
+
+    /** What sharing a goods (sku in "info") sends to WeChat: title, text, link and picture. */
+    private Call.Reply share(Call c) {
+        JsonObject g = goods(c, c.param("info"));
+        JsonObject out = new JsonObject();
+        out.addProperty("title", g.get("title").getAsString());
+        out.addProperty("descriptionstr", g.get("label").getAsString() + " ¥" + g.get("x_price").getAsString());
+        out.addProperty("shareurl", c.url("share.html?sku=" + g.get("sku").getAsString()));
+        out.addProperty("image", c.url(g.get("pic").getAsString()));
         return c.ok(out);
     }
 
