@@ -20,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +78,37 @@ public class GoodsAddressTest {
         assertEquals("科技园1号", picked.getDetailed());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals(1, Backend.shared().store.mine("goodsAddresses", user).size());
+    }
+
+    /** The form names the first thing missing and sends nothing until all is there. */
+    @Test
+    public void addFormAsksForWhatIsMissing() {
+        JsonObject user = Shop.login(true, true);
+        GoodsAddressAddActivity add = Robolectric.buildActivity(GoodsAddressAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsAddressAddActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("王小明");
+        Shop.tap(add.findViewById(R.id.bt_confirm));
+        assertEquals("请输入收货人手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertTrue(Backend.shared().store.mine("goodsAddresses", user).isEmpty());
+    }
+
+    /** Deleting asks first, then the row goes and the server keeps it only as deleted. */
+    @Test
+    public void deleteRemovesAddress() throws Exception {
+        JsonObject user = Shop.login(true, true);
+        for (String name : new String[]{"李雷", "韩梅梅"}) {
+            Shop.post("/v1/user/addressAdd", "uid", user.get("userid").getAsString(), "name", name, "tel", "13800001111",
+                    "province", "上海市", "city", "上海市", "area", "静安区", "detailed", name + "家", "default", "0");
+        }
+        GoodsAddressListActivity list = Robolectric.buildActivity(GoodsAddressListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsAddressListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Shop.until(() -> rows.getChildCount() == 2);
+        Shop.tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
+        assertEquals("确认删除该地址？", Shop.text(Shop.dialog(), R.id.tv_title));
+        Shop.click(Shop.dialog(), R.id.tv_add);
+        Shop.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, Backend.shared().store.mine("goodsAddresses", user).get(0).get("del").getAsInt());
     }
 }
