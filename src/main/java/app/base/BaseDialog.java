@@ -19,6 +19,11 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class BaseDialog extends DialogFragment {
 
     /**
+     * Set from show(Context) until the dialog leaves its screen.
+     */
+    private boolean shown;
+
+    /**
      * The layout to show; landscape tells whether the screen is in landscape.
      */
     public abstract int getLayoutId(boolean landscape);
@@ -31,9 +36,14 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
-     * Shows the dialog over the given screen, which must be a FragmentActivity.
+     * Shows the dialog over the given screen, which must be a FragmentActivity. A shared instance
+     * (the loading dialog) asked to show while it is up, or about to be, is added once.
      */
     public void show(Context context) {
+        if (shown) {
+            return;
+        }
+        shown = true;
         show(((FragmentActivity) context).getSupportFragmentManager(), getClass().getSimpleName());
     }
 
@@ -45,6 +55,12 @@ public abstract class BaseDialog extends DialogFragment {
      * Called once the dialog has closed.
      */
     public void onDismiss() {
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        shown = false;
     }
 
     @Override

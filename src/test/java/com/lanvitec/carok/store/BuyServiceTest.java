@@ -16,6 +16,7 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvitec.carok.activity.goods.Shop.until;
 import static com.lanvitec.carok.store.StoreSteps.text;
@@ -54,6 +55,8 @@ public class BuyServiceTest {
         until(() -> text(page, R.id.tvPrice).equals("15.00"));
         assertEquals("优惠¥10.00", text(page, R.id.tvDiscount));
 
+        Shop.tap(pay.findViewById(R.id.tvCommit));
+        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = Backend.shared().store.mine("orders", user).get(0);
         assertEquals("JRIN", order.get("type").getAsString());
         assertEquals("201", order.get("couponId").getAsString());
