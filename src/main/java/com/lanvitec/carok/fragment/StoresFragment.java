@@ -172,6 +172,7 @@ public class StoresFragment extends BaseFragment {
             // sort just decides whether to reload. The panel toggles in every case.
             if (!TextUtils.isEmpty(type) || !TextUtils.isEmpty(sort)) {
                 keyword = type;
+                page = 1;
                 showLoading = true;
                 LocationBean location = MainActivity.locationInfo;
                 loadStores(location.getLatitude(), location.getLongitude());
@@ -201,6 +202,7 @@ public class StoresFragment extends BaseFragment {
                     tvLocation.setText(text);
                     areaId = area.getId();
                 }
+                page = 1;
                 showLoading = true;
                 LocationBean location = MainActivity.locationInfo;
                 loadStores(location.getLatitude(), location.getLongitude());
@@ -218,6 +220,7 @@ public class StoresFragment extends BaseFragment {
             areaId = "";
             LocationBean location = MainActivity.locationInfo;
             tvLocation.setText(location.getAddress());
+            page = 1;
             showLoading = true;
             loadStores(location.getLatitude(), location.getLongitude());
             sf.setVisibility(sf.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.lanvitec.carok.store;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.store.StoreSearchActivity;
 import com.lanvitec.carok.view.WrapLayout;
@@ -16,12 +16,13 @@ import com.lanvitec.carok.view.WrapLayout;
 import app.common.PrefsStore;
 import host.HostRunner;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import static com.lanvitec.carok.store.StoreSteps.text;
+import static com.lanvitec.carok.store.StoreSteps.texts;
 import static org.junit.Assert.assertEquals;
 
 /** On a tall screen, so that a page of stores is on it at once. */
@@ -29,32 +30,29 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "h1600dp")
 public class StoreSearchTest {
 
-    private static StoreSearchActivity search() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        StoreSearchActivity.start(from);
-        return Shop.opened(from, StoreSearchActivity.class);
+    private static StoreSearchActivity search(MainActivity main) {
+        Shop.tap(main.findViewById(R.id.set));
+        return Shop.opened(main, StoreSearchActivity.class);
     }
 
     /** C2: a keyword finds the stores it names, nearest first; it is kept, offered again and cleared. */
     @Test
     public void keywordFindsStoresAndIsKeptInHistory() {
-        StoreSteps.login(false);
-        StoreSteps.locate();
-        StoreSearchActivity screen = search();
+        MainActivity main = StoreSteps.storesTab();
+        StoreSearchActivity screen = search(main);
         EditText keyword = screen.findViewById(R.id.etSearch);
         keyword.setText("浦东");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = screen.findViewById(R.id.rv);
         StoreSteps.rows(list, 2);
-        assertEquals("浦东陆家嘴汽车服务站", text(list.getChildAt(0), R.id.tvTitle));
-        assertEquals("浦东张江轮胎中心", text(list.getChildAt(1), R.id.tvTitle));
+        assertEquals(Arrays.asList("浦东陆家嘴汽车服务站", "浦东张江轮胎中心"), texts(list, R.id.tvTitle));
         assertEquals("浦东,", PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName)
                 .getString("StoreSearchHistory", ""));
 
         keyword.setText("");
         assertEquals(View.GONE, screen.findViewById(R.id.refresh).getVisibility());
 
-        StoreSearchActivity again = search();
+        StoreSearchActivity again = search(main);
         WrapLayout history = again.findViewById(R.id.wrapHistory);
         assertEquals(1, history.getChildCount());
         Shop.tap(history.getChildAt(0));

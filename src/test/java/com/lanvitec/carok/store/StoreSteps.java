@@ -1,16 +1,21 @@
 package com.lanvitec.carok.store;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.BaseApplication;
+import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.activity.goods.Shop;
 
@@ -25,10 +31,15 @@ import app.common.PrefsStore;
 import host.backend.Backend;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The stores tests' moves beside the goods tests' (waiting, following screens): a logged-in user, taps, the media store. */
 final class StoreSteps {
@@ -51,19 +62,58 @@ final class StoreSteps {
         return user;
     }
 
-    /** The location fix the main screen takes from AMap (none comes on the host): People's Square, Shanghai. */
-    static void locate() {
-        MainActivity.locationInfo.setLatitude("31.2304");
-        MainActivity.locationInfo.setLongitude("121.4737");
-        MainActivity.locationInfo.setCity("上海");
-        MainActivity.locationInfo.setProvince("上海市");
-        MainActivity.locationInfo.setAddress("上海市黄浦区人民大道");
+    /**
+     * A located, logged-in user on the main screen's stores tab (the permissions it asks for
+     * granted), opened once the location fix (the phone's last known place, People's Square,
+     * Shanghai) has come.
+     */
+    static MainActivity storesTab() {
+        login(false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shop.until(() -> "31.2304".equals(MainActivity.locationInfo.getLatitude()));
+        Shop.tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1));
+        Shop.until(() -> main.findViewById(R.id.srv) != null);
+        return main;
     }
 
-    /** Waits until the list shows that many rows of its adapter's data (laid out, not its empty view). */
+    /** A finger dragging the view's content from one height to another and letting go. */
+    static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = fromY + (toY - fromY) * i / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** Waits until the list holds that many rows of its adapter's data, laid out, all of them shown. */
     static void rows(RecyclerView list, int count) {
         Shop.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count
-                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested() && list.getChildCount() == count);
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested()
+                && list.getChildCount() >= count);
+    }
+
+    /** The texts a list shows in the views of that id, row by row. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        return out;
     }
 
     static String text(View root, int id) {

@@ -1,0 +1,92 @@
+package com.lanvitec.carok.store;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.MainActivity;
+import com.lanvitec.carok.activity.goods.Shop;
+
+import host.HostRunner;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static com.lanvitec.carok.activity.goods.Shop.until;
+import static com.lanvitec.carok.store.StoreSteps.texts;
+import static org.junit.Assert.assertEquals;
+
+/** On a tall screen, so that a page of stores is on it at once. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "h1600dp")
+public class StoresTabTest {
+
+    /** Scrolls to the list's end, loads the next page with a drag up and waits until the list springs back. */
+    private static void loadMore(MainActivity main) {
+        View refresh = main.findViewById(R.id.srefresh);
+        RecyclerView list = main.findViewById(R.id.srv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> !list.canScrollVertically(1));
+        StoreSteps.drag(refresh, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.1f);
+        until(() -> list.getTranslationY() == 0);
+    }
+
+    /** Taps a row of the list once it shows the rows named. */
+    private static void pick(RecyclerView list, String name, String... names) {
+        until(() -> texts(list, R.id.tvName).equals(Arrays.asList(names)));
+        Shop.tap(list.getChildAt(texts(list, R.id.tvName).indexOf(name)));
+    }
+
+    /** C1: the stores near the fix, nearest first, all on the first page; the next page adds none. */
+    @Test
+    public void nearbyStoresNearestFirstInPages() {
+        MainActivity main = StoreSteps.storesTab();
+        RecyclerView list = main.findViewById(R.id.srv);
+        StoreSteps.rows(list, 7);
+        assertEquals(Arrays.asList("人民广场洗车养护中心", "静安车之家", "黄浦外滩洗车站", "浦东陆家嘴汽车服务站",
+                "徐汇汽车美容店", "浦东张江轮胎中心", "北京朝阳洗车坊"), texts(list, R.id.tvTitle));
+        assertEquals("0.93km", texts(list, R.id.tvDistance).get(0));
+        loadMore(main);
+        StoreSteps.rows(list, 7);
+    }
+
+    /**
+     * C1: a service narrows the list (from its first page, after paging), an area narrows it
+     * further, and going back to the current location keeps the service.
+     */
+    @Test
+    public void serviceAndAreaFiltersNarrowTheList() {
+        MainActivity main = StoreSteps.storesTab();
+        RecyclerView list = main.findViewById(R.id.srv);
+        StoreSteps.rows(list, 7);
+        loadMore(main);
+
+        Shop.tap(main.findViewById(R.id.simgSearch));
+        ViewGroup services = main.findViewById(R.id.wlf);
+        until(() -> services.getChildCount() == 5);
+        assertEquals("换轮胎", ((TextView) services.getChildAt(3)).getText().toString());
+        Shop.tap(services.getChildAt(3));
+        StoreSteps.rows(list, 2);
+        assertEquals(Arrays.asList("静安车之家", "浦东张江轮胎中心"), texts(list, R.id.tvTitle));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.shs).getVisibility());
+
+        Shop.tap(main.findViewById(R.id.stvLocation));
+        RecyclerView places = main.findViewById(R.id.ssf).findViewById(R.id.rv);
+        pick(places, "上海市", "上海市", "北京市", "广东省");
+        pick(places, "上海市", "上海市");
+        pick(places, "浦东新区", "黄浦区", "静安区", "浦东新区");
+        StoreSteps.rows(list, 1);
+        assertEquals(Arrays.asList("浦东张江轮胎中心"), texts(list, R.id.tvTitle));
+        assertEquals("上海市上海市浦东新区", ((TextView) main.findViewById(R.id.stvLocation)).getText().toString());
+
+        Shop.tap(main.findViewById(R.id.stvLocation));
+        Shop.tap(main.findViewById(R.id.ssf).findViewById(R.id.tvLocal));
+        StoreSteps.rows(list, 2);
+    }
+}
