@@ -10,8 +10,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -62,13 +64,14 @@ import static org.robolectric.Shadows.shadowOf;
  *   tap ID|TEXT      click the shown view with that R.id name (android:NAME for framework ids),
  *                    else the shown text, through its nearest clickable parent
  *   type ID TEXT     type into that field (or, for a box group, key by key into its boxes)
+ *   swipe DIRECTION  drag a finger left, right, up or down across the screen
  *   back             press the back key
  *   shot FILE.png    save a picture of the current activity's windows
  *   texts            print the shown texts and clickable ids
  *   wait MS          let MS milliseconds pass
  *   quit
  * </pre>
- * Time passes as on a phone: while waiting for the app to settle the main looper's clock is
+ * The system's permission dialog is answered "allow". Time passes as on a phone: while waiting for the app to settle the main looper's clock is
  * moved on with the real time spent.
  */
 @RunWith(HostRunner.class)
@@ -77,6 +80,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launcher {
 
     private static final int STEP_MS = 50;
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     /** An activity on the back stack. */
     private static final class Entry {
@@ -92,6 +98,7 @@ public class Launcher {
     private final List<Entry> stack = new ArrayList<>();
     private Activity last;
     private Activity announced;
+    private Bitmap screen;
     private int toasts;
 
     public static void main(String[] args) {
@@ -115,7 +122,7 @@ public class Launcher {
         start(launch, -1);
         settle(200, true);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) {
                 continue;
@@ -155,6 +162,9 @@ public class Launcher {
                     root.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
                 }
                 break;
+            case "swipe":
+                swipe(w[1]);
+                break;
             case "shot":
                 shot(new File(w[1]));
                 break;
@@ -167,7 +177,8 @@ public class Launcher {
                 settle(Integer.parseInt(w[1]) / STEP_MS, false);
                 break;
             default:
-                say("commands: tap ID|TEXT, type ID TEXT, back, shot FILE.png, texts, wait MS, quit");
+                say("commands: tap ID|TEXT, type ID TEXT, swipe left|right|up|down, back, shot FILE.png, texts, "
+                        + "wait MS, quit");
         }
     }
 
@@ -239,6 +250,16 @@ public class Launcher {
         }
     }
 
+    /** The system's permission dialog: the user allows everything asked. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent().putExtra(PERMISSIONS_NAMES, names)
+                .putExtra(PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(top().activity).receiveResult(request, Activity.RESULT_OK, answer);
+        say("permissions allowed: " + String.join(", ", names));
+    }
+
     /** Follows the app: starts what it started, takes down what finished, resumes the new top. */
     private void follow() {
         if (last != null) {
@@ -249,7 +270,11 @@ public class Launcher {
             }
             Collections.reverse(started);
             for (ShadowActivity.IntentForResult s : started) {
-                start(s.intent, s.requestCode);
+                if (PERMISSIONS.equals(s.intent.getAction()) && top() != null) {
+                    allow(s.intent);
+                } else {
+                    start(s.intent, s.requestCode);
+                }
             }
         }
         for (Entry e : new ArrayList<>(stack)) {
@@ -299,11 +324,14 @@ public class Launcher {
     private void settle(int maxSteps, boolean untilQuiet) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
-        for (int i = 0; i < maxSteps && !stack.isEmpty() && (!untilQuiet || quiet < 12); i++) {
+        for (int i = 0; i < maxSteps && (!untilQuiet || quiet < 12); i++) {
             try {
                 Thread.sleep(STEP_MS);
                 main.idleFor(Duration.ofMillis(STEP_MS));
                 follow();
+                if (top() != null) {
+                    draw();
+                }
             } catch (Throwable t) {
                 say("the app threw:");
                 t.printStackTrace(System.out);
@@ -312,15 +340,18 @@ public class Launcher {
         }
     }
 
-    /** The windows (activity, dialogs, popups) of the current activity, bottom to top. */
+    /** The windows of the current activity, bottom to top: its own, then dialogs and popups. */
     private List<View> windows() {
         List<View> out = new ArrayList<>();
+        if (top() != null) {
+            out.add(top().activity.getWindow().getDecorView());
+        }
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
         Window window = top() == null ? null : top().activity.getWindow();
         for (int i = 0; window != null && i < roots.size(); i++) {
             IBinder token = params.get(i).token;
-            if (roots.get(i).getVisibility() == View.VISIBLE && token != null
+            if (roots.get(i).getVisibility() == View.VISIBLE && token != null && !out.contains(roots.get(i))
                     && (token == window.getAttributes().token || token == window.getDecorView().getWindowToken())) {
                 out.add(roots.get(i));
             }
@@ -340,7 +371,7 @@ public class Launcher {
     }
 
     private static void walk(View v, List<View> out) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         out.add(v);
@@ -401,6 +432,27 @@ public class Launcher {
         }
     }
 
+    /** A finger drag across the top window's middle, e.g. "left" moves the content leftwards. */
+    private void swipe(String direction) {
+        List<View> windows = windows();
+        View root = windows.get(windows.size() - 1);
+        float w = root.getWidth(), h = root.getHeight();
+        float[] from = {w / 2, h / 2}, to = {w / 2, h / 2};
+        int axis = direction.equals("left") || direction.equals("right") ? 0 : 1;
+        float span = (axis == 0 ? w : h) * 0.35f;
+        float sign = direction.equals("left") || direction.equals("up") ? -1 : 1;
+        from[axis] -= sign * span;
+        to[axis] += sign * span;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            float x = from[0] + (to[0] - from[0]) * i / 10, y = from[1] + (to[1] - from[1]) * i / 10;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
     /** A field gets the text; a group of boxes gets it key by key, each into the box that has focus. */
     private void type(View target, String text) {
         if (target instanceof EditText) {
@@ -426,9 +478,24 @@ public class Launcher {
     }
 
     private void shot(File file) throws Exception {
+        Bitmap bitmap = draw();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("saved " + file.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    /**
+     * Draws the current activity's windows as the screen shows them. Settling draws too, as the
+     * display would: scrolls and animations that move on drawing (a pager's page turn) need it.
+     */
+    private Bitmap draw() {
         View decor = top().activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        if (screen == null || screen.getWidth() != decor.getWidth() || screen.getHeight() != decor.getHeight()) {
+            screen = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(screen);
         canvas.drawColor(Color.WHITE);
         for (View root : windows()) {
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
@@ -436,17 +503,14 @@ public class Launcher {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }
             Rect at = new Rect();
-            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, bitmap.getWidth(),
-                    bitmap.getHeight()), lp.x, lp.y, at);
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, screen.getWidth(),
+                    screen.getHeight()), lp.x, lp.y, at);
             canvas.save();
             canvas.translate(at.left, at.top);
             root.draw(canvas);
             canvas.restore();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        say("saved " + file.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        return screen;
     }
 
     private void texts(View root) {

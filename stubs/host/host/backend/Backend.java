@@ -153,8 +153,9 @@ public final class Backend {
     private void serve(HttpExchange ex) throws IOException {
         busy.incrementAndGet();
         try {
-            String path = key(URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8"));
-            Call call = new Call(this, ex, path);
+            String raw = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
+            String path = key(raw);
+            Call call = new Call(this, ex, raw.trim().replaceFirst("^/+", ""));
             String route = find(path);
             Call.Reply reply;
             if (route == null) {
@@ -173,7 +174,7 @@ public final class Backend {
                     }
                 }
             }
-            log(ex.getRequestMethod() + " /" + path + " " + call.params() + " -> " + reply.summary());
+            log(ex.getRequestMethod() + " " + raw + " " + call.params() + " -> " + reply.summary());
             ex.getResponseHeaders().set("Content-Type", reply.type);
             ex.sendResponseHeaders(reply.code, reply.body.length);
             try (OutputStream out = ex.getResponseBody()) {

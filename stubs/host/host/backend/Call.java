@@ -66,6 +66,7 @@ public final class Call {
 
     public final Backend backend;
     public final Store store;
+    /** The request path as sent, without its leading slash. */
     public final String path;
     public final String method;
     private final HttpExchange exchange;

@@ -41,6 +41,7 @@ public final class Store {
         u.addProperty("code", token(6).toUpperCase());
         u.addProperty("level", 0);
         u.addProperty("auth_state", "0");
+        u.addProperty("image", "img/avatar/default.png");
         u.addProperty("is_active", 1);
         u.addProperty("create_time", now());
         usersByPhone.put(phone, u);
