@@ -21,6 +21,7 @@ public class AMapLocationClient {
     /** AMap's codes: 12 no location permission, 13 no fix could be had. */
     private static final int NO_PERMISSION = 12;
     private static final int NO_FIX = 13;
+    private static final long FIRST_FIX_MS = 1000;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -39,9 +40,12 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    /** The fix comes on the main thread, as the SDK's does; without onceLocation it repeats every interval. */
+    /**
+     * The fix comes on the main thread after the time a first fix takes, as the SDK's does;
+     * without onceLocation it repeats every interval.
+     */
     public void startLocation() {
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -51,7 +55,7 @@ public class AMapLocationClient {
                     handler.postDelayed(this, option.getInterval());
                 }
             }
-        });
+        }, FIRST_FIX_MS);
     }
 
     private AMapLocation locate() {

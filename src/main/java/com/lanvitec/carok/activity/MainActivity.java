@@ -314,16 +314,14 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
                         locationInfo.setProvince(aMapLocation.getProvince());
                         locationInfo.setAddress(aMapLocation.getAddress());
                         locationInfo.setCityCode(aMapLocation.getCityCode());
-                        // The casts rely on the fragment manager listing HomeFragment first and
-                        // StoresFragment second, following tab order.
-                        List<Fragment> fragments = getSupportFragmentManager().getFragments();
-                        if (fragments.size() > 0) {
-                            ((HomeFragment) fragments.get(0)).updateLocation(city,
-                                    String.valueOf(aMapLocation.getLatitude()),
-                                    String.valueOf(aMapLocation.getLongitude()));
-                            ((StoresFragment) fragments.get(1)).reloadStores(
-                                    String.valueOf(aMapLocation.getLatitude()),
-                                    String.valueOf(aMapLocation.getLongitude()));
+                        // Only the tabs opened so far are added, beside the image loader's own
+                        // fragment, so each is found by its type.
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                            if (fragment instanceof HomeFragment) {
+                                ((HomeFragment) fragment).updateLocation(city, latitude, longitude);
+                            } else if (fragment instanceof StoresFragment) {
+                                ((StoresFragment) fragment).reloadStores(latitude, longitude);
+                            }
                         }
                     } else {
                         Log.e("xxxx", "fail");
