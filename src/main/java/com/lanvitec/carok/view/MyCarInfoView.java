@@ -110,7 +110,7 @@ public class MyCarInfoView extends ConstraintLayout {
                         // request leaves no trace.
                         if (data != null) {
                             String url = data.getUrl();
-                            H5Activity.start(context, url, "机场停车");
+                            H5Activity.startWithTitle(context, url, "机场停车");
                         }
                     }
 
@@ -153,12 +153,12 @@ public class MyCarInfoView extends ConstraintLayout {
                 // Plate and license pages open only when the cache holds a number. Otherwise the
                 // tap has no effect.
                 if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
-                    H5Activity.start(getContext(), CarManager.PLATE_TITLE, "挪车码");
+                    H5Activity.startWithTitle(getContext(), CarManager.PLATE_TITLE, "挪车码");
                 }
                 break;
             case R.id.carIT3:
                 if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
-                    H5Activity.start(getContext(), CarManager.LICENSE_TITLE, "国际驾照");
+                    H5Activity.startWithTitle(getContext(), CarManager.LICENSE_TITLE, "国际驾照");
                 }
                 break;
             case R.id.carIT4:

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (2.x is not served by a
-// registry): a RecyclerView adapter over a data list with one row layout, an optional header
-// view, an empty view shown while the list is empty, and item and item-child click listeners.
+// registry): a RecyclerView adapter over a data list with one row layout, optional header and
+// footer views, an empty view shown while the list is empty, and item and item-child click listeners.
 // It also carries the obfuscated member names the app calls on it.
 package com.chad.library.adapter.base;
 
@@ -23,11 +23,13 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111;
     private static final int EMPTY_VIEW = 0x555;
+    private static final int FOOTER_VIEW = 0x333;
 
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
     private FrameLayout emptyLayout;
     private OnItemClickListener itemClickListener;
     private OnItemChildClickListener itemChildClickListener;
@@ -82,14 +84,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addHeaderView(View header) {
         if (headerLayout == null) {
-            headerLayout = new LinearLayout(header.getContext());
-            headerLayout.setOrientation(LinearLayout.VERTICAL);
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            headerLayout = column(header);
         }
         detach(header);
         headerLayout.addView(header);
         notifyDataSetChanged();
+    }
+
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = column(footer);
+        }
+        detach(footer);
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+    }
+
+    private static LinearLayout column(View first) {
+        LinearLayout column = new LinearLayout(first.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return column;
     }
 
     private static void detach(View view) {
@@ -140,19 +156,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    private int footerCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     private boolean showEmpty() {
         return emptyLayout != null && emptyLayout.getChildCount() > 0 && mData.isEmpty();
     }
 
     @Override
     public int getItemCount() {
-        return headerCount() + (showEmpty() ? 1 : mData.size());
+        return headerCount() + (showEmpty() ? 1 : mData.size()) + footerCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < headerCount()) {
             return HEADER_VIEW;
+        }
+        if (position >= getItemCount() - footerCount()) {
+            return FOOTER_VIEW;
         }
         return showEmpty() ? EMPTY_VIEW : 0;
     }
@@ -163,6 +186,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == HEADER_VIEW) {
             detach(headerLayout);
             return createBaseViewHolder(headerLayout);
+        }
+        if (viewType == FOOTER_VIEW) {
+            detach(footerLayout);
+            return createBaseViewHolder(footerLayout);
         }
         if (viewType == EMPTY_VIEW) {
             detach(emptyLayout);

@@ -202,7 +202,7 @@ public class ApplyFixActivity extends BaseActivity implements TakePhoto.TakeResu
      */
     private void submitRepair() {
         Map<String, String> map = new HashMap<>();
-        map.put("userid", sharedPrefs.getString("sp_login_id", ""));
+        map.put("userid", helper.getString("sp_login_id", ""));
         map.put("carid", carBean.getCar_id());
         map.put("orderid", carBean.getEw_order_id().getOrderid());
         map.put("vin", carBean.getEw_order_id().getVin());

@@ -118,7 +118,7 @@ public class MyCarAddCarActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back never closes directly. Only confirming in the exit dialog calls finish().
-        DialogHelper.showExitDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showExitDialog(getContext(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

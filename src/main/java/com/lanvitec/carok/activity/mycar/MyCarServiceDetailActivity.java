@@ -100,7 +100,7 @@ public class MyCarServiceDetailActivity extends BaseActivity {
     private void loadOrderDetail() {
 
         RetrofitManager.getInstance().getWebApi()
-                .getOrderDetail(spUtils.getString("sp_login_id", ""), orderId)
+                .getOrderDetail(helper.getString("sp_login_id", ""), orderId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<MyOrderDetailBean>() {
                     @Override
