@@ -79,7 +79,7 @@ final class StoreSteps {
         here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Shop.until(() -> "31.2304".equals(MainActivity.locationInfo.getLatitude()));
+        Shop.until(() -> "31.2304".equals(main.latitude));
         Shop.tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1));
         Shop.until(() -> main.findViewById(R.id.srv) != null);
         return main;
