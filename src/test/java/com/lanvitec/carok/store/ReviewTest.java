@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.store.AlbumActivity;
+import com.lanvitec.carok.activity.store.BigImageActivity;
 import com.lanvitec.carok.activity.store.CommentActivity;
 import com.lanvitec.carok.activity.store.CommentListActivity;
 
@@ -71,7 +72,7 @@ public class ReviewTest {
 
     /**
      * C6: three scores, a text and a photo from the camera; the photo is uploaded, the review
-     * posted, and it heads the store's review list with its photo.
+     * posted, and it heads the store's review list with its photo, which opens full size.
      */
     @Test
     public void reviewWithPhotoShowsInList() throws Exception {
@@ -121,7 +122,11 @@ public class ReviewTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         StoreSteps.rows(rv, 1);
         assertEquals("环境整洁，师傅认真", text(rv.getChildAt(0), R.id.tvCommentContent));
-        assertEquals(1, ((ViewGroup) rv.getChildAt(0).findViewById(R.id.llCommentPics)).getChildCount());
+        ViewGroup photo = rv.getChildAt(0).findViewById(R.id.llCommentPics);
+        assertEquals(1, photo.getChildCount());
         assertEquals("好评(1)", ((RadioButton) list.findViewById(R.id.rb2)).getText().toString());
+        Shop.tap(photo.getChildAt(0));
+        BigImageActivity big = Shop.opened(list, BigImageActivity.class);
+        assertEquals("1/1", text(big.getWindow().getDecorView(), R.id.tv));
     }
 }
