@@ -29,7 +29,7 @@ public class OpenVipTest {
         JsonObject user = member(null);
         OpenVipActivity screen = start(OpenVipActivity.class, new Intent());
         until(() -> text(screen, R.id.tvNewPrice).equals("199"));
-        screen.findViewById(R.id.btnOpen).performClick();
+        tap(screen, R.id.btnOpen);
         until(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
         until(() -> !Backend.shared().store.mine("vipOrders", user).isEmpty());
@@ -47,7 +47,7 @@ public class OpenVipTest {
         member(null);
         VIPH5Activity page = start(VIPH5Activity.class, new Intent().putExtra("imgUrl", Backend.shared().url() + "/membership_interests.html?code=XC"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rlOpen).getVisibility());
-        page.findViewById(R.id.tvOpenVIP).performClick();
+        tap(page, R.id.tvOpenVIP);
         assertEquals("199", started(page, PayVipActivity.class).getStringExtra("price"));
 
         member("2099-12-31 23:59:59");

@@ -1,0 +1,62 @@
+package com.lanvitec.carok.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.vip.VIPPointsExchangeActivity;
+import com.lanvitec.carok.bean.VIPOpenedRightBean;
+
+import host.HostRunner;
+import host.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static com.lanvitec.carok.vip.VipSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(HostRunner.class)
+public class PointsExchangeTest {
+
+    /** The exchange screen for the server's 100-point car-wash coupon, confirmed in its dialog. */
+    private static VIPPointsExchangeActivity exchange() {
+        VIPOpenedRightBean.CouponDTO coupon = new Gson().fromJson(
+                Backend.shared().seed.getAsJsonArray("exchangeCoupons").get(0), VIPOpenedRightBean.CouponDTO.class);
+        VIPPointsExchangeActivity screen = start(VIPPointsExchangeActivity.class, new Intent().putExtra("data", coupon));
+        assertEquals("10", text(screen, R.id.tvPrice));
+        assertEquals("100", text(screen, R.id.tvPointCount));
+        tap(screen, R.id.tvExchange);
+        dialog(screen, "ExchangeDialog").getDialog().findViewById(R.id.tvConfirm).performClick();
+        return screen;
+    }
+
+    /** Points cover the coupon: they are spent, the coupon is in the wallet, the caller is told. */
+    @Test
+    public void exchangesPointsForACoupon() {
+        JsonObject user = member(null);
+        user.addProperty("integral", 150);
+        VIPPointsExchangeActivity screen = exchange();
+        dialog(screen, "IntegralExchangeDialog").getDialog().findViewById(R.id.tvUse).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(50, user.get("integral").getAsInt());
+        assertEquals("EX10", Backend.shared().store.mine("coupons", user).get(0).get("code").getAsString());
+    }
+
+    /** Too few points: the server says so (200004) and the not-enough dialog shows; nothing is spent. */
+    @Test
+    public void tooFewPointsShowTheNotEnoughDialog() {
+        JsonObject user = member(null);
+        user.addProperty("integral", 99);
+        VIPPointsExchangeActivity screen = exchange();
+        dialog(screen, "NotEnoughIntegralDialog");
+        toast("积分不足");
+        assertEquals(99, user.get("integral").getAsInt());
+        assertTrue(Backend.shared().store.mine("coupons", user).isEmpty());
+    }
+}

@@ -1,0 +1,145 @@
+package com.lanvitec.carok.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.vip.JJJYActivity;
+import com.lanvitec.carok.activity.vip.JJJYAddressActivity;
+import com.lanvitec.carok.bean.NewAssetsBean;
+
+import host.HostRunner;
+import service.UserSession;
+import host.backend.Backend;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import static com.lanvitec.carok.vip.VipSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(HostRunner.class)
+public class RescueBookingTest {
+
+    /**
+     * The rescue screen for a service coupon of the user's wallet, as the wallet opens it, once
+     * the services have loaded.
+     */
+    private static JJJYActivity book(JsonObject user) {
+        JsonObject walletCoupon = new JsonObject();
+        walletCoupon.addProperty("coupon_num", "JY" + user.get("userid").getAsString());
+        walletCoupon.addProperty("activity_id", 5511);
+        Backend.shared().store.insert("coupons", user, walletCoupon);
+        NewAssetsBean.CouponBean.XJDTO coupon = new Gson().fromJson(walletCoupon, NewAssetsBean.CouponBean.XJDTO.class);
+        JJJYActivity screen = start(JJJYActivity.class, new Intent().putExtra("bean", coupon));
+        until(() -> ((RadioButton) screen.findViewById(R.id.rbDD)).isChecked());
+        return screen;
+    }
+
+    /** Picks the address on the address screen (detail typed) and hands it back. */
+    private static void pickAddress(JJJYActivity screen, String detail) {
+        tap(screen, R.id.tvLocation);
+        Intent sent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        JJJYAddressActivity picker = Robolectric.buildActivity(JJJYAddressActivity.class, sent).setup().get();
+        ((TextView) picker.findViewById(R.id.et)).setText(detail);
+        tap(picker, R.id.tvConfirm);
+        ShadowActivity done = shadowOf(picker);
+        shadowOf(screen).receiveResult(sent, done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Adds the car to the user's garage and picks it in the car dialog. */
+    private static void pickCar(JJJYActivity screen, String plate) {
+        JsonObject car = new JsonObject();
+        car.addProperty("licenseplate", plate);
+        Backend.shared().store.insert("cars", Backend.shared().store.userById(UserSession.getInstance().getLoginId()), car);
+        tap(screen, R.id.tvCarName);
+        RecyclerView cars = dialog(screen, "SelectCarDialog").getDialog().findViewById(R.id.rv);
+        until(() -> cars.getChildCount() == 1 && plate.equals(((TextView) cars.getChildAt(0).findViewById(R.id.tv)).getText().toString()));
+        cars.getChildAt(0).performClick();
+        assertEquals(plate, text(screen, R.id.tvCarName));
+    }
+
+    private static void fill(JJJYActivity screen, String name, String phone) {
+        ((TextView) screen.findViewById(R.id.etNameValue)).setText(name);
+        ((TextView) screen.findViewById(R.id.etContact)).setText(phone);
+    }
+
+    /** H5: the booking carries the coupon, address, chosen time, car and phone; success is shown. */
+    @Test
+    public void bookingCreatesTheOrder() {
+        JsonObject user = member(null);
+        JJJYActivity screen = book(user);
+
+        tap(screen, R.id.tvTimeValue);
+        dialog(screen, "DateTimePickerDialog").getDialog().findViewById(R.id.tvConfirm).performClick();
+        String time = text(screen, R.id.tvTimeValue);
+
+        pickCar(screen, "沪A12345");
+        pickAddress(screen, "人民广场100号");
+        fill(screen, "张三", "13912345678");
+        tap(screen, R.id.tvCommit);
+
+        DialogFragment success = dialog(screen, "SubmitSuccessDialog");
+        List<JsonObject> orders = Backend.shared().store.mine("rescueOrders", user);
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals("JY" + user.get("userid").getAsString(), order.get("stringCode").getAsString());
+        assertEquals("人民广场100号", order.get("startAddress").getAsString());
+        assertEquals(time + ":00", order.get("bespeakTime").getAsString());
+        assertEquals("沪A12345", order.get("carNumber").getAsString());
+        assertEquals("13912345678", order.get("tel").getAsString());
+        assertEquals("搭电", order.get("serviceName").getAsString());
+
+        success.getDialog().findViewById(R.id.tvUse).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The screen's checks stop a booking with a missing name, a bad phone or no car before any call. */
+    @Test
+    public void checksBeforeBooking() {
+        JsonObject user = member(null);
+        JJJYActivity screen = book(user);
+        pickAddress(screen, "人民广场100号");
+        tap(screen, R.id.tvCommit);
+        toast("请输入您的姓名");
+        fill(screen, "张三", "1391234");
+        tap(screen, R.id.tvCommit);
+        toast("手机号有误");
+        fill(screen, "张三", "13912345678");
+        tap(screen, R.id.tvCommit);
+        toast("请添加车辆信息");
+        settle();
+        assertTrue(Backend.shared().store.mine("rescueServiceCodes", user).isEmpty());
+    }
+
+    /** A coupon already spent on a rescue is refused with the server's message, and no order is added. */
+    @Test
+    public void spentCouponIsRefused() {
+        JsonObject user = member(null);
+        JJJYActivity screen = book(user);
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("stringCode", "JY" + user.get("userid").getAsString());
+        Backend.shared().store.insert("rescueOrders", user, earlier);
+        pickCar(screen, "沪A12345");
+        pickAddress(screen, "人民广场100号");
+        fill(screen, "张三", "13912345678");
+        tap(screen, R.id.tvCommit);
+        toast("该服务券已使用");
+        assertEquals(1, Backend.shared().store.mine("rescueOrders", user).size());
+        assertFalse(screen.isFinishing());
+    }
+}
