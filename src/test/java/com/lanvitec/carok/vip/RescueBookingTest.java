@@ -2,6 +2,7 @@ package com.lanvitec.carok.vip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -141,5 +142,29 @@ public class RescueBookingTest {
         toast("该服务券已使用");
         assertEquals(1, Backend.shared().store.mine("rescueOrders", user).size());
         assertFalse(screen.isFinishing());
+    }
+
+    /** The address picker's cities view: province, city and district from the server lead the address. */
+    @Test
+    public void pickedDistrictLeadsTheAddress() {
+        JJJYActivity screen = book(member(null));
+        tap(screen, R.id.tvLocation);
+        Intent sent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        JJJYAddressActivity picker = Robolectric.buildActivity(JJJYAddressActivity.class, sent).setup().get();
+        tap(picker, R.id.tvLocation);
+        View cities = picker.findViewById(R.id.sf);
+        assertEquals(View.VISIBLE, cities.getVisibility());
+        cities.findViewById(R.id.tvProvince).performClick();
+        for (String place : new String[]{"上海", "上海市", "黄浦区"}) {
+            RecyclerView list = cities.findViewById(R.id.rv);
+            until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvName) != null
+                    && place.equals(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
+            list.getChildAt(0).performClick();
+        }
+        cities.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(View.INVISIBLE, cities.getVisibility());
+        ((TextView) picker.findViewById(R.id.et)).setText("人民广场100号");
+        tap(picker, R.id.tvConfirm);
+        assertEquals("上海市黄浦区人民广场100号", shadowOf(picker).getResultIntent().getStringExtra("address"));
     }
 }
