@@ -6,7 +6,7 @@ import com.lanvitec.carok.bean.TaskBean;
 import java.util.List;
 
 /**
- * 积分任务：任务名和按钮，可领取（status 1）显示“领取”，未完成（status 0）显示“去完成”
+ * 积分任务：任务名和按钮，可领取（status 1）显示“领取”，已领取（status 2）显示“已完成”，未完成（status 0）显示“去完成”
  */
 public class TaskAdapter extends o3.a_2<TaskBean.NtaskBean, o3.b_2> {
     public TaskAdapter(List<TaskBean.NtaskBean> data) {
@@ -16,7 +16,7 @@ public class TaskAdapter extends o3.a_2<TaskBean.NtaskBean, o3.b_2> {
     @Override
     protected void p(o3.b_2 helper, TaskBean.NtaskBean item) {
         helper.k(R.id.tvTitle, item.getTitle());
-        helper.k(R.id.tvAction, item.getStatus() == 1 ? "领取" : "去完成");
+        helper.k(R.id.tvAction, item.getStatus() == 1 ? "领取" : item.getStatus() == 2 ? "已完成" : "去完成");
         helper.b(R.id.tvAction);
     }
 }

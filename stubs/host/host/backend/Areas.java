@@ -9,6 +9,7 @@ final class Areas {
             new StartRoutes(),
             new UserRoutes(),
             new AccountRoutes(),
+            new MyRoutes(),
             new GoodsRoutes(),
             new VipRoutes(),
             new HomeServiceRoutes(),

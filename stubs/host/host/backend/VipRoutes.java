@@ -226,7 +226,7 @@ final class VipRoutes implements Backend.Routes {
         int cost = coupon.get("exchange_integral").getAsInt();
         int points = user.has("integral") ? user.get("integral").getAsInt() : 0;
         c.check(points >= cost, NOT_ENOUGH_POINTS, "积分不足");
-        user.addProperty("integral", points - cost);
+        MyRoutes.addPoints(c, user, -cost, "兑换" + coupon.get("title").getAsString(), "");
         coupon.addProperty("source", "exchange");
         coupon.addProperty("create_time", Store.now());
         coupon.addProperty("coupon_num", coupon.get("code").getAsString() + c.store.token(12).toUpperCase());

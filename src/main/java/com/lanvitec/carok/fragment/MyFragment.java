@@ -488,6 +488,7 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
     private void updateAssets(NewAssetsBean newAssetsBean) {
         this.assets = newAssetsBean;
         tvJiFen.setText(DecimalUtils.stripTrailingZeros(newAssetsBean.getIntegral()));
+        myIntegralView.setData(newAssetsBean.getIntegral());
         String ye = newAssetsBean.getAssets();
         String yh = "0", fw = "0";
         NewAssetsBean.CouponBean couponBean = newAssetsBean.getCoupon();

@@ -1,0 +1,175 @@
+package com.lanvitec.carok.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.BaseApplication;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.my.ExchangeIntegralActivity;
+import com.lanvitec.carok.activity.my.GetIntegralActivity;
+import com.lanvitec.carok.activity.my.IntegralRecordActivity;
+import com.lanvitec.carok.activity.my.MyWalletActivity;
+import com.lanvitec.carok.activity.my.SettingActivity;
+import com.lanvitec.carok.activity.my.WelfareCenterActivity;
+import com.lanvitec.carok.activity.vip.VIPPointsExchangeActivity;
+
+import app.common.PrefsStore;
+import cn.jpush.android.api.JPushInterface;
+import host.HostRunner;
+import host.backend.Backend;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lanvitec.carok.account.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Points: the daily sign-in and its reminder, tasks, the points history and exchanging points for coupons. */
+@RunWith(HostRunner.class)
+public class PointsTest {
+
+    private static JsonObject keep(JsonObject user, String table, String key, String value) {
+        JsonObject record = new JsonObject();
+        record.addProperty(key, value);
+        return Backend.shared().store.insert(table, user, record);
+    }
+
+    private static View row(Activity screen, int index) {
+        return row((RecyclerView) screen.findViewById(R.id.rv), index);
+    }
+
+    /** The list's row at that position, scrolled into view. */
+    static View row(RecyclerView rows, int index) {
+        until(() -> rows.getAdapter().getItemCount() > index);
+        rows.scrollToPosition(index);
+        until(() -> rows.findViewHolderForAdapterPosition(index) != null);
+        return rows.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    /** The dialog on top once it shows the view with that id. */
+    private static Dialog dialog(int id) {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Signing in on the day after a sign-in makes a streak of two, adds the day's points and leaves the button signed. */
+    @Test
+    public void dailySignInRaisesTheStreakAndPointsOnce() {
+        JsonObject user = login();
+        keep(user, "signIns", "day", LocalDate.now().minusDays(1).toString());
+        WelfareCenterActivity screen = start(WelfareCenterActivity.class, new Intent());
+        View signView = screen.findViewById(R.id.signView);
+        TextView button = signView.findViewById(R.id.tvSign);
+        until(() -> text(screen, R.id.tv2).equals("已连续签到1天，今日签到+10积分"));
+        button.performClick();
+        toast("签到成功");
+        until(() -> text(screen, R.id.tv2).equals("已连续签到2天，明日签到+10积分"));
+        assertEquals("10", text(screen, R.id.tvIntegral));
+        assertEquals("已签到", button.getText().toString());
+        assertFalse(button.isEnabled());
+        assertEquals(10, user.get("integral").getAsInt());
+    }
+
+    /** Turning the reminder on sends the push registration id, which the server keeps. */
+    @Test
+    public void signReminderSendsThePushId() {
+        JsonObject user = login();
+        BaseApplication.onPrivacyAccepted();
+        PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName).putBoolean2("isOpenSignNotification", false);
+        WelfareCenterActivity screen = start(WelfareCenterActivity.class, new Intent());
+        screen.findViewById(R.id.cbSignNotification).performClick();
+        until(() -> user.has("qdRemind") && user.get("qdRemind").getAsBoolean());
+        assertEquals(JPushInterface.getRegistrationID(screen), user.get("registrationId").getAsString());
+        settle();
+        assertTrue(PrefsStore.getInstance(screen, PrefsStore.prefsName).getBoolean("isOpenSignNotification", false));
+    }
+
+    /** A done task's reward is taken once and adds its points; an open task leads to where it is done. */
+    @Test
+    public void taskRewardAddsPointsOnce() {
+        JsonObject user = login();
+        keep(user, "cars", "car_number", "沪A12345");
+        GetIntegralActivity screen = start(GetIntegralActivity.class, new Intent());
+        TextView addCar = row(screen, 0).findViewById(R.id.tvAction);
+        until(() -> addCar.getText().toString().equals("领取"));
+        addCar.performClick();
+        toast("领取成功");
+        until(() -> text(screen, R.id.tvIntegral).equals("50"));
+        until(() -> ((TextView) row(screen, 0).findViewById(R.id.tvAction)).getText().toString().equals("已完成"));
+        assertEquals(50, user.get("integral").getAsInt());
+
+        row(screen, 2).findViewById(R.id.tvAction).performClick();
+        opened(screen, SettingActivity.class);
+        screen.findViewById(R.id.rbDay).performClick();
+        until(() -> ((TextView) row(screen, 3).findViewById(R.id.tvTitle)).getText().toString().equals("关注公众号"));
+        row(screen, 3).findViewById(R.id.tvAction).performClick();
+        assertTrue(dialog(R.id.tvKnow).isShowing());
+    }
+
+    /** The history lists every record, newest first, and the spent ones under their own tab. */
+    @Test
+    public void pointsHistoryByTab() {
+        JsonObject user = login();
+        JsonObject got = keep(user, "scoreLog", "title", "每日签到");
+        got.addProperty("time", "2024-05-01 08:00:00");
+        got.addProperty("status", "+");
+        got.addProperty("score", "10");
+        JsonObject spent = keep(user, "scoreLog", "title", "兑换洗车抵用券");
+        spent.addProperty("time", "2024-05-02 09:00:00");
+        spent.addProperty("status", "-");
+        spent.addProperty("score", "100");
+        IntegralRecordActivity screen = start(IntegralRecordActivity.class, new Intent().putExtra("score", "0"));
+        until(() -> ((RecyclerView) screen.findViewById(R.id.rv)).getChildCount() == 2);
+        assertEquals("兑换洗车抵用券", ((TextView) row(screen, 0).findViewById(R.id.tvName)).getText().toString());
+        screen.findViewById(R.id.rbUsed).performClick();
+        until(() -> ((RecyclerView) screen.findViewById(R.id.rv)).getChildCount() == 1);
+        assertEquals("-100", ((TextView) row(screen, 0).findViewById(R.id.tvNumber)).getText().toString());
+    }
+
+    /** Exchanging spends the points, puts the coupon in the wallet and offers to show it there. */
+    @Test
+    public void exchangeAddsACouponAndLowersPoints() {
+        JsonObject user = login();
+        user.addProperty("integral", 150);
+        ExchangeIntegralActivity list = start(ExchangeIntegralActivity.class, new Intent());
+        row(list, 0).performClick();
+        VIPPointsExchangeActivity screen = opened(list, VIPPointsExchangeActivity.class);
+        click(screen, R.id.tvExchange);
+        assertEquals("确认使用100积分兑换？", ((TextView) dialog(R.id.tvContent).findViewById(R.id.tvContent)).getText().toString());
+        dialog(R.id.tvContent).findViewById(R.id.tvConfirm).performClick();
+        Dialog done = dialog(R.id.tvCard);
+        assertEquals(50, user.get("integral").getAsInt());
+        assertEquals("EX10", Backend.shared().store.mine("coupons", user).get(0).get("code").getAsString());
+        done.findViewById(R.id.tvCard).performClick();
+        opened(screen, MyWalletActivity.class);
+    }
+
+    /** With too few points the exchange is refused: the not-enough dialog, points and wallet unchanged. */
+    @Test
+    public void exchangeWithTooFewPointsIsRefused() {
+        JsonObject user = login();
+        user.addProperty("integral", 90);
+        WelfareCenterActivity welfare = start(WelfareCenterActivity.class, new Intent());
+        row(welfare, 0).performClick();
+        VIPPointsExchangeActivity screen = opened(welfare, VIPPointsExchangeActivity.class);
+        click(screen, R.id.tvExchange);
+        dialog(R.id.tvContent).findViewById(R.id.tvConfirm).performClick();
+        until(() -> dialog(R.id.tvConfirm).findViewById(R.id.tvContent) == null);
+        settle();
+        assertEquals(90, user.get("integral").getAsInt());
+        assertTrue(Backend.shared().store.mine("coupons", user).isEmpty());
+        assertFalse(screen.isFinishing());
+    }
+}
