@@ -193,7 +193,7 @@ final class MyRoutes implements Backend.Routes {
             case "SMRZ":
                 return user.get("auth_state").getAsString().equals("2");
             case "WSZL":
-                return user.has("image");
+                return user.get("image").getAsString().startsWith("img/user/");
             case "KTVIP":
                 return VipRoutes.isVip(user);
             case "GMGD":

@@ -219,6 +219,18 @@ public class MyTabTest {
         assertFalse(cached.exists());
     }
 
+    /** Parking opens the page the server links for the user. */
+    @Test
+    public void parkingOpensTheUsersPage() {
+        JsonObject user = login();
+        FragmentActivity host = myTab();
+        click(host, R.id.imgPark);
+        until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals("机场停车", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("imgUrl").endsWith("uid=" + user.get("userid").getAsString()));
+    }
+
     /** Help dials the service line; law opens the platform agreement page. */
     @Test
     public void helpDialsAndLawOpensTheAgreement() {
