@@ -486,8 +486,9 @@ public class Launcher {
     }
 
     /**
-     * Draws the current activity's windows as the screen shows them. Settling draws too, as the
-     * display would: scrolls and animations that move on drawing (a pager's page turn) need it.
+     * Draws the current activity's windows as the screen shows them, at the looper's time.
+     * Settling draws too, as the display would: scrolls and animations that move on drawing (a
+     * pager's page turn, a pull-to-refresh spinner) need it.
      */
     private Bitmap draw() {
         View decor = top().activity.getWindow().getDecorView();
@@ -507,6 +508,10 @@ public class Launcher {
                     screen.getHeight()), lp.x, lp.y, at);
             canvas.save();
             canvas.translate(at.left, at.top);
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached != null) {
+                ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+            }
             root.draw(canvas);
             canvas.restore();
         }
