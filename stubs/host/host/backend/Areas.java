@@ -14,6 +14,8 @@ final class Areas {
             new HomeServiceRoutes(),
             new StoreRoutes(),
             new HomeRoutes(),
+            // last: hands the order types it doesn't make on to the route registered before it
+            new PayRoutes(),
     };
 
     private Areas() {

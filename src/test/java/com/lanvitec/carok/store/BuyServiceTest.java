@@ -16,6 +16,7 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvitec.carok.activity.goods.Shop.until;
 import static com.lanvitec.carok.store.StoreSteps.text;
@@ -34,14 +35,14 @@ public class BuyServiceTest {
         JsonObject user = StoreSteps.login(true);
         StoreDetailsActivity detail = StoreDetailTest.detail("S1001");
         assertEquals(View.GONE, detail.findViewById(R.id.imgVIP).getVisibility());
-        detail.findViewById(R.id.toBuy).performClick();
+        Shop.tap(detail.findViewById(R.id.toBuy));
         PayOrderActivity pay = Shop.opened(detail, PayOrderActivity.class);
         View page = pay.getWindow().getDecorView();
         until(() -> text(page, R.id.tvPrice).equals("20.00") && text(page, R.id.tvCouponEnter).equals("2张可用"));
         assertEquals("标准洗车", text(page, R.id.tvService));
         assertEquals("-¥5.00", text(page, R.id.tvVipDiscount));
 
-        pay.findViewById(R.id.tvCouponEnter).performClick();
+        Shop.tap(pay.findViewById(R.id.tvCouponEnter));
         SelectCouponActivity coupons = Shop.opened(pay, SelectCouponActivity.class);
         RecyclerView rows = coupons.findViewById(R.id.rv);
         StoreSteps.rows(rows, 2);
@@ -49,11 +50,13 @@ public class BuyServiceTest {
         View expired = rows.getChildAt(1);
         assertEquals("已过期", text(expired, R.id.tvReason));
         assertFalse(expired.findViewById(R.id.clParent).isEnabled());
-        coupons.findViewById(R.id.toBuy).performClick();
+        Shop.tap(coupons.findViewById(R.id.toBuy));
         Shop.returned(pay, coupons);
         until(() -> text(page, R.id.tvPrice).equals("15.00"));
         assertEquals("优惠¥10.00", text(page, R.id.tvDiscount));
 
+        Shop.tap(pay.findViewById(R.id.tvCommit));
+        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = Backend.shared().store.mine("orders", user).get(0);
         assertEquals("JRIN", order.get("type").getAsString());
         assertEquals("201", order.get("couponId").getAsString());
