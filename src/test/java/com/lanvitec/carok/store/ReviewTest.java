@@ -13,6 +13,8 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.goods.Shop;
@@ -68,6 +70,31 @@ public class ReviewTest {
         Shop.tap(list.findViewById(R.id.rb3));
         StoreSteps.rows(rv, 1);
         assertEquals("排队有点久，效果一般。", text(rv.getChildAt(0), R.id.tvCommentContent));
+    }
+
+    /** Reviews come one more a pull while a full page came back, and stop after the last. */
+    @Test
+    public void moreReviewsUntilTheLast() {
+        JsonObject user = StoreSteps.login(false);
+        for (int i = 0; i < 21; i++) {
+            JsonObject review = new JsonObject();
+            review.addProperty("shopCode", "S1006");
+            review.addProperty("nickName", "车主" + i);
+            review.addProperty("headImg", "");
+            review.addProperty("score", "5");
+            review.addProperty("content", "第" + i + "次来");
+            review.add("pic", new JsonArray());
+            review.addProperty("createTime", String.format("2024-06-01 10:%02d:00", i));
+            Backend.shared().store.insert("storeComments", user, review);
+        }
+        CommentListActivity list = reviews("S1006");
+        RecyclerView rv = list.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        until(() -> rows.getData().size() == 20);
+        StoreSteps.loadMore(list.findViewById(R.id.refresh), rv);
+        until(() -> rows.getData().size() == 21);
+        StoreSteps.loadMore(list.findViewById(R.id.refresh), rv);
+        assertEquals(21, rows.getData().size());
     }
 
     /**

@@ -97,6 +97,14 @@ final class StoreSteps {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
+    /** Scrolls to the list's end, drags up for the next page and waits until the list springs back. */
+    static void loadMore(View refresh, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shop.until(() -> !list.canScrollVertically(1));
+        drag(refresh, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.1f);
+        Shop.until(() -> list.getTranslationY() == 0);
+    }
+
     /** Waits until the list holds that many rows of its adapter's data, laid out, all of them shown. */
     static void rows(RecyclerView list, int count) {
         Shop.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count

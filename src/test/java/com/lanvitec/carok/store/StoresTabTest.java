@@ -27,16 +27,6 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "h1600dp")
 public class StoresTabTest {
 
-    /** Scrolls to the list's end, loads the next page with a drag up and waits until the list springs back. */
-    private static void loadMore(MainActivity main) {
-        View refresh = main.findViewById(R.id.srefresh);
-        RecyclerView list = main.findViewById(R.id.srv);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        until(() -> !list.canScrollVertically(1));
-        StoreSteps.drag(refresh, refresh.getHeight() * 0.8f, refresh.getHeight() * 0.1f);
-        until(() -> list.getTranslationY() == 0);
-    }
-
     /** Taps a row of the list once it shows the rows named. */
     private static void pick(RecyclerView list, String name, String... names) {
         until(() -> texts(list, R.id.tvName).equals(Arrays.asList(names)));
@@ -52,7 +42,7 @@ public class StoresTabTest {
         assertEquals(Arrays.asList("人民广场洗车养护中心", "静安车之家", "黄浦外滩洗车站", "浦东陆家嘴汽车服务站",
                 "徐汇汽车美容店", "浦东张江轮胎中心", "北京朝阳洗车坊"), texts(list, R.id.tvTitle));
         assertEquals("0.93km", texts(list, R.id.tvDistance).get(0));
-        loadMore(main);
+        StoreSteps.loadMore(main.findViewById(R.id.srefresh), main.findViewById(R.id.srv));
         StoreSteps.rows(list, 7);
     }
 
@@ -65,7 +55,7 @@ public class StoresTabTest {
         MainActivity main = StoreSteps.storesTab();
         RecyclerView list = main.findViewById(R.id.srv);
         StoreSteps.rows(list, 7);
-        loadMore(main);
+        StoreSteps.loadMore(main.findViewById(R.id.srefresh), main.findViewById(R.id.srv));
 
         Shop.tap(main.findViewById(R.id.simgSearch));
         ViewGroup services = main.findViewById(R.id.wlf);
