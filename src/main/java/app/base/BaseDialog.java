@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 弹窗基类：加载 getLayoutId() 的布局，show(Context) 显示在宿主页面上
@@ -19,9 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class BaseDialog extends DialogFragment {
 
     /**
-     * Set from show(Context) until the dialog leaves its screen.
+     * The screen's fragment manager that show(Context) last added the dialog to, until it leaves.
      */
-    private boolean shown;
+    private FragmentManager shownIn;
 
     /**
      * The layout to show; landscape tells whether the screen is in landscape.
@@ -40,11 +41,12 @@ public abstract class BaseDialog extends DialogFragment {
      * (the loading dialog) asked to show while it is up, or about to be, is added once.
      */
     public void show(Context context) {
-        if (shown) {
+        FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+        if (manager == shownIn) {
             return;
         }
-        shown = true;
-        show(((FragmentActivity) context).getSupportFragmentManager(), getClass().getSimpleName());
+        shownIn = manager;
+        show(manager, getClass().getSimpleName());
     }
 
     public void dismissDialog() {
@@ -60,7 +62,7 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        shown = false;
+        shownIn = null;
     }
 
     @Override
