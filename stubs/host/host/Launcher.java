@@ -2,12 +2,15 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -50,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait MS          let MS milliseconds pass
  *   quit
  * </pre>
- * The system's permission dialog is answered "allow". Time passes as on a phone: while waiting for the app to settle the main looper's clock is
+ * The phone's GPS stands in Shanghai, and its permission dialog is answered "allow".
+ * Time passes as on a phone: while waiting for the app to settle the main looper's clock is
  * moved on with the real time spent.
  */
 @RunWith(HostRunner.class)
@@ -122,6 +127,7 @@ public class Launcher {
         Intent launch = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, start);
         say("backend " + Backend.shared().url() + ", launching " + launch.getComponent().getClassName());
+        place(app);
         start(launch, -1);
         settle(200, true);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -183,6 +189,17 @@ public class Launcher {
                 say("commands: tap ID|TEXT, type ID TEXT, swipe left|right|up|down, back, shot FILE.png, texts, "
                         + "wait MS, quit");
         }
+    }
+
+    /** The phone stands at People's Square, Shanghai: its GPS has that fix. */
+    private static void place(Application app) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static void say(String s) {
@@ -529,8 +546,8 @@ public class Launcher {
             String label = id == null ? "  - " : "  [" + id + "] ";
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 System.out.println(label + ((TextView) v).getText().toString().replace('\n', ' '));
-            } else if (v instanceof EditText) {
-                System.out.println(label + "(" + ((EditText) v).getHint() + ")");
+            } else if (v instanceof TextView && (v instanceof EditText || ((TextView) v).getHint() != null)) {
+                System.out.println(label + "(" + ((TextView) v).getHint() + ")");
             } else if (id != null && (v.hasOnClickListeners() || v.isClickable())) {
                 System.out.println(label + "<" + v.getClass().getSimpleName() + ">");
             }
