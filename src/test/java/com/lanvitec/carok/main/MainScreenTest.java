@@ -1,0 +1,159 @@
+package com.lanvitec.carok.main;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.MainActivity;
+import com.lanvitec.carok.activity.PrepaidActivity;
+import com.lanvitec.carok.activity.goods.GoodsDetailActivity;
+import com.lanvitec.carok.activity.goods.Shop;
+import com.lanvitec.carok.fragment.HomeFragment;
+import com.lanvitec.carok.fragment.MyFragment;
+import com.lanvitec.carok.fragment.StoresFragment;
+import com.lanvitec.carok.fragment.VIPFragment;
+
+import host.HostRunner;
+import host.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen: its tab host and the work it does on start. */
+@RunWith(HostRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void freshInstall() {
+        MainSteps.freshInstall();
+    }
+
+    /** The showing dialog whose window holds a view with the id, or null. */
+    private static Dialog shownWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Four tabs from TabConfig; tapping each shows that tab's fragment with its first screen. */
+    @Test
+    public void tabsSwitchAndEachShowsItsScreen() {
+        MainActivity main = MainSteps.start();
+        TabWidget tabs = main.<TabHost>findViewById(android.R.id.tabhost).getTabWidget();
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("首页", MainSteps.text(tabs.getChildTabViewAt(0), R.id.tvTab));
+        assertTrue(MainSteps.shown(main) instanceof HomeFragment);
+        Class<?>[] screens = {HomeFragment.class, StoresFragment.class, VIPFragment.class, MyFragment.class};
+        int[] firstViews = {R.id.swipe, R.id.srv, R.id.VopenVip, R.id.tvNick};
+        for (int i = 3; i >= 0; i--) {
+            MainSteps.tap(tabs.getChildTabViewAt(i));
+            Class<?> screen = screens[i];
+            Shop.until(() -> screen.isInstance(MainSteps.shown(main)) && MainSteps.shown(main).isResumed());
+            Fragment fragment = MainSteps.shown(main);
+            assertNotNull(fragment.getView().findViewById(firstViews[i]));
+        }
+    }
+
+    /** "Open VIP" on the My tab posts MessageEvent(2), which brings up the VIP tab. */
+    @Test
+    public void openVipOnMyTabShowsVipTab() {
+        MainActivity main = MainSteps.start();
+        TabWidget tabs = main.<TabHost>findViewById(android.R.id.tabhost).getTabWidget();
+        MainSteps.tap(tabs.getChildTabViewAt(3));
+        Shop.until(() -> MainSteps.shown(main) instanceof MyFragment && MainSteps.shown(main).isResumed());
+        MainSteps.tap(MainSteps.shown(main).getView().findViewById(R.id.tvOpenVIP));
+        Shop.until(() -> MainSteps.shown(main) instanceof VIPFragment);
+    }
+
+    /** A forced update (renew "1") can't be closed; its button leads to the app's market page. */
+    @Test
+    public void forcedUpdateBlocks() {
+        JsonArray versions = Backend.shared().seed.getAsJsonArray("versions");
+        JsonElement published = versions.get(0);
+        JsonObject release = published.deepCopy().getAsJsonObject();
+        release.addProperty("versioncode", "2");
+        release.addProperty("version", "2.0");
+        release.addProperty("renew", "1");
+        versions.set(0, release);
+        try {
+            MainActivity main = MainSteps.start();
+            Shop.until(() -> shownWith(R.id.experiece_now_tv) != null);
+            Dialog update = shownWith(R.id.experiece_now_tv);
+            assertTrue(MainSteps.text(update.getWindow().getDecorView(), R.id.new_version_tv).endsWith("V2.0"));
+            assertFalse(shadowOf(update).isCancelable());
+            update.onBackPressed();
+            assertTrue(update.isShowing());
+            shadowOf(main).clearNextStartedActivities();
+            MainSteps.tap(update.findViewById(R.id.experiece_now_tv));
+            assertEquals("market://details?id=com.lanvitec.carok", shadowOf(main).getNextStartedActivity().getDataString());
+            assertTrue(update.isShowing());
+        } finally {
+            versions.set(0, published);
+        }
+    }
+
+    /** The installed version gets no update dialog. */
+    @Test
+    public void currentVersionIsNotAskedToUpdate() {
+        MainSteps.start();
+        Shop.until(() -> !Backend.shared().busy(300));
+        assertNull(shownWith(R.id.experiece_now_tv));
+    }
+
+    /**
+     * The day's promotion and the top-up prompt show on the first start; the promotion leads to
+     * its goods and the prompt to the top-up screen; a second start that day shows neither.
+     */
+    @Test
+    public void promotionOncePerDayPrepaidPromptOnce() {
+        MainActivity main = MainSteps.start();
+        Shop.until(() -> shownWith(R.id.btn_pos) != null && ShadowDialog.getShownDialogs().size() == 2);
+        Dialog prepaid = shownWith(R.id.btn_pos);
+        assertEquals("去充值", MainSteps.text(prepaid.getWindow().getDecorView(), R.id.btn_pos));
+        shadowOf(main).clearNextStartedActivities();
+        MainSteps.tap(prepaid.findViewById(R.id.btn_pos));
+        assertEquals(PrepaidActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Dialog promo = ShadowDialog.getShownDialogs().get(0) == prepaid ? ShadowDialog.getShownDialogs().get(1)
+                : ShadowDialog.getShownDialogs().get(0);
+        ImageView image = (ImageView) ((android.view.ViewGroup) promo.findViewById(android.R.id.content)).getChildAt(0);
+        MainSteps.tap(image);
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+        assertEquals("MT0001", shadowOf(main).getNextStartedActivity().getStringExtra("sku"));
+        assertFalse(promo.isShowing());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Shop.until(() -> !Backend.shared().busy(300));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** One back press only warns; the app stays. */
+    @Test
+    public void firstBackPressOnlyWarns() {
+        MainActivity main = MainSteps.start();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+}
