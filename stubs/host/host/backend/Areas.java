@@ -14,6 +14,7 @@ final class Areas {
             new HomeServiceRoutes(),
             new StoreRoutes(),
             new HomeRoutes(),
+            new CarRoutes(),
     };
 
     private Areas() {
