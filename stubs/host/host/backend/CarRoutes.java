@@ -241,12 +241,11 @@ final class CarRoutes implements Backend.Routes {
         return c.ok(out);
     }
 
-    /** Keeps a photo (type 0 or 1) of the user's repair application under a new path. */
+    /** Keeps a photo (type 0 or 1) of the repair application of that id and order under a new path. */
     private Call.Reply repairPhoto(Call c) throws Exception {
-        JsonObject user = c.requireUser();
         AccountRoutes.image(c, c.file("upload"));
         c.check(c.param("type").matches("[01]"), 1, "图片类型错误");
-        for (JsonObject application : c.store.mine("repairApplications", user)) {
+        for (JsonObject application : c.store.table("repairApplications")) {
             if (application.get("id").getAsString().equals(c.param("repairid"))
                     && application.get("orderid").getAsString().equals(c.param("orderid"))) {
                 application.getAsJsonObject("images").addProperty(c.param("type"), "img/repair/" + c.store.token(12) + ".jpg");

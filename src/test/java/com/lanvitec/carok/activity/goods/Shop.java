@@ -70,7 +70,7 @@ public final class Shop {
     }
 
     /** Posts a form to the stand-in as the app would; the answer's JSON. */
-    static JsonObject post(String path, String... keysAndValues) throws Exception {
+    public static JsonObject post(String path, String... keysAndValues) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.add(keysAndValues[i], keysAndValues[i + 1]);

@@ -46,7 +46,7 @@ public class ServiceOrderTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
@@ -106,7 +106,7 @@ public class ServiceOrderTest {
     }
 
     /** A licence photo as the stand-in's OCR reads it: the text as a QR code on the picture. */
-    private static String photo(String text) throws Exception {
+    public static String photo(String text) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
