@@ -15,6 +15,7 @@ final class Areas {
             new HomeServiceRoutes(),
             new StoreRoutes(),
             new HomeRoutes(),
+            new CarRoutes(),
             // last: hands the order types it doesn't make on to the route registered before it
             new PayRoutes(),
     };
