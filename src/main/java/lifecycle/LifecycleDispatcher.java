@@ -5,33 +5,34 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import target.LifecycleTarget;
-import util.CollectionUtil;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * Sends lifecycle callbacks to the registered targets. The set holds targets weakly, so a target
  * that nothing else references drops out without an unregister call.
  */
-public final class LifecycleDispatcher implements LifecycleObserver {
-    private final Set<LifecycleTarget<?>> listeners = Collections.newSetFromMap(new WeakHashMap<>());
+public final class LifecycleDispatcher implements LifecycleListener {
+    private final Set<Target<?>> listeners = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Override
     public void onDestroy() {
-        for (LifecycleTarget<?> listener : CollectionUtil.toList(listeners)) {
+        for (Target<?> listener : Util.getSnapshot(listeners)) {
             listener.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleTarget<?> listener : CollectionUtil.toList(listeners)) {
+        for (Target<?> listener : Util.getSnapshot(listeners)) {
             listener.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleTarget<?> listener : CollectionUtil.toList(listeners)) {
+        for (Target<?> listener : Util.getSnapshot(listeners)) {
             listener.onStop();
         }
     }
@@ -40,17 +41,17 @@ public final class LifecycleDispatcher implements LifecycleObserver {
         listeners.clear();
     }
 
-    public List<LifecycleTarget<?>> getListeners() {
-        return CollectionUtil.toList(listeners);
+    public List<Target<?>> getListeners() {
+        return Util.getSnapshot(listeners);
     }
 
 
-    public void register(LifecycleTarget<?> listener) {
+    public void register(Target<?> listener) {
         // Registering the same target twice keeps a single entry.
         listeners.add(listener);
     }
 
-    public void unregister(LifecycleTarget<?> listener) {
+    public void unregister(Target<?> listener) {
         listeners.remove(listener);
     }
 

@@ -5,9 +5,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.load.ImageHeaderParser.ImageType;
-import app.pool.ByteArrayPool;
-import app.stream.PooledBufferedInputStream;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageHeaderParserUtils {
   /**
@@ -15,7 +16,7 @@ public final class ImageHeaderParserUtils {
    * orientation cannot be retrieved.
    */
   public static int getOrientation(
-          List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+          List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
     // A null stream returns -1 before any wrapping, so nothing is taken from the pool.
     if (is == null) {
       return -1;
@@ -24,7 +25,7 @@ public final class ImageHeaderParserUtils {
     // Every parser must start from the same byte, so the stream needs mark/reset. A stream without
     // it is wrapped in a buffered one.
     if (!is.markSupported()) {
-      is = new PooledBufferedInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // Up to 5 MB may be read by a parser before the stream is reset.
     is.mark(5242880);
@@ -78,14 +79,14 @@ public final class ImageHeaderParserUtils {
    * type cannot be determined.
    */
   public static ImageType getImageType(
-          List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool)
+          List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
           throws IOException {
     if (is == null) {
       return ImageType.UNKNOWN;
     }
 
     if (!is.markSupported()) {
-      is = new PooledBufferedInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // Up to 5 MB may be read by a parser before the stream is reset.
     is.mark(5242880);

@@ -1,9 +1,12 @@
 package app.load;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-  private final androidx.collection.ArrayMap<Option<?>, Object> values = new app.map.ArrayValueMap<>();
+  private final androidx.collection.ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
   private static <T> void updateDigest(
@@ -32,7 +35,7 @@ public final class Options implements Key {
   }
 
   public void putAll(Options other) {
-    values.putAll(other.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   public <T> Options set(Option<T> option, T value) {

@@ -75,7 +75,7 @@ public class AdView extends ConstraintLayout {
                                     // An ad with an empty url still shows its image, but tapping
                                     // it does nothing.
                                     if (!TextUtils.isEmpty(list.get(0).getUrl())) {
-                                        H5Activity.launch(getContext(), list.get(0).getUrl(), list.get(0).getTitle());
+                                        H5Activity.startWithTitle(getContext(), list.get(0).getUrl(), list.get(0).getTitle());
                                     }
                                 }
                             });

@@ -90,6 +90,12 @@ public final class DatabaseConfig_Impl extends DatabaseConfig {
   }
 
   @Override
+  public void clearAllTables() {
+    // The served Room runtime (2.x) asks every database for this; cache_home is the only table.
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `cache_home`");
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Only writes to cache_home notify observers.
     return new InvalidationTracker(this, "cache_home");
