@@ -2,10 +2,15 @@ package host;
 
 import host.backend.Backend;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric with the backend stand-in: starts the one server of this JVM before the app is
@@ -15,9 +20,40 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  */
 public class HostRunner extends RobolectricTestRunner {
 
+    /** The app's singletons: each keeps a context, screen or dialog of the test that made it. */
+    private static final String[] SINGLETONS = {
+            "app.common.PrefsStore", "service.UserSession", "app.common.UserInfoManager",
+            "app.ui.PayDialog", "app.dialog.PayDialog", "app.common.ShareDialog",
+            "app.widget.LoadingFragment", "app.common.AddressPicker",
+            "manager.PrepaidManager", "manager.ActivityStackManager", "service.PayManager",
+            "service.ServiceNavigator", "photo.PhotoCropper", "image.ImageCompressor"};
+
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         Backend.shared();
+    }
+
+    /**
+     * Each test starts as a new app process would: the singletons an earlier test made are
+     * dropped, and ButterKnife's click debounce, which an earlier test may have left shut, is open.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        for (String name : SINGLETONS) {
+            Class<?> type = loader.loadClass(name);
+            for (Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        Field enabled = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override
