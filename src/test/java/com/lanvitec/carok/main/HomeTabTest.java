@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
 import com.lanvitec.carok.activity.MainActivity;
+import com.lanvitec.carok.activity.NewsDetailActivity;
 import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.home.MoreServiceActivity;
 import com.lanvitec.carok.activity.home.OilPriceActivity;
@@ -206,5 +207,31 @@ public class HomeTabTest {
 
         MainActivity other = MainSteps.start();
         Shop.until(() -> other.findViewById(R.id.clNoCar).isShown());
+    }
+
+    /** The day's fuel prices of the city (Shanghai before a fix names one), from the stand-in. */
+    @Test
+    public void fuelPricesOfTheCity() {
+        MainActivity main = home();
+        JsonObject shanghai = Backend.shared().seed.getAsJsonObject("oilPrices").getAsJsonObject("上海");
+        Shop.until(() -> shanghai.get("oil95").getAsString().equals(MainSteps.text(main.getWindow().getDecorView(), R.id.tv_oil_95)));
+        assertEquals(shanghai.get("oil92").getAsString(), MainSteps.text(main.getWindow().getDecorView(), R.id.tv_oil_92));
+        assertEquals("92#", MainSteps.text(main.getWindow().getDecorView(), R.id.tvModel92));
+    }
+
+    /** The discover list shows the stand-in's news; an item opens its article by id. */
+    @Test
+    public void discoverNewsOpensArticle() {
+        MainActivity main = home();
+        JsonObject second = Backend.shared().seed.getAsJsonArray("news").get(1).getAsJsonObject();
+        Shop.until(() -> main.findViewById(R.id.rvDiscover) != null
+                && main.<RecyclerView>findViewById(R.id.rvDiscover).getChildCount() == 3);
+        View item = main.<RecyclerView>findViewById(R.id.rvDiscover).getChildAt(1);
+        assertEquals(second.get("title").getAsString(), MainSteps.text(item, R.id.tvTitle));
+        shadowOf(main).clearNextStartedActivities();
+        MainSteps.tap(item);
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(second.get("id").getAsString(), article.getStringExtra("nid"));
     }
 }
