@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait MS          let MS milliseconds pass
  *   quit
  * </pre>
- * The system's permission dialog is answered "allow". Time passes as on a phone: while waiting for the app to settle the main looper's clock is
+ * The phone's GPS stands in Shanghai, and its permission dialog is answered "allow".
+ * Time passes as on a phone: while waiting for the app to settle the main looper's clock is
  * moved on with the real time spent.
  */
 @RunWith(HostRunner.class)
@@ -131,6 +133,7 @@ public class Launcher {
         Intent launch = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, start);
         say("backend " + Backend.shared().url() + ", launching " + launch.getComponent().getClassName());
+        place(app);
         start(launch, -1);
         settle(200, true);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -192,6 +195,17 @@ public class Launcher {
                 say("commands: tap ID|TEXT, type ID TEXT, swipe left|right|up|down, back, shot FILE.png, texts, "
                         + "wait MS, quit");
         }
+    }
+
+    /** The phone stands at People's Square, Shanghai: its GPS has that fix. */
+    private static void place(Application app) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     private static void say(String s) {
@@ -498,8 +512,9 @@ public class Launcher {
     }
 
     /**
-     * Draws the current activity's windows as the screen shows them. Settling draws too, as the
-     * display would: scrolls and animations that move on drawing (a pager's page turn) need it.
+     * Draws the current activity's windows as the screen shows them, at the looper's time.
+     * Settling draws too, as the display would: scrolls and animations that move on drawing (a
+     * pager's page turn, a pull-to-refresh spinner) need it.
      */
     private Bitmap draw() {
         View decor = top().activity.getWindow().getDecorView();
@@ -519,6 +534,10 @@ public class Launcher {
                     screen.getHeight()), lp.x, lp.y, at);
             canvas.save();
             canvas.translate(at.left, at.top);
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached != null) {
+                ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+            }
             root.draw(canvas);
             canvas.restore();
         }
@@ -533,8 +552,8 @@ public class Launcher {
             String label = id == null ? "  - " : "  [" + id + "] ";
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 System.out.println(label + ((TextView) v).getText().toString().replace('\n', ' '));
-            } else if (v instanceof EditText) {
-                System.out.println(label + "(" + ((EditText) v).getHint() + ")");
+            } else if (v instanceof TextView && (v instanceof EditText || ((TextView) v).getHint() != null)) {
+                System.out.println(label + "(" + ((TextView) v).getHint() + ")");
             } else if (id != null && (v.hasOnClickListeners() || v.isClickable())) {
                 System.out.println(label + "<" + v.getClass().getSimpleName() + ">");
             }

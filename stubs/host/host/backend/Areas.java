@@ -9,11 +9,13 @@ final class Areas {
             new StartRoutes(),
             new UserRoutes(),
             new AccountRoutes(),
+            new MyRoutes(),
             new GoodsRoutes(),
             new VipRoutes(),
             new HomeServiceRoutes(),
             new StoreRoutes(),
             new HomeRoutes(),
+            new CarRoutes(),
             // last: hands the order types it doesn't make on to the route registered before it
             new PayRoutes(),
     };
