@@ -16,6 +16,7 @@ final class Areas {
             new StoreRoutes(),
             new HomeRoutes(),
             new CarRoutes(),
+            new WarrantyRoutes(),
             // last: hands the order types it doesn't make on to the route registered before it
             new PayRoutes(),
     };

@@ -49,6 +49,8 @@ final class HomeServiceRoutes implements Backend.Routes {
         String type = c.param("servertype");
         c.check(!type.isEmpty(), 1, "缺少服务类型");
         c.check(!type.equals("CXJS") || isPlate(c.param("plate")), 1, "请输入正确的车牌号");
+        // an instalment inquiry may come for a car not yet licensed: the province alone, or the number masked
+        c.check(!type.equals("SYCFQ") || isPlate(c.param("plate")) || c.param("plate").matches("[\\u4e00-\\u9fa5]?\\**"), 1, "请输入正确的车牌号");
         JsonObject request = new JsonObject();
         request.addProperty("servertype", type);
         request.addProperty("plate", c.param("plate"));

@@ -124,7 +124,7 @@ public class ExtendWarrantyActivity extends BaseActivity {
         }
         // This defaults to an empty string when no login id was stored. The record query is sent
         // with it either way.
-        loginId = spUtil.getString("sp_login_id", "");
+        loginId = helper.getString("sp_login_id", "");
 
         dateSelector = new DatePickerDialog(this);
         dateSelector.setListener(new DatePickerDialog.DateSelectListener() {

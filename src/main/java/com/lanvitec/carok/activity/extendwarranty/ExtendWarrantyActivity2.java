@@ -161,8 +161,6 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
                 finish();
             }
         });
-
-        initData();
     }
 
 

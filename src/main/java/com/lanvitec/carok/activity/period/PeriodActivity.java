@@ -404,9 +404,11 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
                         return;
                     }
                 }
-                // Submits only in business mode.
+                // Business mode submits an inquiry; personal mode goes on to the car's details.
                 if (!isPrivate){
                     submitInquiry();
+                } else {
+                    startActivity(intent);
                 }
                 break;
         }}

@@ -49,11 +49,16 @@ public class UploadBillsActivity extends BaseActivity {
                 ToastUtils.showShortToast(this, getString(R.string.complete_data_up_bill_un));
                 return;
             }
-            billUploader.setType("invoice");
-            billUploader.setFilePath(imagePath);
-            billUploader.setOrderId(orderId);
-            billUploader.upload();
+            upload(orderId, imagePath);
         });
+    }
+
+    /** 提交发票照片，上传成功后以 RESULT_OK 返回 */
+    protected void upload(String orderId, String path) {
+        billUploader.setType("invoice");
+        billUploader.setFilePath(path);
+        billUploader.setOrderId(orderId);
+        billUploader.upload();
     }
 
     @Override

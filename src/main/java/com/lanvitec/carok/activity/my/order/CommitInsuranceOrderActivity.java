@@ -91,7 +91,7 @@ public class CommitInsuranceOrderActivity extends BaseActivity implements View.O
      */
     private void commitOrder() {
         Map<String, String> map = new HashMap<>();
-        map.put("userid", spUtils.getString("sp_login_id", ""));
+        map.put("userid", helper.getString("sp_login_id", ""));
         map.put("carid", "6b77f985f23e7bc514d70cb7e403c9d0");
         map.put("planid", "0db0522e0a1f9758aff904ff535044e6");
         map.put("jq_p", "1200");

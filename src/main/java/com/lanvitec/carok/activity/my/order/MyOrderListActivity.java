@@ -142,7 +142,7 @@ public class MyOrderListActivity extends BaseActivity {
 
         // Each emission replaces orders wholesale. A section title is shown only when its list is
         // non-empty, and the insurance title text is set here rather than in the layout.
-        viewModel.getOrdersData().d(this, (orders)->{
+        viewModel.getOrdersData().observe(this, (orders)->{
             this.orders = orders;
             if(this.orders.getEworder().size() > 0){
                 tvTitleEx.setVisibility(View.VISIBLE);

@@ -1,0 +1,122 @@
+package com.lanvitec.carok.warranty;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.google.gson.JsonObject;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.extendwarranty.ExtendBaseInfoActivity;
+import com.lanvitec.carok.activity.extendwarranty.ExtendWarrantyActivity2;
+import com.lanvitec.carok.activity.extendwarranty.WarrantyProtocolActivity;
+import com.lanvitec.carok.activity.extendwarranty.WarrantySelectSeriesActivity;
+
+import host.HostRunner;
+import host.backend.Backend;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import static android.os.Looper.getMainLooper;
+import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.warranty.WarrantySteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G1: the extended warranty quote for the chosen car and mileage, its order with the car's base info, and its payment. */
+@RunWith(HostRunner.class)
+public class ExtendWarrantyTest {
+
+    /** Fills the query form as a user does: the first city, a model, today's purchase date and the mileage; then queries. */
+    static WarrantySelectSeriesActivity query(String mileage) {
+        ExtendWarrantyActivity2 form = start(ExtendWarrantyActivity2.class, new Intent());
+        pickFirstCity(form, R.id.tv_warranty_city_select);
+        pickModel(form, R.id.tv_warranty_brand_select);
+        click(form, R.id.tv_warranty_date_select);
+        confirm(ShadowDialog.getLatestDialog());
+        type(form, R.id.et_warranty_mile, mileage);
+        click(form, R.id.btn_warranty_query);
+        return opened(form, WarrantySelectSeriesActivity.class);
+    }
+
+    /** The model's guide price (32.18万) times the plan's rate for the term, raised by the mileage's share. */
+    @Test
+    public void quoteIsPricedFromTheModelMileageAndTerm() {
+        JsonObject user = login();
+        WarrantySelectSeriesActivity plans = query("20000");
+        until(() -> text(plans, R.id.tv_price_calculate).startsWith("￥"));
+        assertEquals("奥迪A4L 2022款 40 TFSI 时尚动感型", text(plans, R.id.tv_brand_name));
+        // the first plan's two-year term: 321800 * 0.011 * (1 + 0.2 * 0.4)
+        assertEquals("已选择： 动力总成/二年", text(plans, R.id.tv_series_selected));
+        assertEquals("￥ 3823", text(plans, R.id.tv_price_calculate));
+        click(plans, R.id.ll_warranty_time3);
+        assertEquals("￥ 5213", text(plans, R.id.tv_price_calculate));
+        List<JsonObject> records = Backend.shared().store.mine("warrantyQuotes", user);
+        assertEquals(1, records.size());
+        assertEquals("310101", records.get(0).get("cityid").getAsString());
+        assertEquals("20000", records.get(0).get("mileage").getAsString());
+    }
+
+    /** The order keeps the car's base info; its Alipay payment, with no wallet app here, ends unpaid. */
+    @Test
+    public void orderWithBaseInfoStaysUnpaid() {
+        JsonObject user = login();
+        WarrantySelectSeriesActivity plans = query("20000");
+        until(() -> text(plans, R.id.tv_price_calculate).startsWith("￥"));
+        click(plans, R.id.btn_select_series_commit);
+        ExtendBaseInfoActivity info = opened(plans, ExtendBaseInfoActivity.class);
+        type(info, R.id.et_name, "张三");
+        type(info, R.id.et_phone, "13800000000");
+        type(info, R.id.et_engine_num, "jn123456");
+        type(info, R.id.license_number_et, "a12345");
+        click(info, R.id.license_tv);
+        Dialog provinces = ShadowDialog.getLatestDialog();
+        AdapterView<?> grid = provinces.findViewById(R.id.license_gridview);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        provinces.findViewById(R.id.confirm).performClick();
+        click(info, R.id.btn_commit_info);
+        WarrantyProtocolActivity protocol = opened(info, WarrantyProtocolActivity.class);
+        List<JsonObject> orders = Backend.shared().store.mine("ewOrders", user);
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals("沪A12345", order.get("licenseplate").getAsString());
+        assertEquals("3823", order.get("price").getAsString());
+        assertEquals("确认支付 3823", text(protocol, R.id.btn_to_pay));
+        // the page is read to its end: the web view reports the overscroll at its bottom
+        ReflectionHelpers.callInstanceMethod(protocol.findViewById(R.id.h5_webview), "onOverScrolled",
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 900),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, true));
+        click(protocol, R.id.btn_to_pay);
+        until(() -> order.has("pay_channel") && order.get("pay_channel").getAsString().equals("ALIPAY"));
+        settle();
+        assertEquals("0", order.get("pay_state").getAsString());
+        assertNull(shadowOf(protocol).getNextStartedActivity());
+    }
+
+    /** A car past the mileage limit can't be covered: the server says so and the plan screen closes. */
+    @Test
+    public void mileageOverTheLimitIsRefused() {
+        login();
+        WarrantySelectSeriesActivity plans = query("160000");
+        toast("超过购买延长保修服务最大里程限制");
+        assertTrue(plans.isFinishing());
+    }
+
+    /** The form names its first empty field and opens nothing. */
+    @Test
+    public void queryNeedsTheMileage() {
+        login();
+        ExtendWarrantyActivity2 form = start(ExtendWarrantyActivity2.class, new Intent());
+        pickFirstCity(form, R.id.tv_warranty_city_select);
+        click(form, R.id.btn_warranty_query);
+        toast("请选择车辆品牌型号");
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,157 @@
+package com.lanvitec.carok.warranty;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.brandselect.ModelOneGradeActivity;
+import com.lanvitec.carok.activity.brandselect.ModelThreeGradeActivity;
+import com.lanvitec.carok.bean.CarTransferBean;
+
+import host.backend.Backend;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.os.Looper.getMainLooper;
+import static com.lanvitec.carok.account.AccountSteps.click;
+import static com.lanvitec.carok.account.AccountSteps.start;
+import static com.lanvitec.carok.account.AccountSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The warranty tests' moves beyond the account steps: orders made at the stand-in, photos taken, results handed back. */
+final class WarrantySteps {
+
+    /** Posts a form to the stand-in as the app would and gives its answer's payload. */
+    static JsonObject post(String path, String... pairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.add(pairs[i], pairs[i + 1]);
+        }
+        Request request = new Request.Builder().url(Backend.shared().url() + path).post(form.build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** An unpaid two-year EW order of the user's car (the first plan of a quote for model 11101), with its base info. */
+    static JsonObject ewOrder(JsonObject user) throws Exception {
+        String uid = user.get("userid").getAsString();
+        JsonObject car = post("/index.php/api/extendedwarranty/api_proforma", "userid", uid, "cityid", "310101",
+                "carmodelid", "11101", "buytime", "2025-06-01", "mileage", "30000").getAsJsonObject("data");
+        JsonObject term = car.getAsJsonArray("plan").get(0).getAsJsonObject().getAsJsonArray("data").get(1).getAsJsonObject();
+        String no = post("/index.php/api/extendedwarranty/create_ew_order", "userid", uid, "plan", "1", "year", "2",
+                "signaturecode", car.getAsJsonObject("carinfo").get("signaturecode").getAsString(),
+                "sellprice", term.get("sellprice").getAsString(), "company", term.get("company").getAsString())
+                .getAsJsonObject("data").get("orderid").getAsString();
+        post("/index.php/api/extendedwarranty/updatewbaseinfo", "userid", uid, "orderid", no, "carower", "张三",
+                "phone", "13800000000", "engineno", "JN123456", "licenseplate", "沪A12345");
+        List<JsonObject> orders = Backend.shared().store.mine("ewOrders", user);
+        return orders.get(orders.size() - 1);
+    }
+
+    /** An insured car of the user, model 11101 (32.18万), plate 沪A12345; gives its id. */
+    static String insuredCar(JsonObject user) throws Exception {
+        return post("/index.php/api/autoinsurance/createautocar", "userid", user.get("userid").getAsString(), "is_new", "0",
+                "plate", "沪A12345", "register_time", "2020-05-01", "vin", "LSVAB4BR5JN123456", "engineno", "JN123456",
+                "car_modelid", "11101", "car_train", "奥迪A4L", "car_model", "2022款 40 TFSI 时尚动感型", "guide_price", "32.18",
+                "carown", "张三", "idcardno", "11010519491231002X", "insinsurant", "张三", "insinsurantid", "11010519491231002X",
+                "applicant", "张三", "applicantphone", "13800000000").getAsJsonObject("data").get("carid").getAsString();
+    }
+
+    /** A quoted plan order for the user's insured car: third party 100万 and no-deductible driver 5万, with the compulsory part. */
+    static JsonObject planOrder(JsonObject user) throws Exception {
+        post("/index.php/api/autoinsurance/createinsuranceplan", "userid", user.get("userid").getAsString(),
+                "carid", insuredCar(user), "planname", "自定义", "third_t", "1000000", "third_n", "0", "driver_t", "50000",
+                "driver_n", "1", "jq", "投保");
+        return Backend.shared().store.mine("insuranceOrders", user).get(0);
+    }
+
+    /** A picture file as the camera leaves it. */
+    static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, 4, (byte) 0xff, (byte) 0xd9});
+        }
+        return file.getPath();
+    }
+
+    /** Takes a photo from the screen's photo dialog: the camera comes back with the picture (result 17). */
+    static void takePhoto(Activity screen, String name) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(camera, 17, new Intent().putExtra("image_path", picture(name)));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Picks a car model as the user does from the view that opens the brand list: the first model
+     * of 奥迪A4L (32.18万), chosen on the model screen the brand and series lead to.
+     */
+    static void pickModel(Activity screen, int viewId) {
+        click(screen, viewId);
+        Intent brands = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ModelOneGradeActivity.class.getName(), brands.getComponent().getClassName());
+        CarTransferBean car = new CarTransferBean();
+        car.carBrand = "奥迪";
+        car.car_childbrand = "一汽-大众奥迪";
+        car.carSeries = "奥迪A4L";
+        ModelThreeGradeActivity models = start(ModelThreeGradeActivity.class, new Intent()
+                .putExtra("pid", "111").putExtra("name", "奥迪A4L").putExtra("carTransferBean", car));
+        AdapterView<?> list = models.findViewById(R.id.model_three_list);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(screen).receiveResult(brands, Activity.RESULT_OK, shadowOf(models).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Picks the first city of the city picker, tapping the field again until the list has come and the picker shows. */
+    static void pickFirstCity(Activity screen, int viewId) {
+        until(() -> {
+            click(screen, viewId);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        confirm(ShadowDialog.getLatestDialog());
+    }
+
+    /** The views of the dialog that show the text. */
+    static List<View> texts(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    /** Confirms a picker or date dialog with its 确定 button. */
+    static void confirm(Dialog dialog) {
+        texts(dialog, "确定").get(0).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits until the shown dialog says the text. */
+    static void says(String text) {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !texts(ShadowDialog.getLatestDialog(), text).isEmpty());
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void returned(Activity to, Activity finished) {
+        ShadowActivity done = shadowOf(finished);
+        shadowOf(to).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+}
