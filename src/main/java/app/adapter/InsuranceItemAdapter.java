@@ -12,6 +12,8 @@ import com.lanvitec.carok.bean.InsurancePlanBean;
 
 import java.util.List;
 
+import app.common.AppUtils;
+
 /**
  * A plan's insurance items: the name and, for an item the plan buys ("1"), its cover; else "不投保".
  */
@@ -46,7 +48,7 @@ public class InsuranceItemAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.insurance_item_layout, parent, false);
         InsurancePlanBean.ListBean item = items.get(position);
         ((TextView) view.findViewById(R.id.tvName)).setText(item.name);
-        ((TextView) view.findViewById(R.id.tvValue)).setText("1".equals(item.is_buy) ? item.type : "不投保");
+        ((TextView) view.findViewById(R.id.tvValue)).setText("1".equals(item.is_buy) ? AppUtils.formatCount(item.type) : "不投保");
         return view;
     }
 }
