@@ -201,9 +201,10 @@ final class WarrantyRoutes implements Backend.Routes {
         return null;
     }
 
+    /** A date as the app writes it, with or without leading zeros (2024-03-05, 2024-3-5). */
     private static LocalDate date(Call c, String ymd, String missing) {
         try {
-            return LocalDate.parse(ymd);
+            return LocalDate.parse(ymd, DateTimeFormatter.ofPattern("y-M-d"));
         } catch (RuntimeException e) {
             throw new Call.Failure(c.fail(1, missing));
         }
