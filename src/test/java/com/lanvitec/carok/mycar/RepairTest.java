@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class RepairTest {
 
-    /** The cover of a car's warranty order, opened as the car's page opens it, once its items are in. */
+    /** The cover of a car's warranty order (plan 1: two items between header and footer), opened as the car's page opens it. */
     private static MyCarServiceDetailActivity cover() {
         MyCarBean car = new MyCarBean();
         car.setCar_id("7");
@@ -45,7 +45,7 @@ public class RepairTest {
         bundle.putSerializable("bean", car);
         MyCarServiceDetailActivity detail = start(MyCarServiceDetailActivity.class, new Intent().putExtra("bundle", bundle));
         RecyclerView rows = detail.findViewById(R.id.rv_warranty_series);
-        until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         return detail;
     }
 
