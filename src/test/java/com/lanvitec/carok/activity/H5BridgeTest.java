@@ -19,15 +19,12 @@ import web.JsBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import static android.os.Looper.getMainLooper;
+import static com.lanvitec.carok.account.AccountSteps.login;
+import static com.lanvitec.carok.account.AccountSteps.start;
+import static com.lanvitec.carok.account.AccountSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,40 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class H5BridgeTest {
 
-    /** The invitation page, opened as the welfare centre opens it, for a new user of the stand-in. */
     private JsonObject user;
 
+    /** The invitation page, opened as the welfare centre opens it, for a new user saved as member ("1") or not. */
     private H5Activity page(String vip) {
-        ShadowChoreographer.setPaused(true);
-        user = Backend.shared().store.addUser("137" + (10000000 + Backend.shared().store.random.nextInt(89999999)));
-        PrefsStore prefs = PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName);
-        prefs.putBoolean2("sp_login_status", true);
-        prefs.putString2("sp_login_id", user.get("userid").getAsString());
-        prefs.putString2("sp_vip", vip);
-        Intent intent = new Intent(BaseApplication.getContext(), H5Activity.class)
-                .putExtra("imgUrl", CarManager.h5Url + user.get("userid").getAsString()).putExtra("title", "");
-        return Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        user = login();
+        PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName).putString2("sp_vip", vip);
+        return start(H5Activity.class, new Intent()
+                .putExtra("imgUrl", CarManager.h5Url + user.get("userid").getAsString()).putExtra("title", ""));
     }
 
     private static JsBridge bridge(H5Activity page) {
         return (JsBridge) shadowOf((WebView) page.findViewById(R.id.h5_webview)).getJavascriptInterface("android");
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Runs the main looper until the condition holds (the bridge posts, answers come on other threads). */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** pay(price): a non-member gets the pay sheet for the page's amount; a member is told so and gets none. */
@@ -84,8 +59,7 @@ public class H5BridgeTest {
 
         H5Activity memberPage = page("1");
         bridge(memberPage).pay("99");
-        idle();
-        assertEquals("您已是CAROK会员", ShadowToast.getTextOfLatestToast());
+        until(() -> "您已是CAROK会员".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(memberPage.getSupportFragmentManager().findFragmentByTag("PayDialog"));
     }
 
@@ -94,8 +68,7 @@ public class H5BridgeTest {
     public void closeFinishesWithThePagesResult() {
         H5Activity page = page("0");
         bridge(page).close();
-        idle();
-        assertTrue(page.isFinishing());
+        until(page::isFinishing);
         assertEquals(0x152, shadowOf(page).getResultCode());
     }
 
@@ -104,12 +77,11 @@ public class H5BridgeTest {
     public void shareAndInviteOfferTheInvitationShare() {
         H5Activity page = page("0");
         bridge(page).invite();
-        idle();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_wx) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
         sheet.dismiss();
         bridge(page).share();
-        idle();
+        until(() -> ShadowDialog.getLatestDialog() != sheet);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_wx).performClick();
         until(() -> !Backend.shared().store.mine("shareLog", user).isEmpty());
         assertEquals("INVITVI", Backend.shared().store.mine("shareLog", user).get(0).get("channel").getAsString());

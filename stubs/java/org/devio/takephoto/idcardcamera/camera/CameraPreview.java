@@ -1,6 +1,6 @@
 // Stand-in for TakePhoto's IDCardCamera CameraPreview (TakePhoto is not served by a registry): a
 // surface that shows the camera's preview in portrait while the screen is started, with focus and
-// torch switching.
+// torch switching; the camera opens when the view is attached.
 package org.devio.takephoto.idcardcamera.camera;
 
 import android.content.Context;
@@ -21,6 +21,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public CameraPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
         addCallback();
+    }
+
+    /** The camera opens with the screen, so a shot can be asked for before the surface shows. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        CameraUtils.open();
     }
 
     public void addCallback() {

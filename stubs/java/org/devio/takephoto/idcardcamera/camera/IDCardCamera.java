@@ -1,7 +1,8 @@
 // Stand-in for TakePhoto's IDCardCamera (TakePhoto is not served by a registry): opens the app's
 // camera screen (IDHandCameraActivity) or the system picker for one photo type, sends a picked
 // image to the app's crop screen (CropPhotoActivity), and reads the path those screens return.
-// The request code is the photo type; the screens answer with result code 17 and "image_path".
+// The camera and crop screens are asked under the photo type and answer with result code 17 and
+// "image_path"; the album pick is asked under 19, the request the app's screens hand to TakePhotoUtil.
 package org.devio.takephoto.idcardcamera.camera;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public class IDCardCamera {
     private static final String CAMERA_SCREEN = "org.devio.takephoto.idcardcamera.camera.IDHandCameraActivity";
     private static final String CROP_SCREEN = "org.devio.takephoto.idcardcamera.camera.CropPhotoActivity";
     private static final int FROM_CAMERA = 1;
+    private static final int PICK_REQUEST = 19;
 
     private final Activity activity;
 
@@ -31,7 +33,7 @@ public class IDCardCamera {
         } else {
             intent = new Intent(Intent.ACTION_PICK).setType("image/*");
         }
-        activity.startActivityForResult(intent, type);
+        activity.startActivityForResult(intent, from == FROM_CAMERA ? type : PICK_REQUEST);
     }
 
     /** Shows the picked image on the crop screen, which saves it under the type's file name. */

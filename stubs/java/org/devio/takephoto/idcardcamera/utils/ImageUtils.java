@@ -2,15 +2,10 @@
 package org.devio.takephoto.idcardcamera.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
 import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -49,16 +44,29 @@ public class ImageUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** Decodes one NV21 camera preview frame. */
+    /**
+     * Decodes one NV21 camera preview frame (a Y plane, then V and U interleaved at half size) here
+     * rather than through YuvImage's native JPEG codec, which the host doesn't have.
+     */
     public static Bitmap getBitmapFromByte(byte[] data, int width, int height) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            new YuvImage(data, ImageFormat.NV21, width, height, null)
-                    .compressToJpeg(new Rect(0, 0, width, height), 90, out);
-            byte[] jpeg = out.toByteArray();
-            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        } catch (RuntimeException e) {
+        if (data == null || width <= 0 || height <= 0 || data.length < width * height * 3 / 2) {
             return null;
         }
+        int[] argb = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            int uv = width * height + (row >> 1) * width;
+            for (int col = 0; col < width; col++) {
+                float y = 1.164f * Math.max(0, (data[row * width + col] & 0xff) - 16);
+                int v = (data[uv + (col & ~1)] & 0xff) - 128;
+                int u = (data[uv + (col & ~1) + 1] & 0xff) - 128;
+                argb[row * width + col] = 0xff000000 | channel(y + 1.596f * v) << 16
+                        | channel(y - 0.813f * v - 0.391f * u) << 8 | channel(y + 2.018f * u);
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int channel(float value) {
+        return Math.min(255, Math.max(0, (int) value));
     }
 }
