@@ -13,10 +13,13 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.store.AlbumActivity;
+import com.lanvitec.carok.activity.store.BigImageActivity;
 import com.lanvitec.carok.activity.store.CommentActivity;
 import com.lanvitec.carok.activity.store.CommentListActivity;
 
@@ -69,9 +72,34 @@ public class ReviewTest {
         assertEquals("排队有点久，效果一般。", text(rv.getChildAt(0), R.id.tvCommentContent));
     }
 
+    /** Reviews come one more a pull while a full page came back, and stop after the last. */
+    @Test
+    public void moreReviewsUntilTheLast() {
+        JsonObject user = StoreSteps.login(false);
+        for (int i = 0; i < 21; i++) {
+            JsonObject review = new JsonObject();
+            review.addProperty("shopCode", "S1006");
+            review.addProperty("nickName", "车主" + i);
+            review.addProperty("headImg", "");
+            review.addProperty("score", "5");
+            review.addProperty("content", "第" + i + "次来");
+            review.add("pic", new JsonArray());
+            review.addProperty("createTime", String.format("2024-06-01 10:%02d:00", i));
+            Backend.shared().store.insert("storeComments", user, review);
+        }
+        CommentListActivity list = reviews("S1006");
+        RecyclerView rv = list.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        until(() -> rows.getData().size() == 20);
+        StoreSteps.loadMore(list.findViewById(R.id.refresh), rv);
+        until(() -> rows.getData().size() == 21);
+        StoreSteps.loadMore(list.findViewById(R.id.refresh), rv);
+        assertEquals(21, rows.getData().size());
+    }
+
     /**
      * C6: three scores, a text and a photo from the camera; the photo is uploaded, the review
-     * posted, and it heads the store's review list with its photo.
+     * posted, and it heads the store's review list with its photo, which opens full size.
      */
     @Test
     public void reviewWithPhotoShowsInList() throws Exception {
@@ -121,7 +149,11 @@ public class ReviewTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         StoreSteps.rows(rv, 1);
         assertEquals("环境整洁，师傅认真", text(rv.getChildAt(0), R.id.tvCommentContent));
-        assertEquals(1, ((ViewGroup) rv.getChildAt(0).findViewById(R.id.llCommentPics)).getChildCount());
+        ViewGroup photo = rv.getChildAt(0).findViewById(R.id.llCommentPics);
+        assertEquals(1, photo.getChildCount());
         assertEquals("好评(1)", ((RadioButton) list.findViewById(R.id.rb2)).getText().toString());
+        Shop.tap(photo.getChildAt(0));
+        BigImageActivity big = Shop.opened(list, BigImageActivity.class);
+        assertEquals("1/1", text(big.getWindow().getDecorView(), R.id.tv));
     }
 }
