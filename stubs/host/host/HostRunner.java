@@ -36,6 +36,8 @@ public class HostRunner extends RobolectricTestRunner {
     /**
      * Each test starts as a new app process would: the singletons an earlier test made are
      * dropped, and ButterKnife's click debounce, which an earlier test may have left shut, is open.
+     * Frames come as the looper's clock moves on, so an endless animation (the loading view's)
+     * can't hold the looper.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -54,6 +56,7 @@ public class HostRunner extends RobolectricTestRunner {
         Field enabled = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        loader.loadClass("org.robolectric.shadows.ShadowChoreographer").getMethod("setPaused", boolean.class).invoke(null, true);
     }
 
     @Override

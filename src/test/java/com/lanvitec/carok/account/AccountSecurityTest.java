@@ -16,7 +16,8 @@ import host.backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
+import static com.lanvitec.carok.account.AccountSteps.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,6 @@ package com.lanvitec.carok.account;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.activity.login.ForgetPswInputCodeActivity;
@@ -13,15 +12,14 @@ import com.lanvitec.carok.activity.login.LoginCodeActivity;
 import com.lanvitec.carok.activity.login.LoginInputPhoneActivity;
 import com.lanvitec.carok.activity.login.LoginPasswordActivity;
 
-import app.common.PrefsStore;
 import host.HostRunner;
 import host.backend.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
+import static com.lanvitec.carok.account.AccountSteps.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(HostRunner.class)
 public class LoginTest {
-
-    /** Each test starts logged out (the app keeps one prefs store for the whole process). */
-    @Before
-    public void loggedOut() {
-        PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName).clearLoginInfo();
-    }
 
     /** A1: one-key login is unavailable here, so the login screen hands over to the phone number screen. */
     @Test
@@ -69,11 +61,9 @@ public class LoginTest {
 
         type(password, R.id.et_login_psw, "abc12345");
         click(password, R.id.btn_login_psw);
-        until(() -> shadowOf(password).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
-        PrefsStore prefs = PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName);
-        assertTrue(prefs.getBoolean("sp_login_status", false));
-        assertEquals(user.get("userid").getAsString(), prefs.getString("sp_login_id", ""));
+        started(password, MainActivity.class);
+        assertTrue(prefs().getBoolean("sp_login_status", false));
+        assertEquals(user.get("userid").getAsString(), prefs().getString("sp_login_id", ""));
     }
 
     /** A5: a code to the phone, then a new password of 8-16 characters; back to the login screen. */

@@ -6,19 +6,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
-import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.login.InviteActivity;
 import com.lanvitec.carok.activity.my.NickNameChangeActivity;
 
-import app.common.PrefsStore;
 import host.HostRunner;
 import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +35,7 @@ public class ProfileTest {
         until(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("老司机", user.get("nickname").getAsString());
-        assertEquals("老司机", PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName).getString("sp_nickname", ""));
+        assertEquals("老司机", prefs().getString("sp_nickname", ""));
     }
 
     @Test

@@ -3,10 +3,6 @@ package com.lanvitec.carok.account;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.my.RealNamingActivity;
 import com.lanvitec.carok.activity.uploadimg.ScanIdCardActivity;
@@ -15,17 +11,10 @@ import app.common.AuthManager;
 import host.HostRunner;
 import host.backend.Backend;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,33 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class RealNameTest {
 
-    /** A card photo as the stand-in's OCR reads it: the text as a QR code on the picture. */
-    private static String photo(ScanIdCardActivity scan, String name, String text) throws Exception {
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
-                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
-        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                img.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
-            }
-        }
-        File file = new File(scan.getCacheDir(), name + ".png");
-        ImageIO.write(img, "png", file);
-        return file.getPath();
-    }
-
-    /** Takes one side with the camera screen, which answers 17 with the saved photo's path. */
-    private static void take(ScanIdCardActivity scan, int button, String path) {
-        click(scan, button);
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv).performClick();
-        Intent camera = shadowOf(scan).getNextStartedActivity();
-        shadowOf(scan).receiveResult(camera, 17, new Intent().putExtra("image_path", path));
-    }
-
+    /** Both sides of the card taken with the camera screen, the front's photo reading as the text. */
     private static ScanIdCardActivity photographed(String front) throws Exception {
         ScanIdCardActivity scan = start(ScanIdCardActivity.class, new Intent());
-        take(scan, R.id.upload_idcard_positive_tv, photo(scan, "front", front));
-        take(scan, R.id.upload_idcard_negative_tv, photo(scan, "back", "2015.01.01|2035.01.01"));
+        takePhoto(scan, R.id.upload_idcard_positive_tv, photo("front", front));
+        takePhoto(scan, R.id.upload_idcard_negative_tv, photo("back", "2015.01.01|2035.01.01"));
         return scan;
     }
 

@@ -1,12 +1,10 @@
 package com.lanvitec.carok.account;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
-import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
 import com.lanvitec.carok.activity.login.AdImgActivity;
@@ -16,19 +14,15 @@ import com.lanvitec.carok.activity.my.SettingActivity;
 import com.lanvitec.carok.activity.uploadimg.ScanIdCardActivity;
 
 import app.common.AppConfig;
-import app.common.PrefsStore;
 import host.HostRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,23 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class SettingTest {
 
-    private static PrefsStore prefs() {
-        return PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName);
-    }
-
     /** A10: a photo from the camera screen becomes the avatar on the server and in the login. */
     @Test
     public void uploadsTheAvatar() throws Exception {
         JsonObject user = login();
         SettingActivity setting = start(SettingActivity.class, new Intent());
-        File photo = new File(setting.getCacheDir(), "center_avatar_photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(setting, R.id.setting_avatar_img);
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv).performClick();
-        Intent camera = shadowOf(setting).getNextStartedActivity();
-        shadowOf(setting).receiveResult(camera, 17, new Intent().putExtra("image_path", photo.getPath()));
+        takePhoto(setting, R.id.setting_avatar_img, jpeg("center_avatar_photo", 64, 64).getPath());
         toast("上传成功");
         until(() -> user.has("image") && user.get("image").getAsString().equals(prefs().getString("sp_image", "")));
     }

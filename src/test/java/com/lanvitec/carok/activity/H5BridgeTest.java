@@ -3,15 +3,12 @@ package com.lanvitec.carok.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
-import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
 
-import app.common.PrefsStore;
 import app.config.CarManager;
 import host.HostRunner;
 import host.backend.Backend;
@@ -20,11 +17,8 @@ import web.JsBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.lanvitec.carok.account.AccountSteps.login;
-import static com.lanvitec.carok.account.AccountSteps.start;
-import static com.lanvitec.carok.account.AccountSteps.until;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +30,9 @@ public class H5BridgeTest {
 
     private JsonObject user;
 
-    /** The invitation page, opened as the welfare centre opens it, for a new user saved as member ("1") or not. */
-    private H5Activity page(String vip) {
-        user = login();
-        PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName).putString2("sp_vip", vip);
+    /** The invitation page, opened as the welfare centre opens it, for a new user, a member or not. */
+    private H5Activity page(boolean vip) {
+        user = vip ? member() : login();
         return start(H5Activity.class, new Intent()
                 .putExtra("imgUrl", CarManager.h5Url + user.get("userid").getAsString()).putExtra("title", ""));
     }
@@ -51,22 +44,21 @@ public class H5BridgeTest {
     /** pay(price): a non-member gets the pay sheet for the page's amount; a member is told so and gets none. */
     @Test
     public void payOpensTheSheetForNonMembersOnly() {
-        H5Activity page = page("0");
+        H5Activity page = page(false);
         bridge(page).pay("99");
-        until(() -> page.getSupportFragmentManager().findFragmentByTag("PayDialog") != null);
-        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("PayDialog");
-        assertTrue(((TextView) sheet.getView().findViewById(R.id.tv_price)).getText().toString().contains("99.00"));
+        DialogFragment sheet = dialog(page, "PayDialog");
+        assertTrue(text(sheet.getView(), R.id.tv_price).contains("99.00"));
 
-        H5Activity memberPage = page("1");
+        H5Activity memberPage = page(true);
         bridge(memberPage).pay("99");
-        until(() -> "您已是CAROK会员".equals(ShadowToast.getTextOfLatestToast()));
+        toast("您已是CAROK会员");
         assertNull(memberPage.getSupportFragmentManager().findFragmentByTag("PayDialog"));
     }
 
     /** close(): the page ends with the result its opener reads (0x152). */
     @Test
     public void closeFinishesWithThePagesResult() {
-        H5Activity page = page("0");
+        H5Activity page = page(false);
         bridge(page).close();
         until(page::isFinishing);
         assertEquals(0x152, shadowOf(page).getResultCode());
@@ -75,10 +67,9 @@ public class H5BridgeTest {
     /** share() and invite(): the share sheet, whose WeChat entry asks the server for the invitation's share text. */
     @Test
     public void shareAndInviteOfferTheInvitationShare() {
-        H5Activity page = page("0");
+        H5Activity page = page(false);
         bridge(page).invite();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_wx) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog(R.id.iv_share_wx);
         sheet.dismiss();
         bridge(page).share();
         until(() -> ShadowDialog.getLatestDialog() != sheet);

@@ -32,10 +32,9 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,8 +47,7 @@ public class MyTabTest {
 
     /** The My tab in a plain host screen, its first answers in. */
     private static FragmentActivity myTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        FragmentActivity host = host(new MyFragment());
         settle();
         return host;
     }
@@ -66,7 +64,7 @@ public class MyTabTest {
     }
 
     private static TextView rowText(RecyclerView rows, int index, int id) {
-        return PointsTest.row(rows, index).findViewById(id);
+        return row(rows, index).findViewById(id);
     }
 
     private static JsonObject serviceCoupon(JsonObject user, int activity, String name, String from) {
@@ -135,7 +133,7 @@ public class MyTabTest {
         rowText(services, 0, R.id.tvUse).performClick();
         assertEquals("券码：精致洗车1", text(opened(screen, CardDetailActivity.class), R.id.tvCouponNum));
         rowText(services, 1, R.id.tvUse).performClick();
-        assertEquals(JJJYActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        started(screen, JJJYActivity.class);
         rowText(services, 2, R.id.tvUse).performClick();
         toast("请在有效时间内使用");
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -214,7 +212,7 @@ public class MyTabTest {
         FragmentActivity host = myTab();
         click(host, R.id.tv_clear_cache);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) ask.findViewById(R.id.txt_msg)).getText().toString().startsWith("是否清除缓存"));
+        assertTrue(text(ask, R.id.txt_msg).startsWith("是否清除缓存"));
         ask.findViewById(R.id.btn_pos).performClick();
         assertFalse(cached.exists());
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.Steps;
 import com.lanvitec.carok.activity.my.ExchangeIntegralActivity;
 import com.lanvitec.carok.activity.my.GetIntegralActivity;
 import com.lanvitec.carok.activity.my.IntegralRecordActivity;
@@ -19,7 +20,6 @@ import com.lanvitec.carok.activity.my.SettingActivity;
 import com.lanvitec.carok.activity.my.WelfareCenterActivity;
 import com.lanvitec.carok.activity.vip.VIPPointsExchangeActivity;
 
-import app.common.PrefsStore;
 import cn.jpush.android.api.JPushInterface;
 import host.HostRunner;
 import host.backend.Backend;
@@ -28,9 +28,8 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,23 +44,9 @@ public class PointsTest {
         return Backend.shared().store.insert(table, user, record);
     }
 
+    /** The screen's list's row at that position, scrolled into view. */
     private static View row(Activity screen, int index) {
-        return row((RecyclerView) screen.findViewById(R.id.rv), index);
-    }
-
-    /** The list's row at that position, scrolled into view. */
-    static View row(RecyclerView rows, int index) {
-        until(() -> rows.getAdapter().getItemCount() > index);
-        rows.scrollToPosition(index);
-        until(() -> rows.findViewHolderForAdapterPosition(index) != null);
-        return rows.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    /** The dialog on top once it shows the view with that id. */
-    private static Dialog dialog(int id) {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
+        return Steps.row((RecyclerView) screen.findViewById(R.id.rv), index);
     }
 
     /** Signing in on the day after a sign-in makes a streak of two, adds the day's points and leaves the button signed. */
@@ -87,13 +72,13 @@ public class PointsTest {
     public void signReminderSendsThePushId() {
         JsonObject user = login();
         BaseApplication.onPrivacyAccepted();
-        PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName).putBoolean2("isOpenSignNotification", false);
+        prefs().putBoolean2("isOpenSignNotification", false);
         WelfareCenterActivity screen = start(WelfareCenterActivity.class, new Intent());
         screen.findViewById(R.id.cbSignNotification).performClick();
         until(() -> user.has("qdRemind") && user.get("qdRemind").getAsBoolean());
         assertEquals(JPushInterface.getRegistrationID(screen), user.get("registrationId").getAsString());
         settle();
-        assertTrue(PrefsStore.getInstance(screen, PrefsStore.prefsName).getBoolean("isOpenSignNotification", false));
+        assertTrue(prefs().getBoolean("isOpenSignNotification", false));
     }
 
     /** A done task's reward is taken once and adds its points; an open task leads to where it is done. */
@@ -107,13 +92,13 @@ public class PointsTest {
         addCar.performClick();
         toast("领取成功");
         until(() -> text(screen, R.id.tvIntegral).equals("50"));
-        until(() -> ((TextView) row(screen, 0).findViewById(R.id.tvAction)).getText().toString().equals("已完成"));
+        until(() -> text(row(screen, 0), R.id.tvAction).equals("已完成"));
         assertEquals(50, user.get("integral").getAsInt());
 
         row(screen, 2).findViewById(R.id.tvAction).performClick();
         opened(screen, SettingActivity.class);
         screen.findViewById(R.id.rbDay).performClick();
-        until(() -> ((TextView) row(screen, 3).findViewById(R.id.tvTitle)).getText().toString().equals("关注公众号"));
+        until(() -> text(row(screen, 3), R.id.tvTitle).equals("关注公众号"));
         row(screen, 3).findViewById(R.id.tvAction).performClick();
         assertTrue(dialog(R.id.tvKnow).isShowing());
     }
@@ -132,10 +117,10 @@ public class PointsTest {
         spent.addProperty("score", "100");
         IntegralRecordActivity screen = start(IntegralRecordActivity.class, new Intent().putExtra("score", "0"));
         until(() -> ((RecyclerView) screen.findViewById(R.id.rv)).getChildCount() == 2);
-        assertEquals("兑换洗车抵用券", ((TextView) row(screen, 0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("兑换洗车抵用券", text(row(screen, 0), R.id.tvName));
         screen.findViewById(R.id.rbUsed).performClick();
         until(() -> ((RecyclerView) screen.findViewById(R.id.rv)).getChildCount() == 1);
-        assertEquals("-100", ((TextView) row(screen, 0).findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals("-100", text(row(screen, 0), R.id.tvNumber));
     }
 
     /** Exchanging spends the points, puts the coupon in the wallet and offers to show it there. */
@@ -147,7 +132,7 @@ public class PointsTest {
         row(list, 0).performClick();
         VIPPointsExchangeActivity screen = opened(list, VIPPointsExchangeActivity.class);
         click(screen, R.id.tvExchange);
-        assertEquals("确认使用100积分兑换？", ((TextView) dialog(R.id.tvContent).findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("确认使用100积分兑换？", dialogText(R.id.tvContent));
         dialog(R.id.tvContent).findViewById(R.id.tvConfirm).performClick();
         Dialog done = dialog(R.id.tvCard);
         assertEquals(50, user.get("integral").getAsInt());

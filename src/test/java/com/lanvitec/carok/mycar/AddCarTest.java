@@ -1,6 +1,5 @@
 package com.lanvitec.carok.mycar;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,8 +7,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.activity.goods.Shop;
-import com.lanvitec.carok.activity.home.ServiceOrderTest;
 import com.lanvitec.carok.activity.mycar.AddCarActivity;
 import com.lanvitec.carok.activity.mycar.MyCarAddCarActivity;
 import com.lanvitec.carok.activity.mycar.OCRDriverActivity;
@@ -22,10 +19,8 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.mycar.CarSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +32,12 @@ public class AddCarTest {
 
     /** Opens the licence reader from the form and picks a licence photo with that text from the album. */
     private static OCRDriverActivity readLicence(AddCarActivity add, String text) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowCamera();
         click(add, R.id.llCamera);
         OCRDriverActivity ocr = opened(add, OCRDriverActivity.class);
         click(ocr, R.id.tvAlbum);
         Intent album = shadowOf(ocr).getNextStartedActivity();
-        Uri photo = Uri.fromFile(new File(ServiceOrderTest.photo(text)));
+        Uri photo = Uri.fromFile(new File(photo("licence", text)));
         shadowOf(ocr).receiveResult(album, Activity.RESULT_OK, new Intent().setData(photo));
         return ocr;
     }
@@ -55,7 +49,7 @@ public class AddCarTest {
         AddCarActivity add = addCar();
         OCRDriverActivity ocr = readLicence(add, "沪A12345|LSVAB4BR5JN123456|JN123456|小型轿车|非营运|20180601");
         until(ocr::isFinishing);
-        Shop.returned(add, ocr);
+        returned(add, ocr);
         assertEquals(View.VISIBLE, add.findViewById(R.id.cl).getVisibility());
         assertEquals("沪A12345", ((InputCarNumberView) add.findViewById(R.id.carNumber)).getCode());
         assertEquals("LSVAB4BR5JN123456", text(add, R.id.etC1));
@@ -71,11 +65,10 @@ public class AddCarTest {
         login();
         AddCarActivity add = addCar();
         OCRDriverActivity ocr = readLicence(add, "行驶证");
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvRefresh) != null);
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvInput));
+        click(dialog(R.id.tvRefresh), R.id.tvInput);
         assertTrue(ocr.isFinishing());
         assertEquals(110, shadowOf(ocr).getResultCode());
-        Shop.returned(add, ocr);
+        returned(add, ocr);
         assertEquals(View.VISIBLE, add.findViewById(R.id.cl).getVisibility());
         assertEquals("", text(add, R.id.etC1));
     }

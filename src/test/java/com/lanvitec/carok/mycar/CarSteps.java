@@ -1,28 +1,19 @@
 package com.lanvitec.carok.mycar;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.activity.goods.Shop;
-import com.lanvitec.carok.activity.home.ServiceOrderTest;
 import com.lanvitec.carok.activity.mycar.AddCarActivity;
 import com.lanvitec.carok.bean.CarTransferBean;
 
-import app.common.Constants;
-
-import java.util.Arrays;
-
-import org.robolectric.shadows.ShadowDialog;
-
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The car tests' moves: lists and pickers tapped by their texts, the plate keyboard, a car made through the stand-in. */
+/** The car tests' own moves beside the shared steps: lists tapped by their texts, the plate typed, a car made through the stand-in. */
 final class CarSteps {
 
     private CarSteps() {
@@ -30,23 +21,13 @@ final class CarSteps {
 
     /** Taps the row of a list that shows the text, once the list shows it. */
     static void pick(AdapterView<?> list, String text) {
-        until(() -> ServiceOrderTest.find(list, text) != null);
-        View row = ServiceOrderTest.find(list, text);
+        until(() -> find(list, text) != null);
+        View row = find(list, text);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    /** Picks the province on the plate keyboard that the view opens. */
-    static void province(Activity screen, int id, String province) {
-        click(screen, id);
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        AdapterView<?> grid = keyboard.findViewById(R.id.license_gridview);
-        int index = Arrays.asList(Constants.provinceCodes).indexOf(province);
-        grid.performItemClick(grid.getChildAt(index), index, index);
-        Shop.tap(keyboard.findViewById(R.id.confirm));
     }
 
     /** The plate: the province from the keyboard, then the rest typed box by box. */
@@ -56,12 +37,6 @@ final class CarSteps {
         for (int i = 0; i < rest.length(); i++) {
             type(screen, boxes[i], rest.substring(i, i + 1));
         }
-    }
-
-    /** Opens the date picker from the view and confirms the date it shows (today). */
-    static void today(Activity screen, int id) {
-        click(screen, id);
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.date_ensure_tv));
     }
 
     /** Answers the model picker the screen opened at its start with the model the server knows by that id. */
@@ -81,7 +56,7 @@ final class CarSteps {
 
     /** A car of the user's, added through the stand-in as the add-car screen adds it. */
     static void car(JsonObject user, String plate, String modelId) throws Exception {
-        Shop.post("/index.php/api/car/addcar", "userid", user.get("userid").getAsString(), "modelid", modelId,
+        post("/index.php/api/car/addcar", "userid", user.get("userid").getAsString(), "modelid", modelId,
                 "licenseplate", plate, "buytime", "2020-5-1");
     }
 }

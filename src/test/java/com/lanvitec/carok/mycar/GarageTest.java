@@ -1,10 +1,8 @@
 package com.lanvitec.carok.mycar;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +11,6 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.brandselect.ModelOneGradeActivity;
 import com.lanvitec.carok.activity.brandselect.ModelThreeGradeActivity;
 import com.lanvitec.carok.activity.brandselect.ModelTwoGradeActivity;
-import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.my.MyGarageActivity;
 import com.lanvitec.carok.activity.mycar.AddCarActivity;
 
@@ -26,9 +23,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.mycar.CarSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -46,8 +42,7 @@ public class GarageTest {
     }
 
     private static String row(MyGarageActivity garage, int index, int id) {
-        View row = ((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(index);
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(index), id);
     }
 
     /** I2: brand, series and model from the server, plate and date typed; the car is in the garage. */
@@ -64,9 +59,9 @@ public class GarageTest {
         pick((ExpandableListView) series.findViewById(R.id.model_two_list), "宝马3系");
         ModelThreeGradeActivity models = opened(series, ModelThreeGradeActivity.class);
         pick((ListView) models.findViewById(R.id.model_three_list), "宝马3系 2022款 325Li M运动套装");
-        Shop.returned(series, models);
-        Shop.returned(brands, series);
-        Shop.returned(add, brands);
+        returned(series, models);
+        returned(brands, series);
+        returned(add, brands);
         assertEquals("宝马3系 2022款 325Li M运动套装", text(add, R.id.tvCarModel));
 
         plate(add, "沪", "a12345");
@@ -74,7 +69,7 @@ public class GarageTest {
         today(add, R.id.etC5);
         click(add, R.id.tvSave);
         until(add::isFinishing);
-        Shop.returned(garage, add);
+        returned(garage, add);
         RecyclerView rows = garage.findViewById(R.id.rv);
         until(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.tvCarNumber) != null);
         assertEquals("沪A 12345", row(garage, 0, R.id.tvCarNumber));
@@ -94,18 +89,18 @@ public class GarageTest {
         MyGarageActivity garage = garage(2);
         assertEquals("已设默认", row(garage, 0, R.id.tvDefault));
 
-        Shop.tap(((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.tvDefault));
+        tap(((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.tvDefault));
         toast("设置成功");
         until(() -> row(garage, 0, R.id.tvCarNumber).equals("苏E 98765"));
         assertEquals("已设默认", row(garage, 0, R.id.tvDefault));
         assertEquals("设为默认", row(garage, 1, R.id.tvDefault));
 
-        Shop.tap(((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tvDelete));
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
+        tap(((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tvDelete));
+        click(dialog(R.id.tvCancel), R.id.tvCancel);
         settle();
         assertEquals(2, Backend.shared().store.mine("cars", user).size());
-        Shop.tap(((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tvDelete));
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        tap(((RecyclerView) garage.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.tvDelete));
+        click(dialog(R.id.tvDelete), R.id.tvDelete);
         until(() -> ((RecyclerView) garage.findViewById(R.id.rv)).getChildCount() == 1
                 && row(garage, 0, R.id.tvCarNumber).equals("沪A 12345"));
         List<JsonObject> left = Backend.shared().store.mine("cars", user);

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.activity.goods.Shop;
-import com.lanvitec.carok.activity.home.ServiceOrderTest;
 import com.lanvitec.carok.activity.mycar.ApplyFixActivity;
 import com.lanvitec.carok.activity.mycar.ApplyFixSuccessActivity;
 import com.lanvitec.carok.activity.mycar.MyCarServiceDetailActivity;
@@ -21,12 +19,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A car's warranty cover and a repair application with two photos. */
 @RunWith(HostRunner.class)
@@ -49,21 +45,13 @@ public class RepairTest {
         return detail;
     }
 
-    /** Takes a photo for the slot through the photo sheet's camera. */
-    private static void photo(ApplyFixActivity fix, int slot, String text) throws Exception {
-        click(fix, slot);
-        Shop.tap(ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv));
-        Intent camera = shadowOf(fix).getNextStartedActivity();
-        shadowOf(fix).receiveResult(camera, 17, new Intent().putExtra("image_path", ServiceOrderTest.photo(text)));
-    }
-
     /** The repair form opened from the cover, the problem described and the first photo taken. */
     private static ApplyFixActivity repairForm() throws Exception {
         MyCarServiceDetailActivity detail = cover();
         click(detail, R.id.btn_to_claims);
         ApplyFixActivity fix = opened(detail, ApplyFixActivity.class);
         type(fix, R.id.problem_description_et, "发动机异响");
-        photo(fix, R.id.upload_err_pic, "front");
+        takePhoto(fix, R.id.upload_err_pic, photo("front", "front"));
         return fix;
     }
 
@@ -72,10 +60,9 @@ public class RepairTest {
     public void repairApplicationWithTwoPhotos() throws Exception {
         JsonObject user = login();
         ApplyFixActivity fix = repairForm();
-        photo(fix, R.id.rl_upload_err2, "back");
+        takePhoto(fix, R.id.rl_upload_err2, photo("back", "back"));
         click(fix, R.id.upload_err_commit);
-        until(() -> shadowOf(fix).peekNextStartedActivity() != null);
-        assertEquals(ApplyFixSuccessActivity.class.getName(), shadowOf(fix).getNextStartedActivity().getComponent().getClassName());
+        started(fix, ApplyFixSuccessActivity.class);
         List<JsonObject> applications = Backend.shared().store.mine("repairApplications", user);
         assertEquals(1, applications.size());
         assertEquals("EW1001", applications.get(0).get("orderid").getAsString());

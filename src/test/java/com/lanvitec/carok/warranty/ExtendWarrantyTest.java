@@ -1,8 +1,6 @@
 package com.lanvitec.carok.warranty;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.AdapterView;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
@@ -18,12 +16,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import static android.os.Looper.getMainLooper;
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.warranty.WarrantySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,8 +35,7 @@ public class ExtendWarrantyTest {
         ExtendWarrantyActivity2 form = start(ExtendWarrantyActivity2.class, new Intent());
         pickFirstCity(form, R.id.tv_warranty_city_select);
         pickModel(form, R.id.tv_warranty_brand_select);
-        click(form, R.id.tv_warranty_date_select);
-        confirm(ShadowDialog.getLatestDialog());
+        today(form, R.id.tv_warranty_date_select);
         type(form, R.id.et_warranty_mile, mileage);
         click(form, R.id.btn_warranty_query);
         return opened(form, WarrantySelectSeriesActivity.class);
@@ -76,11 +71,7 @@ public class ExtendWarrantyTest {
         type(info, R.id.et_phone, "13800000000");
         type(info, R.id.et_engine_num, "jn123456");
         type(info, R.id.license_number_et, "a12345");
-        click(info, R.id.license_tv);
-        Dialog provinces = ShadowDialog.getLatestDialog();
-        AdapterView<?> grid = provinces.findViewById(R.id.license_gridview);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        provinces.findViewById(R.id.confirm).performClick();
+        province(info, R.id.license_tv, "沪");
         click(info, R.id.btn_commit_info);
         WarrantyProtocolActivity protocol = opened(info, WarrantyProtocolActivity.class);
         List<JsonObject> orders = Backend.shared().store.mine("ewOrders", user);

@@ -3,7 +3,6 @@ package com.lanvitec.carok.warranty;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +20,8 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.warranty.WarrantySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,7 +40,7 @@ public class InstalmentTest {
         MyOrderListActivity list = start(MyOrderListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.rv_coupons);
         until(() -> rows.getChildCount() == 2);
-        assertEquals("沪A12345", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_events_subtitle)).getText().toString());
+        assertEquals("沪A12345", text(rows.getChildAt(1), R.id.tv_events_subtitle));
         rows.getChildAt(1).findViewById(R.id.iv_to_info).performClick();
         InsuranceDetailQuoteActivity quote = opened(list, InsuranceDetailQuoteActivity.class);
         until(() -> text(quote, R.id.detail_price_bottom_tv).equals("￥3017.00"));
@@ -52,9 +50,9 @@ public class InstalmentTest {
         ViewGroup groups = period.findViewById(R.id.staging_first_layout);
         until(() -> groups.getChildCount() == 4);
         assertEquals("1707.00", text(period, R.id.staging_amount_tv));
-        assertEquals("分3期", ((TextView) groups.getChildAt(0).findViewById(R.id.group_staging_count_tv)).getText().toString());
-        assertEquals("每期569.0利息0.00", ((TextView) groups.getChildAt(0).findViewById(R.id.group_staging_price_tv)).getText().toString());
-        assertEquals("每期142.25利息0.00", ((TextView) groups.getChildAt(3).findViewById(R.id.group_staging_price_tv)).getText().toString());
+        assertEquals("分3期", text(groups.getChildAt(0), R.id.group_staging_count_tv));
+        assertEquals("每期569.0利息0.00", text(groups.getChildAt(0), R.id.group_staging_price_tv));
+        assertEquals("每期142.25利息0.00", text(groups.getChildAt(3), R.id.group_staging_price_tv));
         click(period, R.id.next_step_tv);
         opened(period, CommitInsuranceOrderActivity.class);
     }
@@ -76,8 +74,7 @@ public class InstalmentTest {
         UploadPeriodImgActivity photos = opened(form, UploadPeriodImgActivity.class);
         int[] slots = {R.id.idcard_positive_img, R.id.idcard_negative_img, R.id.idcard_handheld_img, R.id.bank_card_img};
         for (int slot : slots) {
-            click(photos, slot);
-            takePhoto(photos, "applicant" + slot);
+            takePhoto(photos, slot, picture("applicant" + slot));
         }
         click(photos, R.id.online_signing_tv);
         until(photos::isFinishing);
@@ -88,11 +85,9 @@ public class InstalmentTest {
         type(form, R.id.apply_name_et, "张三");
         type(form, R.id.contact_type_et, "13800000000");
         type(form, R.id.apply_idcard_et, "11010519491231002X");
-        click(form, R.id.idcard_validity_tv);
-        confirm(ShadowDialog.getLatestDialog());
+        today(form, R.id.idcard_validity_tv);
         click(form, R.id.account_number_tv);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bank_dialog_listview) != null);
-        AdapterView<?> banks = ShadowDialog.getLatestDialog().findViewById(R.id.bank_dialog_listview);
+        AdapterView<?> banks = dialog(R.id.bank_dialog_listview).findViewById(R.id.bank_dialog_listview);
         until(() -> banks.getChildCount() == 3);
         banks.performItemClick(banks.getChildAt(1), 1, 1);
         type(form, R.id.bank_card_number_et, "6217000010001234567");

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.warranty.WarrantySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,11 +37,7 @@ public class InsuranceTest {
     private static PeriodActivity period(Intent intent, String number) {
         PeriodActivity period = start(PeriodActivity.class, intent);
         pickFirstCity(period, R.id.insured_city_tv);
-        click(period, R.id.license_tv);
-        Dialog provinces = ShadowDialog.getLatestDialog();
-        AdapterView<?> grid = provinces.findViewById(R.id.license_gridview);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        provinces.findViewById(R.id.confirm).performClick();
+        province(period, R.id.license_tv, "沪");
         type(period, R.id.license_number_et, number);
         ((CheckBox) period.findViewById(R.id.cb_check)).setChecked(true);
         click(period, R.id.quote_now_tv);
@@ -53,7 +49,7 @@ public class InsuranceTest {
     public void businessInquiryIsReceived() {
         JsonObject user = login();
         period(new Intent().putExtra("isPrivate", false), "a12345");
-        says("我们已经收到申请，客服将在24小时内联系您！");
+        says(R.id.tv_content, "我们已经收到申请，客服将在24小时内联系您！");
         JsonObject inquiry = Backend.shared().store.mine("serviceApplications", user).get(0);
         assertEquals("SYCFQ", inquiry.get("servertype").getAsString());
         assertEquals("沪A12345", inquiry.get("plate").getAsString());
@@ -64,7 +60,7 @@ public class InsuranceTest {
     public void inquiryWithBadPlateIsRefused() {
         JsonObject user = login();
         period(new Intent().putExtra("isPrivate", false), "12");
-        says("我们已经收到申请，客服将在24小时内联系您！");
+        says(R.id.tv_content, "我们已经收到申请，客服将在24小时内联系您！");
         assertTrue(Backend.shared().store.mine("serviceApplications", user).isEmpty());
     }
 
@@ -76,15 +72,12 @@ public class InsuranceTest {
     public void personalQuoteMakesAPlanOrder() throws Exception {
         JsonObject user = login();
         PerfectInfoActivity info = opened(period(new Intent(), "a12345"), PerfectInfoActivity.class);
-        click(info, R.id.bt_phtot_positive);
-        takePhoto(info, "driving_positive_photo");
-        click(info, R.id.bt_phtot_negative);
-        takePhoto(info, "driving_negative_photo");
+        takePhoto(info, R.id.bt_phtot_positive, picture("driving_positive_photo"));
+        takePhoto(info, R.id.bt_phtot_negative, picture("driving_negative_photo"));
         pickModel(info, R.id.car_model_tv);
         type(info, R.id.frame_number_et, "lsvab4br5jn123456");
         type(info, R.id.engine_number_et, "jn123456");
-        click(info, R.id.register_date_tv);
-        confirm(ShadowDialog.getLatestDialog());
+        today(info, R.id.register_date_tv);
         type(info, R.id.car_owner_name_et, "张三");
         type(info, R.id.car_owner_idcard_et, "11010519491231002X");
         click(info, R.id.car_owner_consitent_switch);

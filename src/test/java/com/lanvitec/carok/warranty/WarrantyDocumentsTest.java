@@ -1,7 +1,6 @@
 package com.lanvitec.carok.warranty;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import java.util.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.warranty.WarrantySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,10 +32,12 @@ public class WarrantyDocumentsTest {
     /** The EW order's row in My orders opens its documents screen. */
     private static CompleteDataOrderEwActivity documents() {
         MyOrderListActivity list = start(MyOrderListActivity.class, new Intent());
+        // the pager makes its second page as it lays out, with the frames the looper's clock brings
+        until(() -> list.findViewById(R.id.rv_coupons_in) != null);
         RecyclerView rows = list.findViewById(R.id.rv_coupons_in);
         until(() -> rows.getChildCount() == 1);
-        assertEquals("沪A12345", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_events_subtitle)).getText().toString());
-        assertEquals(list.getString(R.string.order_non), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("沪A12345", text(rows.getChildAt(0), R.id.tv_events_subtitle));
+        assertEquals(list.getString(R.string.order_non), text(rows.getChildAt(0), R.id.tv_des));
         rows.getChildAt(0).findViewById(R.id.iv_to_info).performClick();
         return opened(list, CompleteDataOrderEwActivity.class);
     }
@@ -50,8 +51,7 @@ public class WarrantyDocumentsTest {
         assertEquals(docs.getString(R.string.order_up_un), text(docs, R.id.tv_upload_mile));
         click(docs, R.id.tv_upload_mile);
         UploadMilesActivity miles = opened(docs, UploadMilesActivity.class);
-        click(miles, R.id.tv_photo);
-        takePhoto(miles, "car_miles_photo");
+        takePhoto(miles, R.id.tv_photo, picture("car_miles_photo"));
         click(miles, R.id.upload_miles_commit);
         until(miles::isFinishing);
         String stored = order.get("carodometer").getAsString();

@@ -1,13 +1,10 @@
 package com.lanvitec.carok.warranty;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.brandselect.ModelOneGradeActivity;
 import com.lanvitec.carok.activity.brandselect.ModelThreeGradeActivity;
@@ -17,36 +14,19 @@ import host.backend.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
-import static com.lanvitec.carok.account.AccountSteps.click;
-import static com.lanvitec.carok.account.AccountSteps.start;
-import static com.lanvitec.carok.account.AccountSteps.until;
-import static org.junit.Assert.assertEquals;
+import static com.lanvitec.carok.Steps.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The warranty tests' moves beyond the account steps: orders made at the stand-in, photos taken, results handed back. */
+/** The warranty tests' own moves beside the shared steps: orders made at the stand-in, a picture, the model and city pickers. */
 final class WarrantySteps {
 
-    /** Posts a form to the stand-in as the app would and gives its answer's payload. */
-    static JsonObject post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.add(pairs[i], pairs[i + 1]);
-        }
-        Request request = new Request.Builder().url(Backend.shared().url() + path).post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject();
+    private WarrantySteps() {
     }
 
     /** An unpaid two-year EW order of the user's car (the first plan of a quote for model 11101), with its base info. */
@@ -82,7 +62,7 @@ final class WarrantySteps {
         return Backend.shared().store.mine("insuranceOrders", user).get(0);
     }
 
-    /** A picture file as the camera leaves it. */
+    /** A picture file as the camera leaves it: ten bytes of a JPEG, which the stand-in keeps as they come. */
     static String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -91,22 +71,13 @@ final class WarrantySteps {
         return file.getPath();
     }
 
-    /** Takes a photo from the screen's photo dialog: the camera comes back with the picture (result 17). */
-    static void takePhoto(Activity screen, String name) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv).performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(camera, 17, new Intent().putExtra("image_path", picture(name)));
-        shadowOf(getMainLooper()).idle();
-    }
-
     /**
      * Picks a car model as the user does from the view that opens the brand list: the first model
      * of 奥迪A4L (32.18万), chosen on the model screen the brand and series lead to.
      */
     static void pickModel(Activity screen, int viewId) {
         click(screen, viewId);
-        Intent brands = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ModelOneGradeActivity.class.getName(), brands.getComponent().getClassName());
+        Intent brands = started(screen, ModelOneGradeActivity.class);
         CarTransferBean car = new CarTransferBean();
         car.carBrand = "奥迪";
         car.car_childbrand = "一汽-大众奥迪";
@@ -126,32 +97,6 @@ final class WarrantySteps {
             click(screen, viewId);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        confirm(ShadowDialog.getLatestDialog());
-    }
-
-    /** The views of the dialog that show the text. */
-    static List<View> texts(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
-    }
-
-    /** Confirms a picker or date dialog with its 确定 button. */
-    static void confirm(Dialog dialog) {
-        texts(dialog, "确定").get(0).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Waits until the shown dialog says the text. */
-    static void says(String text) {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !texts(ShadowDialog.getLatestDialog(), text).isEmpty());
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void returned(Activity to, Activity finished) {
-        ShadowActivity done = shadowOf(finished);
-        shadowOf(to).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
-        shadowOf(getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog(), "确定");
     }
 }

@@ -1,18 +1,14 @@
 package com.lanvitec.carok.activity.home;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.pay.PayVipActivity;
 
-import app.common.PrefsStore;
 import host.HostRunner;
 import host.backend.Backend;
 
@@ -22,8 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.account.AccountSteps.*;
-import static com.lanvitec.carok.activity.home.ServiceOrderTest.tap;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,26 +26,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(HostRunner.class)
 public class ServiceRequestTest {
 
-    private static JsonObject member(boolean vip) {
-        JsonObject user = login();
-        PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName).putString2("sp_vip", vip ? "1" : "0");
-        return user;
-    }
-
-    /** A text of the latest dialog, "" while there is none. */
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? "" : ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     /** B2 gate: a non-member asking for a consultation is offered membership and sent to PayVip. */
     @Test
     public void nonVipConsultationGoesToPayVip() {
-        JsonObject user = member(false);
+        JsonObject user = login();
         PriceCalculateActivity calc = start(PriceCalculateActivity.class, new Intent());
         click(calc, R.id.btn_query);
         assertEquals("开通会员", dialogText(R.id.tv_add));
-        tap(ShadowDialog.getLatestDialog(), "开通会员");
+        click(ShadowDialog.getLatestDialog(), "开通会员");
         assertEquals("199", opened(calc, PayVipActivity.class).getIntent().getStringExtra("price"));
         assertTrue(Backend.shared().store.mine("serviceApplications", user).isEmpty());
     }
@@ -58,12 +41,12 @@ public class ServiceRequestTest {
     /** B2: a member's plate reaches the server and the 24-hour callback is promised. */
     @Test
     public void vipConsultationIsReceived() {
-        JsonObject user = member(true);
+        JsonObject user = member();
         PriceCalculateActivity calc = start(PriceCalculateActivity.class, new Intent());
         type(calc, R.id.et_plate_no, "b67890");
         ((CheckBox) calc.findViewById(R.id.cb_check)).setChecked(true);
         click(calc, R.id.btn_query);
-        until(() -> "我们已经收到申请，客服将在24小时内联系您！".equals(dialogText(R.id.tv_content)));
+        says(R.id.tv_content, "我们已经收到申请，客服将在24小时内联系您！");
         List<JsonObject> requests = Backend.shared().store.mine("serviceApplications", user);
         assertEquals("CXJS", requests.get(0).get("servertype").getAsString());
         assertEquals("沪B67890", requests.get(0).get("plate").getAsString());
@@ -72,10 +55,10 @@ public class ServiceRequestTest {
     /** B4: the HPDP request is sent for the user and the callback promised. */
     @Test
     public void hpdpRequest() {
-        JsonObject user = member(false);
+        JsonObject user = login();
         HpdpActivity hpdp = start(HpdpActivity.class, new Intent());
         click(hpdp, R.id.tv_pay);
-        until(() -> "我们已经收到申请，客服将在24小时内联系您！".equals(dialogText(R.id.tv_content)));
+        says(R.id.tv_content, "我们已经收到申请，客服将在24小时内联系您！");
         assertEquals("HPDP", Backend.shared().store.mine("serviceApplications", user).get(0).get("servertype").getAsString());
     }
 
@@ -92,24 +75,21 @@ public class ServiceRequestTest {
     /** B5: the query shows the violations count, and the list screen shows each record. */
     @Test
     public void violationsQueryShowsTheCount() {
-        member(true);
+        member();
         ViolationQueryActivity query = violationForm("a12345", "jn123456", "lsvab4br5jn123456");
-        until(() -> "查询到您有2条违章记录".equals(dialogText(R.id.tv_title)));
-        tap(ShadowDialog.getLatestDialog(), "立即查看");
+        says(R.id.tv_title, "查询到您有2条违章记录");
+        click(ShadowDialog.getLatestDialog(), "立即查看");
         ViolationListActivity list = opened(query, ViolationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_violation);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 1440);
         assertEquals(2, rows.getAdapter().getItemCount());
-        TextView desc = rows.getChildAt(0).findViewById(R.id.tv_desc);
-        assertEquals("罚款200元，扣3分", desc.getText().toString());
-        assertEquals("A12345", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("罚款200元，扣3分", text(row(rows, 0), R.id.tv_desc));
+        assertEquals("A12345", text(row(rows, 0), R.id.tv_number));
     }
 
     /** A plate with no record: the user is told there is none. */
     @Test
     public void noViolationsIsSaid() {
-        member(true);
+        member();
         violationForm("B67890", "G4012345", "LFV2A21K8G4012345");
         toast("未查询到您有违章记录");
     }
@@ -117,9 +97,9 @@ public class ServiceRequestTest {
     /** The violations gate: a non-member is offered membership; nothing is queried. */
     @Test
     public void nonVipViolationsGoToPayVip() {
-        member(false);
+        login();
         ViolationQueryActivity query = violationForm("A12345", "JN123456", "LSVAB4BR5JN123456");
-        tap(ShadowDialog.getLatestDialog(), "开通会员");
+        click(ShadowDialog.getLatestDialog(), "开通会员");
         opened(query, PayVipActivity.class);
     }
 }

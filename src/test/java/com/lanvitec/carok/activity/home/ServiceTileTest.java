@@ -13,14 +13,10 @@ import com.tencent.smtt.sdk.WebView;
 import host.HostRunner;
 import service.ServiceNavigator;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import static android.os.Looper.getMainLooper;
-import static com.lanvitec.carok.account.AccountSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,19 +41,12 @@ public class ServiceTileTest {
 
     /** B15: the charging page the server hands out for the phone and location opens. */
     @Test
-    public void chargingStationsNearTheUser() throws Exception {
-        // Frames follow the looper's clock, so the loading view's endless animation can't hold the
-        // looper; the clock is moved on while the answer is awaited.
-        ShadowChoreographer.setPaused(true);
+    public void chargingStationsNearTheUser() {
         JsonObject user = login();
         MainActivity.locationInfo.setLatitude("31.23");
         MainActivity.locationInfo.setLongitude("121.47");
         DljyActivity from = start(DljyActivity.class, new Intent());
         ServiceNavigator.getInstance().openService(from, "CD", "", "快电");
-        for (int i = 0; i < 500 && shadowOf(from).peekNextStartedActivity() == null; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
         KDWebActivity page = opened(from, KDWebActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertTrue(web.getUrl().endsWith("/newlink/charging?phone=" + user.get("phone").getAsString() + "&lat=31.23&lng=121.47"));

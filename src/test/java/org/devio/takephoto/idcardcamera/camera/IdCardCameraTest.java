@@ -1,9 +1,7 @@
 package org.devio.takephoto.idcardcamera.camera;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.View;
@@ -16,17 +14,10 @@ import host.HostRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-import static com.lanvitec.carok.account.AccountSteps.click;
-import static com.lanvitec.carok.account.AccountSteps.login;
-import static com.lanvitec.carok.account.AccountSteps.start;
-import static com.lanvitec.carok.account.AccountSteps.until;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +28,7 @@ public class IdCardCameraTest {
 
     private static ScanIdCardActivity scanScreen() {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowCamera();
         return start(ScanIdCardActivity.class, new Intent());
     }
 
@@ -47,9 +37,8 @@ public class IdCardCameraTest {
     public void shotIsKeptForItsSide() {
         ScanIdCardActivity scan = scanScreen();
         click(scan, R.id.upload_idcard_negative_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_tv).performClick();
-        Intent toCamera = shadowOf(scan).getNextStartedActivity();
-        IDHandCameraActivity camera = Robolectric.buildActivity(IDHandCameraActivity.class, toCamera).setup().get();
+        click(dialog(R.id.take_photo_tv), R.id.take_photo_tv);
+        IDHandCameraActivity camera = opened(scan, IDHandCameraActivity.class);
         Camera device = CameraUtils.getCamera();
         Camera.Parameters size = device.getParameters();
         size.setPreviewSize(40, 30);
@@ -61,7 +50,7 @@ public class IdCardCameraTest {
         assertEquals(17, shadowOf(camera).getResultCode());
         String saved = shadowOf(camera).getResultIntent().getStringExtra("image_path");
         assertTrue(saved.endsWith("/IDCardCamera/idcard_negative_photo.jpg") && new File(saved).length() > 0);
-        shadowOf(scan).receiveResult(toCamera, 17, shadowOf(camera).getResultIntent());
+        returned(scan, camera);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.idcard_negative_delete_bt).getVisibility());
     }
 
@@ -69,18 +58,14 @@ public class IdCardCameraTest {
     @Test
     public void albumPhotoIsCroppedAndReturned() throws Exception {
         ScanIdCardActivity scan = scanScreen();
-        File picked = new File(scan.getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picked = jpeg("album", 80, 50);
         click(scan, R.id.upload_idcard_positive_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.choose_album_tv).performClick();
+        click(dialog(R.id.choose_album_tv), R.id.choose_album_tv);
         Intent pick = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        Intent toCrop = shadowOf(scan).getNextStartedActivity();
-        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, toCrop).setup().get();
+        CropPhotoActivity crop = opened(scan, CropPhotoActivity.class);
         until(() -> ((ImageView) crop.findViewById(R.id.iv_camera_prieview)).getDrawable() != null);
         crop.findViewById(R.id.iv_camera_result_ok).performClick();
         assertTrue(crop.isFinishing());
@@ -88,7 +73,7 @@ public class IdCardCameraTest {
         String saved = shadowOf(crop).getResultIntent().getStringExtra("image_path");
         assertTrue(saved.endsWith("/IDCardCamera/idcard_positive_photo.jpg") && new File(saved).length() > 0);
 
-        shadowOf(scan).receiveResult(toCrop, 17, shadowOf(crop).getResultIntent());
+        returned(scan, crop);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.idcard_positive_delete_bt).getVisibility());
     }
 }
