@@ -15,7 +15,6 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
 import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.activity.NewsDetailActivity;
-import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.home.MoreServiceActivity;
 import com.lanvitec.carok.activity.home.OilPriceActivity;
 import com.lanvitec.carok.activity.period.PeriodActivity;
@@ -26,12 +25,12 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import host.HostRunner;
 import host.backend.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,20 +45,15 @@ public class HomeTabTest {
     private static final int[] TITLES = {R.id.tv_item0, R.id.tv_item1, R.id.tv_item2, R.id.tv_item3, R.id.tv_item4,
             R.id.tv_item5, R.id.tv_item6, R.id.tv_item7, R.id.tv_item8, R.id.tv_item9};
 
-    @Before
-    public void freshInstall() {
-        MainSteps.freshInstall();
-    }
-
     private static JsonArray tiles() {
         return Backend.shared().seed.getAsJsonArray("homeServices");
     }
 
     /** The home tab once its tiles have come from the stand-in. */
     private static MainActivity home() {
-        MainActivity main = MainSteps.start();
+        MainActivity main = mainScreen();
         String last = tiles().get(9).getAsJsonObject().get("title").getAsString();
-        Shop.until(() -> last.equals(MainSteps.text(main.getWindow().getDecorView(), R.id.tv_item9)));
+        until(() -> last.equals(text(main, R.id.tv_item9)));
         return main;
     }
 
@@ -72,16 +66,12 @@ public class HomeTabTest {
         throw new AssertionError(code);
     }
 
-    private static String startedClass(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** The laid-out grid item of the more-services screen that shows the given service. */
     private static View serviceView(LinearLayout modules, String name) {
         for (int i = 0; i < modules.getChildCount(); i++) {
             RecyclerView grid = modules.getChildAt(i).findViewById(R.id.recyclerView);
             for (int j = 0; j < grid.getChildCount(); j++) {
-                if (MainSteps.text(grid.getChildAt(j), R.id.tv_name).equals(name)) {
+                if (text(grid.getChildAt(j), R.id.tv_name).equals(name)) {
                     return grid.getChildAt(j);
                 }
             }
@@ -95,11 +85,11 @@ public class HomeTabTest {
         MainActivity main = home();
         for (int i = 0; i < 10; i++) {
             assertEquals(tiles().get(i).getAsJsonObject().get("title").getAsString(),
-                    MainSteps.text(main.getWindow().getDecorView(), TITLES[i]));
+                    text(main, TITLES[i]));
         }
         shadowOf(main).clearNextStartedActivities();
-        MainSteps.tap(main.findViewById(TILES[tile("JRYJ")]));
-        assertEquals(OilPriceActivity.class.getName(), startedClass(main));
+        click(main, TILES[tile("JRYJ")]);
+        started(main, OilPriceActivity.class);
     }
 
     /** B1/B17: more services lists every module; a store service there comes back to the stores tab. */
@@ -107,19 +97,19 @@ public class HomeTabTest {
     public void moreServicesStoreServiceOpensStoresTab() {
         MainActivity main = home();
         shadowOf(main).clearNextStartedActivities();
-        MainSteps.tap(main.findViewById(TILES[tile("MORE")]));
+        click(main, TILES[tile("MORE")]);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
         MoreServiceActivity more = Robolectric.buildActivity(MoreServiceActivity.class, started.intent).setup().get();
         LinearLayout modules = more.findViewById(R.id.ll_container);
         int count = Backend.shared().seed.getAsJsonArray("moreServices").size();
-        Shop.until(() -> modules.getChildCount() == count);
+        until(() -> modules.getChildCount() == count);
         View[] service = new View[1];
-        Shop.until(() -> (service[0] = serviceView(modules, "小保养")) != null);
-        MainSteps.tap(service[0]);
+        until(() -> (service[0] = serviceView(modules, "小保养")) != null);
+        tap(service[0]);
         assertTrue(more.isFinishing());
-        Shop.returned(main, more);
-        Shop.until(() -> MainSteps.shown(main) instanceof StoresFragment);
+        returned(main, more);
+        until(() -> shownTab(main) instanceof StoresFragment);
     }
 
     /** B11: a scanned shop link opens as a page; any other code is ignored. */
@@ -134,14 +124,13 @@ public class HomeTabTest {
         try {
             MainActivity main = home();
             for (String code : new String[]{"https://www.scanhost.example/go", "https://m.autoshop.example/item/7"}) {
-                MainSteps.tap(main.findViewById(TILES[8]));
+                click(main, TILES[8]);
                 ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
                 assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
                 shadowOf(main).clearNextStartedActivities();
                 shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
             }
-            Intent page = shadowOf(main).getNextStartedActivity();
-            assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+            Intent page = started(main, H5Activity.class);
             assertEquals("https://m.autoshop.example/item/7", page.getStringExtra("imgUrl"));
             assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
@@ -153,16 +142,15 @@ public class HomeTabTest {
     @Test
     public void bannersOpenTheirPages() {
         MainActivity main = home();
-        String uid = app.common.PrefsStore.getInstance(main, app.common.PrefsStore.prefsName).getString("sp_login_id", "");
+        String uid = prefs().getString("sp_login_id", "");
         View slot2 = main.findViewById(R.id.iv_service_2);
-        Shop.until(() -> slot2.hasOnClickListeners());
+        until(() -> slot2.hasOnClickListeners());
         shadowOf(main).clearNextStartedActivities();
-        MainSteps.tap(slot2);
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        tap(slot2);
+        Intent page = started(main, H5Activity.class);
         assertEquals(Backend.shared().url() + "/kylb.html?uid=" + uid, page.getStringExtra("imgUrl"));
-        MainSteps.tap(main.findViewById(R.id.iv_service_1));
-        assertEquals(PeriodActivity.class.getName(), startedClass(main));
+        click(main, R.id.iv_service_1);
+        started(main, PeriodActivity.class);
     }
 
     /** B21: the stores nearest the phone, nearest first; a row opens the store, "more" the stores tab. */
@@ -170,24 +158,24 @@ public class HomeTabTest {
     public void nearbyStoresFollowThePhone() {
         JsonObject store = Backend.shared().seed.getAsJsonArray("stores").get(1).getAsJsonObject();
         String[] lngLat = store.get("coordinate").getAsString().split(",");
-        MainSteps.login();
-        MainSteps.phoneAt(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Shop.until(() -> main.findViewById(R.id.llNearbyStores) != null
+        login();
+        phoneAt(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
+        MainActivity main = start(MainActivity.class, new Intent());
+        until(() -> main.findViewById(R.id.llNearbyStores) != null
                 && main.<ViewGroup>findViewById(R.id.llNearbyStores).getChildCount() == 3);
         ViewGroup rows = main.findViewById(R.id.llNearbyStores);
-        assertEquals(store.get("shopName").getAsString(), MainSteps.text(rows.getChildAt(0), R.id.tvTitle));
+        assertEquals(store.get("shopName").getAsString(), text(rows.getChildAt(0), R.id.tvTitle));
         shadowOf(main).clearNextStartedActivities();
-        MainSteps.tap(rows.getChildAt(0));
-        assertEquals(StoreDetailsActivity.class.getName(), startedClass(main));
-        MainSteps.tap(main.findViewById(R.id.tvMoreStore));
-        Shop.until(() -> MainSteps.shown(main) instanceof StoresFragment);
+        tap(rows.getChildAt(0));
+        started(main, StoreDetailsActivity.class);
+        click(main, R.id.tvMoreStore);
+        until(() -> shownTab(main) instanceof StoresFragment);
     }
 
     /** B20: the car card shows the default car of the garage; with no car, the add-car panel. */
     @Test
     public void carCardShowsDefaultCar() {
-        JsonObject user = MainSteps.login();
+        JsonObject user = login();
         for (String plate : new String[]{"沪a12345", "沪b67890"}) {
             JsonObject car = new JsonObject();
             car.addProperty("licenseplate", plate);
@@ -199,14 +187,13 @@ public class HomeTabTest {
             car.addProperty("is_default", plate.endsWith("90") ? 1 : 0);
             Backend.shared().store.insert("cars", user, car);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Shop.until(() -> main.findViewById(R.id.tvCarNumber) != null
-                && "沪B67890".equals(MainSteps.text(main.getWindow().getDecorView(), R.id.tvCarNumber)));
+        MainActivity main = start(MainActivity.class, new Intent());
+        until(() -> main.findViewById(R.id.tvCarNumber) != null && "沪B67890".equals(text(main, R.id.tvCarNumber)));
         assertTrue(main.findViewById(R.id.clCar).isShown());
-        assertEquals("免检", MainSteps.text(main.getWindow().getDecorView(), R.id.tv_nianjian));
+        assertEquals("免检", text(main, R.id.tv_nianjian));
 
-        MainActivity other = MainSteps.start();
-        Shop.until(() -> other.findViewById(R.id.clNoCar).isShown());
+        MainActivity other = mainScreen();
+        until(() -> other.findViewById(R.id.clNoCar).isShown());
     }
 
     /** The day's fuel prices of the city (Shanghai before a fix names one), from the stand-in. */
@@ -214,9 +201,9 @@ public class HomeTabTest {
     public void fuelPricesOfTheCity() {
         MainActivity main = home();
         JsonObject shanghai = Backend.shared().seed.getAsJsonObject("oilPrices").getAsJsonObject("上海");
-        Shop.until(() -> shanghai.get("oil95").getAsString().equals(MainSteps.text(main.getWindow().getDecorView(), R.id.tv_oil_95)));
-        assertEquals(shanghai.get("oil92").getAsString(), MainSteps.text(main.getWindow().getDecorView(), R.id.tv_oil_92));
-        assertEquals("92#", MainSteps.text(main.getWindow().getDecorView(), R.id.tvModel92));
+        until(() -> shanghai.get("oil95").getAsString().equals(text(main, R.id.tv_oil_95)));
+        assertEquals(shanghai.get("oil92").getAsString(), text(main, R.id.tv_oil_92));
+        assertEquals("92#", text(main, R.id.tvModel92));
     }
 
     /** The discover list shows the stand-in's news; an item opens its article by id. */
@@ -224,14 +211,13 @@ public class HomeTabTest {
     public void discoverNewsOpensArticle() {
         MainActivity main = home();
         JsonObject second = Backend.shared().seed.getAsJsonArray("news").get(1).getAsJsonObject();
-        Shop.until(() -> main.findViewById(R.id.rvDiscover) != null
+        until(() -> main.findViewById(R.id.rvDiscover) != null
                 && main.<RecyclerView>findViewById(R.id.rvDiscover).getChildCount() == 3);
         View item = main.<RecyclerView>findViewById(R.id.rvDiscover).getChildAt(1);
-        assertEquals(second.get("title").getAsString(), MainSteps.text(item, R.id.tvTitle));
+        assertEquals(second.get("title").getAsString(), text(item, R.id.tvTitle));
         shadowOf(main).clearNextStartedActivities();
-        MainSteps.tap(item);
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        tap(item);
+        Intent article = started(main, NewsDetailActivity.class);
         assertEquals(second.get("id").getAsString(), article.getStringExtra("nid"));
     }
 }

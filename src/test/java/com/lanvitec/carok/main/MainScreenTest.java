@@ -1,6 +1,7 @@
 package com.lanvitec.carok.main;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -15,7 +16,6 @@ import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.activity.PrepaidActivity;
 import com.lanvitec.carok.activity.goods.GoodsDetailActivity;
-import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.fragment.HomeFragment;
 import com.lanvitec.carok.fragment.MyFragment;
 import com.lanvitec.carok.fragment.StoresFragment;
@@ -24,13 +24,12 @@ import com.lanvitec.carok.fragment.VIPFragment;
 import host.HostRunner;
 import host.backend.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,36 +41,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class MainScreenTest {
 
-    @Before
-    public void freshInstall() {
-        MainSteps.freshInstall();
-    }
-
-    /** The showing dialog whose window holds a view with the id, or null. */
-    private static Dialog shownWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     /** Four tabs from TabConfig; tapping each shows that tab's fragment with its first screen. */
     @Test
     public void tabsSwitchAndEachShowsItsScreen() {
-        MainActivity main = MainSteps.start();
+        MainActivity main = mainScreen();
         TabWidget tabs = main.<TabHost>findViewById(android.R.id.tabhost).getTabWidget();
         assertEquals(4, tabs.getTabCount());
-        assertEquals("首页", MainSteps.text(tabs.getChildTabViewAt(0), R.id.tvTab));
-        assertTrue(MainSteps.shown(main) instanceof HomeFragment);
+        assertEquals("首页", text(tabs.getChildTabViewAt(0), R.id.tvTab));
+        assertTrue(shownTab(main) instanceof HomeFragment);
         Class<?>[] screens = {HomeFragment.class, StoresFragment.class, VIPFragment.class, MyFragment.class};
         int[] firstViews = {R.id.swipe, R.id.srv, R.id.VopenVip, R.id.tvNick};
         for (int i = 3; i >= 0; i--) {
-            MainSteps.tap(tabs.getChildTabViewAt(i));
+            tap(tabs.getChildTabViewAt(i));
             Class<?> screen = screens[i];
-            Shop.until(() -> screen.isInstance(MainSteps.shown(main)) && MainSteps.shown(main).isResumed());
-            Fragment fragment = MainSteps.shown(main);
+            until(() -> screen.isInstance(shownTab(main)) && shownTab(main).isResumed());
+            Fragment fragment = shownTab(main);
             assertNotNull(fragment.getView().findViewById(firstViews[i]));
         }
     }
@@ -79,12 +63,12 @@ public class MainScreenTest {
     /** "Open VIP" on the My tab posts MessageEvent(2), which brings up the VIP tab. */
     @Test
     public void openVipOnMyTabShowsVipTab() {
-        MainActivity main = MainSteps.start();
+        MainActivity main = mainScreen();
         TabWidget tabs = main.<TabHost>findViewById(android.R.id.tabhost).getTabWidget();
-        MainSteps.tap(tabs.getChildTabViewAt(3));
-        Shop.until(() -> MainSteps.shown(main) instanceof MyFragment && MainSteps.shown(main).isResumed());
-        MainSteps.tap(MainSteps.shown(main).getView().findViewById(R.id.tvOpenVIP));
-        Shop.until(() -> MainSteps.shown(main) instanceof VIPFragment);
+        tap(tabs.getChildTabViewAt(3));
+        until(() -> shownTab(main) instanceof MyFragment && shownTab(main).isResumed());
+        tap(shownTab(main).getView().findViewById(R.id.tvOpenVIP));
+        until(() -> shownTab(main) instanceof VIPFragment);
     }
 
     /** A forced update (renew "1") can't be closed; its button leads to the app's market page. */
@@ -98,15 +82,14 @@ public class MainScreenTest {
         release.addProperty("renew", "1");
         versions.set(0, release);
         try {
-            MainActivity main = MainSteps.start();
-            Shop.until(() -> shownWith(R.id.experiece_now_tv) != null);
-            Dialog update = shownWith(R.id.experiece_now_tv);
-            assertTrue(MainSteps.text(update.getWindow().getDecorView(), R.id.new_version_tv).endsWith("V2.0"));
+            MainActivity main = mainScreen();
+            Dialog update = dialog(R.id.experiece_now_tv);
+            assertTrue(text(update, R.id.new_version_tv).endsWith("V2.0"));
             assertFalse(shadowOf(update).isCancelable());
             update.onBackPressed();
             assertTrue(update.isShowing());
             shadowOf(main).clearNextStartedActivities();
-            MainSteps.tap(update.findViewById(R.id.experiece_now_tv));
+            click(update, R.id.experiece_now_tv);
             assertEquals("market://details?id=com.lanvitec.carok", shadowOf(main).getNextStartedActivity().getDataString());
             assertTrue(update.isShowing());
         } finally {
@@ -117,9 +100,9 @@ public class MainScreenTest {
     /** The installed version gets no update dialog. */
     @Test
     public void currentVersionIsNotAskedToUpdate() {
-        MainSteps.start();
-        Shop.until(() -> !Backend.shared().busy(300));
-        assertNull(shownWith(R.id.experiece_now_tv));
+        mainScreen();
+        settle();
+        assertNull(dialogWith(R.id.experiece_now_tv));
     }
 
     /**
@@ -128,30 +111,29 @@ public class MainScreenTest {
      */
     @Test
     public void promotionOncePerDayPrepaidPromptOnce() {
-        MainActivity main = MainSteps.start();
-        Shop.until(() -> shownWith(R.id.btn_pos) != null && ShadowDialog.getShownDialogs().size() == 2);
-        Dialog prepaid = shownWith(R.id.btn_pos);
-        assertEquals("去充值", MainSteps.text(prepaid.getWindow().getDecorView(), R.id.btn_pos));
+        MainActivity main = mainScreen();
+        until(() -> dialogWith(R.id.btn_pos) != null && ShadowDialog.getShownDialogs().size() == 2);
+        Dialog prepaid = dialogWith(R.id.btn_pos);
+        assertEquals("去充值", text(prepaid, R.id.btn_pos));
         shadowOf(main).clearNextStartedActivities();
-        MainSteps.tap(prepaid.findViewById(R.id.btn_pos));
-        assertEquals(PrepaidActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(prepaid, R.id.btn_pos);
+        started(main, PrepaidActivity.class);
         Dialog promo = ShadowDialog.getShownDialogs().get(0) == prepaid ? ShadowDialog.getShownDialogs().get(1)
                 : ShadowDialog.getShownDialogs().get(0);
         ImageView image = (ImageView) ((android.view.ViewGroup) promo.findViewById(android.R.id.content)).getChildAt(0);
-        MainSteps.tap(image);
-        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
-        assertEquals("MT0001", shadowOf(main).getNextStartedActivity().getStringExtra("sku"));
+        tap(image);
+        assertEquals("MT0001", started(main, GoodsDetailActivity.class).getStringExtra("sku"));
         assertFalse(promo.isShowing());
 
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Shop.until(() -> !Backend.shared().busy(300));
+        start(MainActivity.class, new Intent());
+        settle();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     /** One back press only warns; the app stays. */
     @Test
     public void firstBackPressOnlyWarns() {
-        MainActivity main = MainSteps.start();
+        MainActivity main = mainScreen();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.store.PayOrderActivity;
 import com.lanvitec.carok.activity.store.SelectCouponActivity;
 import com.lanvitec.carok.activity.store.StoreDetailsActivity;
@@ -16,10 +15,8 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.lanvitec.carok.activity.goods.Shop.until;
-import static com.lanvitec.carok.store.StoreSteps.text;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -32,31 +29,30 @@ public class BuyServiceTest {
      */
     @Test
     public void memberOrdersServiceWithCoupon() {
-        JsonObject user = StoreSteps.login(true);
+        JsonObject user = member();
         StoreDetailsActivity detail = StoreDetailTest.detail("S1001");
         assertEquals(View.GONE, detail.findViewById(R.id.imgVIP).getVisibility());
-        Shop.tap(detail.findViewById(R.id.toBuy));
-        PayOrderActivity pay = Shop.opened(detail, PayOrderActivity.class);
-        View page = pay.getWindow().getDecorView();
-        until(() -> text(page, R.id.tvPrice).equals("20.00") && text(page, R.id.tvCouponEnter).equals("2张可用"));
-        assertEquals("标准洗车", text(page, R.id.tvService));
-        assertEquals("-¥5.00", text(page, R.id.tvVipDiscount));
+        click(detail, R.id.toBuy);
+        PayOrderActivity pay = opened(detail, PayOrderActivity.class);
+        until(() -> text(pay, R.id.tvPrice).equals("20.00") && text(pay, R.id.tvCouponEnter).equals("2张可用"));
+        assertEquals("标准洗车", text(pay, R.id.tvService));
+        assertEquals("-¥5.00", text(pay, R.id.tvVipDiscount));
 
-        Shop.tap(pay.findViewById(R.id.tvCouponEnter));
-        SelectCouponActivity coupons = Shop.opened(pay, SelectCouponActivity.class);
+        click(pay, R.id.tvCouponEnter);
+        SelectCouponActivity coupons = opened(pay, SelectCouponActivity.class);
         RecyclerView rows = coupons.findViewById(R.id.rv);
         StoreSteps.rows(rows, 2);
-        assertEquals("已优惠¥5", text(coupons.getWindow().getDecorView(), R.id.tvCoupon));
+        assertEquals("已优惠¥5", text(coupons, R.id.tvCoupon));
         View expired = rows.getChildAt(1);
         assertEquals("已过期", text(expired, R.id.tvReason));
         assertFalse(expired.findViewById(R.id.clParent).isEnabled());
-        Shop.tap(coupons.findViewById(R.id.toBuy));
-        Shop.returned(pay, coupons);
-        until(() -> text(page, R.id.tvPrice).equals("15.00"));
-        assertEquals("优惠¥10.00", text(page, R.id.tvDiscount));
+        click(coupons, R.id.toBuy);
+        returned(pay, coupons);
+        until(() -> text(pay, R.id.tvPrice).equals("15.00"));
+        assertEquals("优惠¥10.00", text(pay, R.id.tvDiscount));
 
-        Shop.tap(pay.findViewById(R.id.tvCommit));
-        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(pay, R.id.tvCommit);
+        toast("支付失败");
         JsonObject order = Backend.shared().store.mine("orders", user).get(0);
         assertEquals("JRIN", order.get("type").getAsString());
         assertEquals("201", order.get("couponId").getAsString());

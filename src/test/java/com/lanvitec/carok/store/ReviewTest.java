@@ -1,6 +1,5 @@
 package com.lanvitec.carok.store;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,7 +7,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.store.AlbumActivity;
 import com.lanvitec.carok.activity.store.BigImageActivity;
 import com.lanvitec.carok.activity.store.CommentActivity;
@@ -31,12 +28,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.lanvitec.carok.store.StoreSteps.text;
-import static com.lanvitec.carok.activity.goods.Shop.until;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,19 +41,19 @@ public class ReviewTest {
 
     /** A screen of the app's to start others from, as the store detail and the coupon list do. */
     private static Activity from() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return start(Activity.class, new Intent());
     }
 
     private static CommentListActivity reviews(String shopCode) {
         Activity from = from();
         CommentListActivity.start(from, shopCode);
-        return Shop.opened(from, CommentListActivity.class);
+        return opened(from, CommentListActivity.class);
     }
 
     /** C5: the review list counts good, middling and bad reviews, and a tab shows only its kind. */
     @Test
     public void tabsCountAndFilterReviews() {
-        StoreSteps.login(false);
+        login();
         CommentListActivity list = reviews("S1001");
         RecyclerView rv = list.findViewById(R.id.rv);
         StoreSteps.rows(rv, 2);
@@ -67,7 +61,7 @@ public class ReviewTest {
         assertEquals("中评(1)", ((RadioButton) list.findViewById(R.id.rb3)).getText().toString());
         assertEquals("差评(0)", ((RadioButton) list.findViewById(R.id.rb4)).getText().toString());
 
-        Shop.tap(list.findViewById(R.id.rb3));
+        click(list, R.id.rb3);
         StoreSteps.rows(rv, 1);
         assertEquals("排队有点久，效果一般。", text(rv.getChildAt(0), R.id.tvCommentContent));
     }
@@ -75,7 +69,7 @@ public class ReviewTest {
     /** Reviews come one more a pull while a full page came back, and stop after the last. */
     @Test
     public void moreReviewsUntilTheLast() {
-        JsonObject user = StoreSteps.login(false);
+        JsonObject user = login();
         for (int i = 0; i < 21; i++) {
             JsonObject review = new JsonObject();
             review.addProperty("shopCode", "S1006");
@@ -103,10 +97,10 @@ public class ReviewTest {
      */
     @Test
     public void reviewWithPhotoShowsInList() throws Exception {
-        JsonObject user = StoreSteps.login(false);
+        JsonObject user = login();
         Activity from = from();
         CommentActivity.start(from, "S1005", "XC20240001");
-        CommentActivity comment = Shop.opened(from, CommentActivity.class);
+        CommentActivity comment = opened(from, CommentActivity.class);
         RecyclerView stars = comment.findViewById(R.id.rvStar);
         StoreSteps.rows(stars, 3);
         for (int i = 0; i < 3; i++) {
@@ -115,17 +109,16 @@ public class ReviewTest {
         }
         assertEquals("超赞", text(stars.getChildAt(0), R.id.tvLevel));
         assertFalse(comment.findViewById(R.id.tvSubmit).isEnabled());
-        ((EditText) comment.findViewById(R.id.et)).setText("环境整洁，师傅认真");
+        type(comment, R.id.et, "环境整洁，师傅认真");
         assertTrue(comment.findViewById(R.id.tvSubmit).isEnabled());
 
-        Shop.tap(comment.findViewById(R.id.tvAddImg));
-        AlbumActivity album = Shop.opened(comment, AlbumActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        StoreSteps.mediaStore();
+        click(comment, R.id.tvAddImg);
+        AlbumActivity album = opened(comment, AlbumActivity.class);
+        allowCamera();
+        mediaStore();
         RecyclerView grid = album.findViewById(R.id.rv);
         until(() -> grid.getChildCount() == 1);
-        Shop.tap(grid.getChildAt(0).findViewById(R.id.img));
+        tap(grid.getChildAt(0).findViewById(R.id.img));
         Intent capture = shadowOf(album).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -134,11 +127,11 @@ public class ReviewTest {
         }
         shadowOf(album).receiveResult(capture, Activity.RESULT_OK, new Intent());
         assertTrue(album.isFinishing());
-        Shop.returned(comment, album);
+        returned(comment, album);
         RecyclerView photos = comment.findViewById(R.id.rv);
         StoreSteps.rows(photos, 1);
 
-        Shop.tap(comment.findViewById(R.id.tvSubmit));
+        click(comment, R.id.tvSubmit);
         until(comment::isFinishing);
         assertEquals("评论已提交", ShadowToast.getTextOfLatestToast());
         List<JsonObject> kept = Backend.shared().store.mine("storeComments", user);
@@ -152,8 +145,8 @@ public class ReviewTest {
         ViewGroup photo = rv.getChildAt(0).findViewById(R.id.llCommentPics);
         assertEquals(1, photo.getChildCount());
         assertEquals("好评(1)", ((RadioButton) list.findViewById(R.id.rb2)).getText().toString());
-        Shop.tap(photo.getChildAt(0));
-        BigImageActivity big = Shop.opened(list, BigImageActivity.class);
-        assertEquals("1/1", text(big.getWindow().getDecorView(), R.id.tv));
+        tap(photo.getChildAt(0));
+        BigImageActivity big = opened(list, BigImageActivity.class);
+        assertEquals("1/1", text(big, R.id.tv));
     }
 }

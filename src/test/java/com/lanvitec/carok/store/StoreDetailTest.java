@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitec.carok.R;
-import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.pay.PayVipActivity;
 import com.lanvitec.carok.activity.store.CommentListActivity;
 import com.lanvitec.carok.activity.store.StoreDetailsActivity;
@@ -19,10 +18,8 @@ import host.HostRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
-import static com.lanvitec.carok.activity.goods.Shop.until;
-import static com.lanvitec.carok.store.StoreSteps.text;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,33 +39,32 @@ public class StoreDetailTest {
     }
 
     static StoreDetailsActivity detail(String shopCode) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = start(Activity.class, new Intent());
         StoreDetailsActivity.start(from, store(shopCode));
-        StoreDetailsActivity detail = Shop.opened(from, StoreDetailsActivity.class);
+        StoreDetailsActivity detail = opened(from, StoreDetailsActivity.class);
         LinearLayout goods = detail.findViewById(R.id.llGoods);
         until(() -> goods.getChildCount() > 0);
         return detail;
     }
 
     private static Intent next(Activity activity, int clicked) {
-        Shop.tap(activity.findViewById(clicked));
+        click(activity, clicked);
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** C3: the chosen store with its price, coupon price and reviews; call, route, more reviews, VIP. */
     @Test
     public void detailShowsStoreAndLeadsOn() {
-        StoreSteps.login(false);
+        login();
         StoreDetailsActivity detail = detail("S1001");
-        View page = detail.getWindow().getDecorView();
-        assertEquals("人民广场洗车养护中心", text(page, R.id.tvName));
-        assertEquals("128条评价", text(page, R.id.tvNumberComment));
-        assertEquals("¥25", text(page, R.id.tvPrice));
+        assertEquals("人民广场洗车养护中心", text(detail, R.id.tvName));
+        assertEquals("128条评价", text(detail, R.id.tvNumberComment));
+        assertEquals("¥25", text(detail, R.id.tvPrice));
         until(() -> detail.findViewById(R.id.tvCouponPrice).getVisibility() == View.VISIBLE);
-        assertEquals("线上洗车券¥19.90起", text(page, R.id.tvCouponPrice));
+        assertEquals("线上洗车券¥19.90起", text(detail, R.id.tvCouponPrice));
         RecyclerView reviews = detail.findViewById(R.id.rvComment);
         StoreSteps.rows(reviews, 2);
-        assertEquals("全部2条评价", text(page, R.id.tvScoreNumber));
+        assertEquals("全部2条评价", text(detail, R.id.tvScoreNumber));
 
         assertEquals("tel:021-60000001", next(detail, R.id.tvPhone).getData().toString());
         String route = next(detail, R.id.imgDH).getData().toString();

@@ -6,14 +6,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.MainActivity;
-import com.lanvitec.carok.activity.goods.Shop;
 import com.lanvitec.carok.activity.store.StoreSearchActivity;
 import com.lanvitec.carok.view.WrapLayout;
 
-import app.common.PrefsStore;
 import host.HostRunner;
 
 import java.util.Arrays;
@@ -22,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.store.StoreSteps.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -31,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 public class StoreSearchTest {
 
     private static StoreSearchActivity search(MainActivity main) {
-        Shop.tap(main.findViewById(R.id.set));
-        return Shop.opened(main, StoreSearchActivity.class);
+        click(main, R.id.set);
+        return opened(main, StoreSearchActivity.class);
     }
 
     /** C2: a keyword finds the stores it names, nearest first; it is kept, offered again and cleared. */
@@ -46,8 +44,7 @@ public class StoreSearchTest {
         RecyclerView list = screen.findViewById(R.id.rv);
         StoreSteps.rows(list, 2);
         assertEquals(Arrays.asList("浦东陆家嘴汽车服务站", "浦东张江轮胎中心"), texts(list, R.id.tvTitle));
-        assertEquals("浦东,", PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName)
-                .getString("StoreSearchHistory", ""));
+        assertEquals("浦东,", prefs().getString("StoreSearchHistory", ""));
 
         keyword.setText("");
         assertEquals(View.GONE, screen.findViewById(R.id.refresh).getVisibility());
@@ -55,9 +52,9 @@ public class StoreSearchTest {
         StoreSearchActivity again = search(main);
         WrapLayout history = again.findViewById(R.id.wrapHistory);
         assertEquals(1, history.getChildCount());
-        Shop.tap(history.getChildAt(0));
-        assertEquals("浦东", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
-        Shop.tap(again.findViewById(R.id.imgDelete));
+        tap(history.getChildAt(0));
+        assertEquals("浦东", text(again, R.id.etSearch));
+        click(again, R.id.imgDelete);
         assertEquals(0, history.getChildCount());
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.MainActivity;
-import com.lanvitec.carok.activity.goods.Shop;
 
 import host.HostRunner;
 
@@ -18,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import static com.lanvitec.carok.activity.goods.Shop.until;
+import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.store.StoreSteps.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -30,7 +29,7 @@ public class StoresTabTest {
     /** Taps a row of the list once it shows the rows named. */
     private static void pick(RecyclerView list, String name, String... names) {
         until(() -> texts(list, R.id.tvName).equals(Arrays.asList(names)));
-        Shop.tap(list.getChildAt(texts(list, R.id.tvName).indexOf(name)));
+        tap(list.getChildAt(texts(list, R.id.tvName).indexOf(name)));
     }
 
     /** C1: the stores near the fix, nearest first, all on the first page; the next page adds none. */
@@ -57,26 +56,26 @@ public class StoresTabTest {
         StoreSteps.rows(list, 7);
         StoreSteps.loadMore(main.findViewById(R.id.srefresh), main.findViewById(R.id.srv));
 
-        Shop.tap(main.findViewById(R.id.simgSearch));
+        click(main, R.id.simgSearch);
         ViewGroup services = main.findViewById(R.id.wlf);
         until(() -> services.getChildCount() == 5);
         assertEquals("换轮胎", ((TextView) services.getChildAt(3)).getText().toString());
-        Shop.tap(services.getChildAt(3));
+        tap(services.getChildAt(3));
         StoreSteps.rows(list, 2);
         assertEquals(Arrays.asList("静安车之家", "浦东张江轮胎中心"), texts(list, R.id.tvTitle));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.shs).getVisibility());
 
-        Shop.tap(main.findViewById(R.id.stvLocation));
+        click(main, R.id.stvLocation);
         RecyclerView places = main.findViewById(R.id.ssf).findViewById(R.id.rv);
         pick(places, "上海市", "上海市", "北京市", "广东省");
         pick(places, "上海市", "上海市");
         pick(places, "浦东新区", "黄浦区", "静安区", "浦东新区");
         StoreSteps.rows(list, 1);
         assertEquals(Arrays.asList("浦东张江轮胎中心"), texts(list, R.id.tvTitle));
-        assertEquals("上海市上海市浦东新区", ((TextView) main.findViewById(R.id.stvLocation)).getText().toString());
+        assertEquals("上海市上海市浦东新区", text(main, R.id.stvLocation));
 
-        Shop.tap(main.findViewById(R.id.stvLocation));
-        Shop.tap(main.findViewById(R.id.ssf).findViewById(R.id.tvLocal));
+        click(main, R.id.stvLocation);
+        tap(main.findViewById(R.id.ssf).findViewById(R.id.tvLocal));
         StoreSteps.rows(list, 2);
     }
 }

@@ -3,8 +3,6 @@ package com.lanvitec.carok.activity.goods;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +15,10 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsAddressTest {
 
     private static void pick(String name) {
-        Shop.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ShadowAlertDialog shadow = shadowOf(dialog);
@@ -49,29 +46,27 @@ public class GoodsAddressTest {
     /** D3: no address yet, add one through the form, it shows in the list and picking it returns it. */
     @Test
     public void addedAddressShowsAndIsPicked() {
-        JsonObject user = Shop.login(true, true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAddressListActivity.class).putExtra("isFromMT", true);
-        GoodsAddressListActivity list = Robolectric.buildActivity(GoodsAddressListActivity.class, intent).setup().get();
-        Shop.until(() -> Shop.dialog() != null && Shop.dialog().isShowing());
-        assertEquals("你还没有收货地址哦，赶快添加一个吧！", Shop.text(Shop.dialog(), R.id.tv_title));
-        Shop.click(Shop.dialog(), R.id.tv_add);
+        JsonObject user = verified(member());
+        GoodsAddressListActivity list = start(GoodsAddressListActivity.class, new Intent().putExtra("isFromMT", true));
+        assertEquals("你还没有收货地址哦，赶快添加一个吧！", dialogText(R.id.tv_title));
+        click(dialog(R.id.tv_add), R.id.tv_add);
 
-        GoodsAddressAddActivity add = Shop.opened(list, GoodsAddressAddActivity.class);
-        ((EditText) add.findViewById(R.id.et_name)).setText("王小明");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13912345678");
-        Shop.tap(add.findViewById(R.id.tv_area));
+        GoodsAddressAddActivity add = opened(list, GoodsAddressAddActivity.class);
+        type(add, R.id.et_name, "王小明");
+        type(add, R.id.et_phone, "13912345678");
+        click(add, R.id.tv_area);
         pick("广东省");
         pick("深圳市");
         pick("南山区");
-        assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
-        ((EditText) add.findViewById(R.id.et_address)).setText("科技园1号");
-        Shop.tap(add.findViewById(R.id.bt_confirm));
-        Shop.until(add::isFinishing);
-        Shop.returned(list, add);
+        assertEquals("广东省深圳市南山区", text(add, R.id.tv_area));
+        type(add, R.id.et_address, "科技园1号");
+        click(add, R.id.bt_confirm);
+        until(add::isFinishing);
+        returned(list, add);
 
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        Shop.until(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        assertEquals("王小明", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        until(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        assertEquals("王小明", text(rows.getChildAt(0), R.id.tv_name));
         rows.getChildAt(0).performClick();
         assertTrue(list.isFinishing());
         GoodsAddressBean picked = (GoodsAddressBean) shadowOf(list).getResultIntent().getSerializableExtra("addressBean");
@@ -83,11 +78,10 @@ public class GoodsAddressTest {
     /** The form names the first thing missing and sends nothing until all is there. */
     @Test
     public void addFormAsksForWhatIsMissing() {
-        JsonObject user = Shop.login(true, true);
-        GoodsAddressAddActivity add = Robolectric.buildActivity(GoodsAddressAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsAddressAddActivity.class)).setup().get();
-        ((EditText) add.findViewById(R.id.et_name)).setText("王小明");
-        Shop.tap(add.findViewById(R.id.bt_confirm));
+        JsonObject user = verified(member());
+        GoodsAddressAddActivity add = start(GoodsAddressAddActivity.class, new Intent());
+        type(add, R.id.et_name, "王小明");
+        click(add, R.id.bt_confirm);
         assertEquals("请输入收货人手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertTrue(Backend.shared().store.mine("goodsAddresses", user).isEmpty());
@@ -96,19 +90,18 @@ public class GoodsAddressTest {
     /** Deleting asks first, then the row goes and the server keeps it only as deleted. */
     @Test
     public void deleteRemovesAddress() throws Exception {
-        JsonObject user = Shop.login(true, true);
+        JsonObject user = verified(member());
         for (String name : new String[]{"李雷", "韩梅梅"}) {
-            Shop.post("/v1/user/addressAdd", "uid", user.get("userid").getAsString(), "name", name, "tel", "13800001111",
+            post("/v1/user/addressAdd", "uid", user.get("userid").getAsString(), "name", name, "tel", "13800001111",
                     "province", "上海市", "city", "上海市", "area", "静安区", "detailed", name + "家", "default", "0");
         }
-        GoodsAddressListActivity list = Robolectric.buildActivity(GoodsAddressListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsAddressListActivity.class)).setup().get();
+        GoodsAddressListActivity list = start(GoodsAddressListActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        Shop.until(() -> rows.getChildCount() == 2);
-        Shop.tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
-        assertEquals("确认删除该地址？", Shop.text(Shop.dialog(), R.id.tv_title));
-        Shop.click(Shop.dialog(), R.id.tv_add);
-        Shop.until(() -> rows.getAdapter().getItemCount() == 1);
+        until(() -> rows.getChildCount() == 2);
+        tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
+        assertEquals("确认删除该地址？", dialogText(R.id.tv_title));
+        click(dialog(R.id.tv_add), R.id.tv_add);
+        until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, Backend.shared().store.mine("goodsAddresses", user).get(0).get("del").getAsInt());
     }
 }

@@ -2,7 +2,6 @@ package com.lanvitec.carok.activity.goods;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +15,8 @@ import host.HostRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,14 +26,13 @@ public class GoodsOrderListTest {
 
     /** My orders as the My tab opens them at a tab (0 all, 1 unpaid, 2 to receive, 3 done, 4 after-sales). */
     private static GoodsOrderListActivity open(int index) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderListActivity.class).putExtra("index", index);
-        return Robolectric.buildActivity(GoodsOrderListActivity.class, intent).setup().get();
+        return start(GoodsOrderListActivity.class, new Intent().putExtra("index", index));
     }
 
     /** The rows of a tab once shown. */
     private static RecyclerView rows(GoodsOrderListActivity list, int tab, int count) {
         RecyclerView[] shown = new RecyclerView[1];
-        Shop.until(() -> {
+        until(() -> {
             for (Fragment f : list.getSupportFragmentManager().getFragments()) {
                 if (f instanceof GoodsOrderFragment && f.getArguments().getInt("position") == tab && f.getView() != null) {
                     shown[0] = f.getView().findViewById(R.id.recyclerView);
@@ -46,25 +43,21 @@ public class GoodsOrderListTest {
         return shown[0];
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** E1: orders show under their status; cancelling an unpaid one moves it to the done tab. */
     @Test
     public void cancelMovesUnpaidOrderToDone() throws Exception {
-        JsonObject user = Shop.login(true, true);
+        JsonObject user = verified(member());
         JsonObject shipped = Shop.order(user);
         shipped.addProperty("status", 2);
         JsonObject unpaid = Shop.order(user);
         GoodsOrderListActivity list = open(0);
         rows(list, 0, 2);
-        Shop.tap(list.findViewById(R.id.tv_title2));
+        click(list, R.id.tv_title2);
         View row = rows(list, 1, 1).getChildAt(0);
         assertEquals("等待付款", text(row, R.id.tv_order_status));
-        Shop.tap(row.findViewById(R.id.tv_goods_delete));
-        assertEquals("确定取消此订单？", Shop.text(Shop.dialog(), R.id.tv_title));
-        Shop.click(Shop.dialog(), R.id.tv_add);
+        tap(row.findViewById(R.id.tv_goods_delete));
+        assertEquals("确定取消此订单？", dialogText(R.id.tv_title));
+        click(dialog(R.id.tv_add), R.id.tv_add);
         rows(list, 1, 0);
         assertEquals(7, unpaid.get("status").getAsInt());
 
@@ -76,7 +69,7 @@ public class GoodsOrderListTest {
     /** Receipt is confirmed only once shipped; then the order is done. */
     @Test
     public void confirmReceiptOnlyWhenShipped() throws Exception {
-        JsonObject user = Shop.login(true, true);
+        JsonObject user = verified(member());
         JsonObject paid = Shop.order(user);
         paid.addProperty("status", 1);
         paid.addProperty("needConfirm", 1);
@@ -85,10 +78,10 @@ public class GoodsOrderListTest {
         shipped.addProperty("needConfirm", 1);
         GoodsOrderListActivity list = open(2);
         RecyclerView rows = rows(list, 2, 2);
-        Shop.tap(rows.getChildAt(1).findViewById(R.id.tv_receive_wait_confirm));
-        assertEquals("该订单暂未发货，暂不可确认收货！", Shop.text(Shop.dialog(), R.id.tv_content));
-        Shop.click(Shop.dialog(), R.id.tv_cancel);
-        Shop.tap(rows.getChildAt(0).findViewById(R.id.tv_receive_wait_confirm));
+        tap(rows.getChildAt(1).findViewById(R.id.tv_receive_wait_confirm));
+        assertEquals("该订单暂未发货，暂不可确认收货！", dialogText(R.id.tv_content));
+        click(dialog(R.id.tv_cancel), R.id.tv_cancel);
+        tap(rows.getChildAt(0).findViewById(R.id.tv_receive_wait_confirm));
         rows(list, 2, 1);
         assertEquals(3, shipped.get("status").getAsInt());
         assertEquals(1, paid.get("status").getAsInt());
@@ -97,9 +90,9 @@ public class GoodsOrderListTest {
     /** Paying again opens the repay screen for the order, which stays unpaid. */
     @Test
     public void payAgainOpensRepay() throws Exception {
-        JsonObject order = Shop.order(Shop.login(true, true));
+        JsonObject order = Shop.order(verified(member()));
         GoodsOrderListActivity list = open(1);
-        Shop.tap(rows(list, 1, 1).getChildAt(0).findViewById(R.id.tv_goods_pay));
+        tap(rows(list, 1, 1).getChildAt(0).findViewById(R.id.tv_goods_pay));
         Intent repay = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(PayPrepaidActivity.class.getName(), repay.getComponent().getClassName());
         assertTrue(repay.getBooleanExtra("isRepay", false));

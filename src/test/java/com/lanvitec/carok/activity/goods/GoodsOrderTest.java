@@ -1,8 +1,6 @@
 package com.lanvitec.carok.activity.goods;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,11 +15,9 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,37 +30,31 @@ public class GoodsOrderTest {
     private static GoodsOrderActivity open(JsonObject user, String... addressNames) throws Exception {
         String uid = user.get("userid").getAsString();
         Shop.sale("1", 50);
-        Shop.post("/index.php/api/goods/appointment", "uid", uid, "sku", "MT0001");
+        post("/index.php/api/goods/appointment", "uid", uid, "sku", "MT0001");
         Shop.sale("0", 50);
-        Shop.post("/index.php/api/purchase/snapUp", "uid", uid);
+        post("/index.php/api/purchase/snapUp", "uid", uid);
         for (String name : addressNames) {
-            Shop.post("/v1/user/addressAdd", "uid", uid, "name", name, "tel", "13800001111", "province", "上海市",
+            post("/v1/user/addressAdd", "uid", uid, "name", name, "tel", "13800001111", "province", "上海市",
                     "city", "上海市", "area", "静安区", "detailed", name + "家", "default", "1");
         }
-        GoodsDetailBean goods = new Gson().fromJson(Shop.post("/v1/goods/requestView", "goodsCode", "MT0001").get("data"),
+        GoodsDetailBean goods = new Gson().fromJson(post("/v1/goods/requestView", "goodsCode", "MT0001").get("data"),
                 GoodsDetailBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsOrderActivity.class)
-                .putExtra("goodsDetailBean", goods).putExtra("aid", 0);
-        return Robolectric.buildActivity(GoodsOrderActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return start(GoodsOrderActivity.class, new Intent().putExtra("goodsDetailBean", goods).putExtra("aid", 0));
     }
 
     /** D2: pick another address, take two, order; the order goes to payment and waits unpaid on the server. */
     @Test
     public void orderTwoToPickedAddress() throws Exception {
-        JsonObject user = Shop.login(true, true);
+        JsonObject user = verified(member());
         GoodsOrderActivity order = open(user, "韩梅梅", "李雷");
-        Shop.until(() -> text(order, R.id.tv_name).equals("李雷"));
+        until(() -> text(order, R.id.tv_name).equals("李雷"));
         Shop.pickAddress(order, 2, 0);
         assertEquals("韩梅梅", text(order, R.id.tv_name));
 
-        Shop.tap(order.findViewById(R.id.tv_goods_num_up));
-        Shop.until(() -> text(order, R.id.tv_total).equals("合计:¥198"));
-        Shop.tap(order.findViewById(R.id.tv_confirm));
-        Shop.until(() -> shadowOf(order).peekNextStartedActivity() != null);
+        click(order, R.id.tv_goods_num_up);
+        until(() -> text(order, R.id.tv_total).equals("合计:¥198"));
+        click(order, R.id.tv_confirm);
+        until(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent pay = shadowOf(order).getNextStartedActivityForResult().intent;
         assertEquals(PayVipActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getBooleanExtra("isMT", false));
@@ -79,44 +69,41 @@ public class GoodsOrderTest {
     /** The quantity stays within 1 and 2 whatever is tapped. */
     @Test
     public void quantityStaysWithinOneAndTwo() throws Exception {
-        GoodsOrderActivity order = open(Shop.login(true, true), "李雷");
-        Shop.until(() -> text(order, R.id.tv_name).equals("李雷"));
+        GoodsOrderActivity order = open(verified(member()), "李雷");
+        until(() -> text(order, R.id.tv_name).equals("李雷"));
         for (int i = 0; i < 3; i++) {
-            Shop.tap(order.findViewById(R.id.tv_goods_num_up));
+            click(order, R.id.tv_goods_num_up);
         }
         assertEquals("2", text(order, R.id.tv_goods_num));
-        Shop.until(() -> text(order, R.id.tv_total).equals("合计:¥198"));
+        until(() -> text(order, R.id.tv_total).equals("合计:¥198"));
         for (int i = 0; i < 3; i++) {
-            Shop.tap(order.findViewById(R.id.tv_goods_num_down));
+            click(order, R.id.tv_goods_num_down);
         }
         assertEquals("1", text(order, R.id.tv_goods_num));
-        Shop.until(() -> text(order, R.id.tv_total).equals("合计:¥99"));
+        until(() -> text(order, R.id.tv_total).equals("合计:¥99"));
     }
 
     /** With no address the screen asks for one and opens the add form. */
     @Test
     public void missingAddressAsksToAddOne() throws Exception {
-        GoodsOrderActivity order = open(Shop.login(true, true));
-        Shop.until(() -> Shop.dialog() != null && Shop.dialog().isShowing());
-        assertEquals("你还没有收货地址哦，赶快添加一个吧！", Shop.text(Shop.dialog(), R.id.tv_title));
-        Shop.click(Shop.dialog(), R.id.tv_add);
-        Shop.opened(order, GoodsAddressAddActivity.class);
+        GoodsOrderActivity order = open(verified(member()));
+        assertEquals("你还没有收货地址哦，赶快添加一个吧！", dialogText(R.id.tv_title));
+        click(dialog(R.id.tv_add), R.id.tv_add);
+        opened(order, GoodsAddressAddActivity.class);
     }
 
     /** Real name: the check comes only after a paid order, so an unpaid one stays here; the ID scan opens from its row. */
     @Test
     public void realNameWaitsForPaymentAndScanOpens() throws Exception {
-        GoodsOrderActivity order = open(Shop.login(true, false), "李雷");
-        Shop.until(() -> text(order, R.id.tv_name).equals("李雷"));
-        Shop.tap(order.findViewById(R.id.tv_confirm));
-        Shop.until(() -> shadowOf(order).peekNextStartedActivity() != null);
-        PayVipActivity pay = Shop.opened(order, PayVipActivity.class);
+        GoodsOrderActivity order = open(member(), "李雷");
+        until(() -> text(order, R.id.tv_name).equals("李雷"));
+        click(order, R.id.tv_confirm);
+        PayVipActivity pay = opened(order, PayVipActivity.class);
         pay.onBackPressed();
-        Shop.returned(order, pay);
-        shadowOf(getMainLooper()).idle();
+        returned(order, pay);
         assertFalse(order.isFinishing());
         assertNull(shadowOf(order).getNextStartedActivity());
-        Shop.tap(order.findViewById(R.id.rlAuth));
-        Shop.opened(order, ScanIdCardActivity.class);
+        click(order, R.id.rlAuth);
+        opened(order, ScanIdCardActivity.class);
     }
 }

@@ -13,8 +13,8 @@ import host.HostRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(HostRunner.class)
@@ -23,15 +23,14 @@ public class OrderBadgesTest {
     /** The My tab's order badges count the orders not yet looked at, by group. */
     @Test
     public void badgesCountUnviewedOrders() throws Exception {
-        JsonObject user = Shop.login(true, true);
+        JsonObject user = verified(member());
         Shop.order(user);
         Shop.order(user).addProperty("status", 2);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        FragmentActivity host = host(new MyFragment());
         TextView unpaid = host.findViewById(R.id.tv_order_needpay_num);
-        Shop.until(() -> unpaid.getVisibility() == View.VISIBLE);
+        until(() -> unpaid.getVisibility() == View.VISIBLE);
         assertEquals("1", unpaid.getText().toString());
-        assertEquals("1", ((TextView) host.findViewById(R.id.tv_order_doing_num)).getText().toString());
+        assertEquals("1", text(host, R.id.tv_order_doing_num));
         assertEquals(View.GONE, host.findViewById(R.id.tv_order_complete_num).getVisibility());
     }
 }

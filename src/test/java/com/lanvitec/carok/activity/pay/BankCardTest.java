@@ -3,9 +3,7 @@ package com.lanvitec.carok.activity.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
@@ -20,10 +18,9 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,8 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BankCardTest {
 
     private static ChooseBankCardActivity chooser() {
-        Intent intent = new Intent().setClassName("com.lanvitec.carok", ChooseBankCardActivity.class.getName()).putExtra("type", 1);
-        return Robolectric.buildActivity(ChooseBankCardActivity.class, intent).setup().get();
+        return start(ChooseBankCardActivity.class, new Intent().putExtra("type", 1));
     }
 
     /** A bound card as the stand-in keeps it. */
@@ -51,45 +47,45 @@ public class BankCardTest {
 
     /** Fills the form for a card of a known bank and asks for the SMS code. */
     private static AddBankCardActivity form(ChooseBankCardActivity chooser, String phone) {
-        Payer.tap(chooser, R.id.add_bank_card_tv);
-        AddBankCardActivity add = Payer.opened(chooser, AddBankCardActivity.class);
-        ((EditText) add.findViewById(R.id.cardholder_et)).setText("张三");
-        ((EditText) add.findViewById(R.id.identity_number_et)).setText("11010119900307123X");
-        ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020200112233445");
-        ((EditText) add.findViewById(R.id.phone_number_et)).setText(phone);
-        Payer.tap(add, R.id.verifi_number_tv);
-        Payer.until(() -> Backend.shared().store.smsCode(phone, "bindcard") != null);
+        click(chooser, R.id.add_bank_card_tv);
+        AddBankCardActivity add = opened(chooser, AddBankCardActivity.class);
+        type(add, R.id.cardholder_et, "张三");
+        type(add, R.id.identity_number_et, "11010119900307123X");
+        type(add, R.id.bank_card_number_et, "6222020200112233445");
+        type(add, R.id.phone_number_et, phone);
+        click(add, R.id.verifi_number_tv);
+        sentCode(phone, "bindcard");
         return add;
     }
 
     /** A card is bound with the code sent to its phone and then shows in the list to choose from. */
     @Test
     public void cardBoundWithCodeShowsInList() {
-        Payer.login();
+        login();
         ChooseBankCardActivity chooser = chooser();
-        Payer.until(() -> chooser.findViewById(R.id.add_bank_layouot).getVisibility() == View.VISIBLE);
+        until(() -> chooser.findViewById(R.id.add_bank_layouot).getVisibility() == View.VISIBLE);
         AddBankCardActivity add = form(chooser, "13912345678");
-        ((EditText) add.findViewById(R.id.verifi_number_et)).setText(Backend.shared().store.smsCode("13912345678", "bindcard"));
-        Payer.tap(add, R.id.add_bank_tv);
-        Payer.until(add::isFinishing);
-        Payer.returned(chooser, add);
+        type(add, R.id.verifi_number_et, sentCode("13912345678", "bindcard"));
+        click(add, R.id.add_bank_tv);
+        until(add::isFinishing);
+        returned(chooser, add);
 
         ListView cards = chooser.findViewById(R.id.bank_card_list);
-        Payer.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
         View row = cards.getAdapter().getView(0, null, cards);
-        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
-        assertEquals("622202 **** **** 3445", ((TextView) row.findViewById(R.id.tv_card_number)).getText().toString());
+        assertEquals("中国工商银行", text(row, R.id.tv_bank_name));
+        assertEquals("622202 **** **** 3445", text(row, R.id.tv_card_number));
     }
 
     /** A wrong code binds nothing and says so. */
     @Test
     public void wrongCodeBindsNoCard() {
-        JsonObject user = Payer.login();
+        JsonObject user = login();
         ChooseBankCardActivity chooser = chooser();
         AddBankCardActivity add = form(chooser, "13912340000");
-        ((EditText) add.findViewById(R.id.verifi_number_et)).setText("000000".equals(Backend.shared().store.smsCode("13912340000", "bindcard")) ? "111111" : "000000");
-        Payer.tap(add, R.id.add_bank_tv);
-        Payer.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(add, R.id.verifi_number_et, "000000".equals(sentCode("13912340000", "bindcard")) ? "111111" : "000000");
+        click(add, R.id.add_bank_tv);
+        toast("验证码错误");
         assertFalse(add.isFinishing());
         assertTrue(Backend.shared().store.mine("bankCards", user).isEmpty());
     }
@@ -97,30 +93,30 @@ public class BankCardTest {
     /** From the list, manage removes a bound card after confirming; back there the list is empty. */
     @Test
     public void managedCardIsRemoved() {
-        JsonObject user = Payer.login();
+        JsonObject user = login();
         Backend.shared().store.insert("bankCards", user, card());
         ChooseBankCardActivity chooser = chooser();
         ListView list = chooser.findViewById(R.id.bank_card_list);
-        Payer.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
-        Payer.tap(chooser, R.id.bank_manage_tv);
-        BankCardManageActivity manage = Payer.opened(chooser, BankCardManageActivity.class);
+        click(chooser, R.id.bank_manage_tv);
+        BankCardManageActivity manage = opened(chooser, BankCardManageActivity.class);
         ListView cards = manage.findViewById(R.id.manage_bank_list);
         shadowOf(cards).populateItems();
         cards.getChildAt(0).findViewById(R.id.tv_remove_card).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remove_ensure_tv).performClick();
-        Payer.until(() -> cards.getAdapter().getCount() == 0);
+        until(() -> cards.getAdapter().getCount() == 0);
         assertTrue(Backend.shared().store.mine("bankCards", user).isEmpty());
-        Payer.tap(manage, R.id.manage_bank_back_img);
+        click(manage, R.id.manage_bank_back_img);
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
-        Payer.returned(chooser, manage);
-        Payer.until(() -> chooser.findViewById(R.id.add_bank_layouot).getVisibility() == View.VISIBLE);
+        returned(chooser, manage);
+        until(() -> chooser.findViewById(R.id.add_bank_layouot).getVisibility() == View.VISIBLE);
     }
 
     /** A card instalment payment checks the SMS code, then the bank declines it: no result screen opens. */
     @Test
     public void cardPaymentIsDeclined() {
-        JsonObject user = Payer.login();
+        JsonObject user = login();
         Backend.shared().store.insert("bankCards", user, card());
         PayTransferBean transfer = new PayTransferBean();
         transfer.order_id = "JRFQ202601010001";
@@ -131,12 +127,10 @@ public class BankCardTest {
         transfer.div_price = "300.00";
         transfer.nextpaytime = "2026-02-01 00:00";
         transfer.address_id = "1";
-        PayVerifiActivity verify = Robolectric.buildActivity(PayVerifiActivity.class, new Intent()
-                .setClassName("com.lanvitec.carok", PayVerifiActivity.class.getName()).putExtra("PayTransferBean", transfer)).setup().get();
-        Payer.until(() -> Backend.shared().store.smsCode("13912345678", "cardpay") != null);
-        ((EditText) verify.findViewById(R.id.verifi_et)).setText(Backend.shared().store.smsCode("13912345678", "cardpay"));
-        Payer.tap(verify, R.id.verifi_pay_tv);
-        Payer.until(() -> "银行卡扣款未成功，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        PayVerifiActivity verify = start(PayVerifiActivity.class, new Intent().putExtra("PayTransferBean", transfer));
+        type(verify, R.id.verifi_et, sentCode("13912345678", "cardpay"));
+        click(verify, R.id.verifi_pay_tv);
+        toast("银行卡扣款未成功，请稍后再试");
         assertNull(shadowOf(verify).getNextStartedActivity());
     }
 }

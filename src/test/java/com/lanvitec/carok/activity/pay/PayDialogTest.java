@@ -1,6 +1,6 @@
 package com.lanvitec.carok.activity.pay;
 
-import android.widget.TextView;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,11 +14,11 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,15 +29,15 @@ public class PayDialogTest {
     /** F4: the pay sheet orders the page's amount, opens Alipay's QR and reports the attempt; the order stays unpaid. */
     @Test
     public void sheetOrdersAmountAndOpensQr() {
-        JsonObject user = Payer.login();
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JsonObject user = login();
+        FragmentActivity page = start(FragmentActivity.class, new Intent());
         List<PayWay> reported = new ArrayList<>();
         PayDialog sheet = PayDialog.newInstance("58");
         sheet.show(page, (way, url, paid) -> reported.add(way));
-        Payer.until(() -> sheet.getView() != null);
-        assertTrue(((TextView) sheet.getView().findViewById(R.id.tv_price)).getText().toString().contains("58.00"));
+        until(() -> sheet.getView() != null);
+        assertTrue(text(sheet.getView(), R.id.tv_price).contains("58.00"));
         sheet.getView().findViewById(R.id.btn_pay).performClick();
-        Payer.until(() -> reported.size() == 1);
+        until(() -> reported.size() == 1);
         assertEquals(PayWay.ALIPAY, reported.get(0));
         assertTrue(shadowOf(page).getNextStartedActivity().getDataString().startsWith("alipays://platformapi/startapp"));
         JsonObject order = Backend.shared().store.mine("orders", user).get(0);

@@ -2,7 +2,6 @@ package com.lanvitec.carok.activity.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
@@ -14,10 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import service.UserSession;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -30,20 +29,20 @@ public class PayVipTest {
     /** F1: the VIP order is made, Alipay's QR opened, and the status asked on return says unpaid. */
     @Test
     public void paymentEndsUnpaidAndVipStaysOff() {
-        JsonObject user = Payer.login();
+        JsonObject user = login();
         ActivityController<PayVipActivity> screen = Robolectric.buildActivity(PayVipActivity.class,
                 new Intent().setClassName("com.lanvitec.carok", PayVipActivity.class.getName())).setup();
         PayVipActivity vip = screen.get();
-        Payer.until(() -> ((TextView) vip.findViewById(R.id.tvMoney)).getText().length() > 0);
-        assertEquals("\u00a5 199.00", ((TextView) vip.findViewById(R.id.tvMoney)).getText().toString());
+        until(() -> text(vip, R.id.tvMoney).length() > 0);
+        assertEquals("\u00a5 199.00", text(vip, R.id.tvMoney));
         JsonObject order = Backend.shared().store.mine("orders", user).get(0);
         assertEquals("JRVIP", order.get("type").getAsString());
 
-        Payer.tap(vip, R.id.tvPay);
-        Payer.until(() -> shadowOf(vip).peekNextStartedActivity() != null);
+        click(vip, R.id.tvPay);
+        until(() -> shadowOf(vip).peekNextStartedActivity() != null);
         assertTrue(shadowOf(vip).getNextStartedActivity().getDataString().startsWith("alipays://platformapi/startapp"));
         screen.pause().resume();
-        Payer.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        toast("支付失败");
         assertFalse(vip.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());
         assertFalse(UserSession.getInstance().isVip());

@@ -1,10 +1,7 @@
 package com.lanvitec.carok.activity.pay;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +15,12 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,49 +30,41 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class PrepaidTest {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The top-up screen as the service tile opens it, its products loaded, a number typed and 100元 picked. */
     private static PrepaidActivity chosen(String phone) {
-        PrepaidActivity prepaid = Robolectric.buildActivity(PrepaidActivity.class,
-                new Intent().setClassName("com.lanvitec.carok", PrepaidActivity.class.getName())).setup().get();
+        PrepaidActivity prepaid = start(PrepaidActivity.class, new Intent());
         RecyclerView products = prepaid.findViewById(R.id.rv);
-        Payer.until(() -> products.getAdapter().getItemCount() == 6 && products.getChildCount() == 6);
-        ((EditText) prepaid.findViewById(R.id.etPhone1)).setText(phone);
-        products.getChildAt(2).performClick();
-        Payer.idle();
+        until(() -> products.getAdapter().getItemCount() == 6 && products.getChildCount() == 6);
+        type(prepaid, R.id.etPhone1, phone);
+        tap(products.getChildAt(2));
         return prepaid;
     }
 
     /** The pay screen for 100元 to a valid number, its order made. */
     private static PayPrepaidActivity paying(JsonObject user) {
         PrepaidActivity prepaid = chosen("13800138000");
-        Payer.until(() -> text(prepaid, R.id.tvTip).equals("中国移动"));
+        until(() -> text(prepaid, R.id.tvTip).equals("中国移动"));
         assertTrue(prepaid.findViewById(R.id.commit).isEnabled());
-        Payer.tap(prepaid, R.id.commit);
-        PayPrepaidActivity pay = Payer.opened(prepaid, PayPrepaidActivity.class);
-        Payer.until(() -> text(pay, R.id.tvPrice).equals("99.50") && text(pay, R.id.tvCouponEnter).equals("1张可用"));
+        click(prepaid, R.id.commit);
+        PayPrepaidActivity pay = opened(prepaid, PayPrepaidActivity.class);
+        until(() -> text(pay, R.id.tvPrice).equals("99.50") && text(pay, R.id.tvCouponEnter).equals("1张可用"));
         return pay;
     }
 
     /** F3: the order carries the product and number; the notice is confirmed; Alipay ends unpaid. */
     @Test
     public void topUpOrderReachesPayAndEndsUnpaid() {
-        JsonObject user = Payer.login();
+        JsonObject user = login();
         PayPrepaidActivity pay = paying(user);
         JsonObject order = Backend.shared().store.mine("orders", user).get(0);
         assertEquals("RC100", order.get("productNo").getAsString());
         assertEquals("13800138000", order.get("account").getAsString());
 
-        Payer.tap(pay, R.id.tvCommit);
-        Payer.until(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog notice = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) notice.findViewById(R.id.tvInfo)).getText().toString().startsWith("充值须知"));
+        click(pay, R.id.tvCommit);
+        Dialog notice = dialog(R.id.tvInfo);
+        assertTrue(text(notice, R.id.tvInfo).startsWith("充值须知"));
         notice.findViewById(R.id.tvConfirm).performClick();
-        Payer.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        PayResultActivity result = Payer.opened(pay, PayResultActivity.class);
+        PayResultActivity result = opened(pay, PayResultActivity.class);
         assertEquals("支付失败", text(result, R.id.tvT));
         assertEquals(0, order.get("status").getAsInt());
     }
@@ -81,13 +72,10 @@ public class PrepaidTest {
     /** Leaving the mandatory notice unconfirmed starts no payment. */
     @Test
     public void cancelledNoticeStartsNoPayment() {
-        PayPrepaidActivity pay = paying(Payer.login());
-        Payer.tap(pay, R.id.tvCommit);
-        Payer.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
-        for (int i = 0; i < 50; i++) {
-            Payer.idle();
-        }
+        PayPrepaidActivity pay = paying(login());
+        click(pay, R.id.tvCommit);
+        dialog(R.id.tvCancel).findViewById(R.id.tvCancel).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(pay).peekNextStartedActivity());
     }
@@ -95,7 +83,7 @@ public class PrepaidTest {
     /** No top-up without a valid number: the tip says so and commit stays off. */
     @Test
     public void wrongNumberKeepsCommitOff() {
-        Payer.login();
+        login();
         PrepaidActivity prepaid = chosen("2345678");
         assertEquals("请输入正确的手机号码", text(prepaid, R.id.tvTip));
         assertFalse(prepaid.findViewById(R.id.commit).isEnabled());
@@ -103,28 +91,28 @@ public class PrepaidTest {
 
     /** Picks the coupon in that row of the coupon screen and brings it back to the pay screen. */
     private static void useCoupon(PayPrepaidActivity pay, int row) {
-        Payer.tap(pay, R.id.tvCouponEnter);
-        SelectCouponActivity select = Payer.opened(pay, SelectCouponActivity.class);
+        click(pay, R.id.tvCouponEnter);
+        SelectCouponActivity select = opened(pay, SelectCouponActivity.class);
         RecyclerView coupons = select.findViewById(R.id.rv);
-        Payer.until(() -> coupons.getAdapter().getItemCount() == 3 && coupons.getChildCount() > row);
+        until(() -> coupons.getAdapter().getItemCount() == 3 && coupons.getChildCount() > row);
         if (row > 0) {
             coupons.getChildAt(row).performClick();
         }
-        Payer.tap(select, R.id.toBuy);
-        Payer.returned(pay, select);
+        click(select, R.id.toBuy);
+        returned(pay, select);
     }
 
     /** A usable coupon reprices the order; one below its minimum amount is refused. */
     @Test
     public void couponRules() {
-        JsonObject user = Payer.login();
+        JsonObject user = login();
         PayPrepaidActivity pay = paying(user);
         useCoupon(pay, 0);
-        Payer.until(() -> text(pay, R.id.tvPrice).equals("97.50"));
+        until(() -> text(pay, R.id.tvPrice).equals("97.50"));
         assertEquals("-¥2.00", text(pay, R.id.tvCouponEnter));
 
         useCoupon(pay, 1);
-        Payer.until(() -> "该优惠券不可用".equals(ShadowToast.getTextOfLatestToast()));
+        toast("该优惠券不可用");
         JsonObject order = Backend.shared().store.mine("orders", user).get(0);
         assertEquals("97.50", order.get("price").getAsString());
         assertEquals("97.50", text(pay, R.id.tvPrice));

@@ -1,7 +1,6 @@
 package com.lanvitec.carok.activity.pay;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -13,8 +12,8 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,7 @@ public class RepayTest {
 
     /** The pay screen as the order list opens it to pay an unpaid order of that type again. */
     private static PayPrepaidActivity repay(String type) {
-        JsonObject user = Payer.login();
+        JsonObject user = login();
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", type + "202601010000001234");
         order.addProperty("orderId", type + "202601010000001234");
@@ -35,13 +34,12 @@ public class RepayTest {
         order.addProperty("createtime", host.backend.Store.now());
         order.addProperty("pay_channel", "");
         Backend.shared().store.insert("orders", user, order);
-        Intent intent = new Intent().setClassName("com.lanvitec.carok", PayPrepaidActivity.class.getName())
+        PayPrepaidActivity pay = start(PayPrepaidActivity.class, new Intent()
                 .putExtra("orderBean", new Gson().fromJson(order, GoodsOrderBean.OrderBean.class))
-                .putExtra("isRepay", true);
-        PayPrepaidActivity pay = Robolectric.buildActivity(PayPrepaidActivity.class, intent).setup().get();
-        assertEquals("49.80", ((TextView) pay.findViewById(R.id.tvPrice)).getText().toString());
-        Payer.tap(pay, R.id.tvCommit);
-        Payer.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+                .putExtra("isRepay", true));
+        assertEquals("49.80", text(pay, R.id.tvPrice));
+        click(pay, R.id.tvCommit);
+        until(() -> shadowOf(pay).peekNextStartedActivity() != null);
         return pay;
     }
 
@@ -49,8 +47,8 @@ public class RepayTest {
     @Test
     public void topUpOrderRepaidBySdk() {
         PayPrepaidActivity pay = repay("JRRC");
-        PayResultActivity result = Payer.opened(pay, PayResultActivity.class);
-        assertEquals("支付失败", ((TextView) result.findViewById(R.id.tvT)).getText().toString());
+        PayResultActivity result = opened(pay, PayResultActivity.class);
+        assertEquals("支付失败", text(result, R.id.tvT));
     }
 
     /** A VIP order is paid again through Adapay: Alipay's QR page is asked to open. */
