@@ -14,9 +14,8 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvitec.carok.vip.VipSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,12 +25,11 @@ public class OpenVipTest {
     /** The offer comes from the server; paying for it leaves an unpaid order and no membership. */
     @Test
     public void openingLeavesAnUnpaidOrder() {
-        JsonObject user = member(null);
+        JsonObject user = login();
         OpenVipActivity screen = start(OpenVipActivity.class, new Intent());
         until(() -> text(screen, R.id.tvNewPrice).equals("199"));
-        tap(screen, R.id.btnOpen);
-        until(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
+        click(screen, R.id.btnOpen);
+        dialog(R.id.btn_pay).findViewById(R.id.btn_pay).performClick();
         until(() -> !Backend.shared().store.mine("vipOrders", user).isEmpty());
         JsonObject order = Backend.shared().store.mine("vipOrders", user).get(0);
         assertEquals("199", order.get("price").getAsString());
@@ -44,13 +42,13 @@ public class OpenVipTest {
     /** A non-member's rights page offers opening VIP; a member's doesn't. */
     @Test
     public void rightsPageOffersOpeningToNonMembersOnly() {
-        member(null);
+        login();
         VIPH5Activity page = start(VIPH5Activity.class, new Intent().putExtra("imgUrl", Backend.shared().url() + "/membership_interests.html?code=XC"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rlOpen).getVisibility());
-        tap(page, R.id.tvOpenVIP);
+        click(page, R.id.tvOpenVIP);
         assertEquals("199", started(page, PayVipActivity.class).getStringExtra("price"));
 
-        member("2099-12-31 23:59:59");
+        member();
         VIPH5Activity memberPage = start(VIPH5Activity.class, new Intent().putExtra("imgUrl", Backend.shared().url() + "/membership_interests.html?code=XC"));
         assertEquals(View.GONE, memberPage.findViewById(R.id.rlOpen).getVisibility());
     }

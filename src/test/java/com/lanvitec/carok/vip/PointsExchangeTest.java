@@ -15,7 +15,7 @@ import host.backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static com.lanvitec.carok.vip.VipSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,7 @@ public class PointsExchangeTest {
         VIPPointsExchangeActivity screen = start(VIPPointsExchangeActivity.class, new Intent().putExtra("data", coupon));
         assertEquals("10", text(screen, R.id.tvPrice));
         assertEquals("100", text(screen, R.id.tvPointCount));
-        tap(screen, R.id.tvExchange);
+        click(screen, R.id.tvExchange);
         dialog(screen, "ExchangeDialog").getDialog().findViewById(R.id.tvConfirm).performClick();
         return screen;
     }
@@ -38,7 +38,7 @@ public class PointsExchangeTest {
     /** Points cover the coupon: they are spent, the coupon is in the wallet, the caller is told. */
     @Test
     public void exchangesPointsForACoupon() {
-        JsonObject user = member(null);
+        JsonObject user = login();
         user.addProperty("integral", 150);
         VIPPointsExchangeActivity screen = exchange();
         dialog(screen, "IntegralExchangeDialog").getDialog().findViewById(R.id.tvUse).performClick();
@@ -51,7 +51,7 @@ public class PointsExchangeTest {
     /** Too few points: the server says so (200004) and the not-enough dialog shows; nothing is spent. */
     @Test
     public void tooFewPointsShowTheNotEnoughDialog() {
-        JsonObject user = member(null);
+        JsonObject user = login();
         user.addProperty("integral", 99);
         VIPPointsExchangeActivity screen = exchange();
         dialog(screen, "NotEnoughIntegralDialog");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +23,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
-import static com.lanvitec.carok.vip.VipSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,13 +50,11 @@ public class RescueBookingTest {
 
     /** Picks the address on the address screen (detail typed) and hands it back. */
     private static void pickAddress(JJJYActivity screen, String detail) {
-        tap(screen, R.id.tvLocation);
-        Intent sent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        JJJYAddressActivity picker = Robolectric.buildActivity(JJJYAddressActivity.class, sent).setup().get();
-        ((TextView) picker.findViewById(R.id.et)).setText(detail);
-        tap(picker, R.id.tvConfirm);
-        ShadowActivity done = shadowOf(picker);
-        shadowOf(screen).receiveResult(sent, done.getResultCode(), done.getResultIntent());
+        click(screen, R.id.tvLocation);
+        JJJYAddressActivity picker = opened(screen, JJJYAddressActivity.class);
+        type(picker, R.id.et, detail);
+        click(picker, R.id.tvConfirm);
+        returned(screen, picker);
     }
 
     /** Adds the car to the user's garage and picks it in the car dialog. */
@@ -67,32 +62,32 @@ public class RescueBookingTest {
         JsonObject car = new JsonObject();
         car.addProperty("licenseplate", plate);
         Backend.shared().store.insert("cars", Backend.shared().store.userById(UserSession.getInstance().getLoginId()), car);
-        tap(screen, R.id.tvCarName);
+        click(screen, R.id.tvCarName);
         RecyclerView cars = dialog(screen, "SelectCarDialog").getDialog().findViewById(R.id.rv);
-        until(() -> cars.getChildCount() == 1 && plate.equals(((TextView) cars.getChildAt(0).findViewById(R.id.tv)).getText().toString()));
+        until(() -> cars.getChildCount() == 1 && plate.equals(text(cars.getChildAt(0), R.id.tv)));
         cars.getChildAt(0).performClick();
         assertEquals(plate, text(screen, R.id.tvCarName));
     }
 
     private static void fill(JJJYActivity screen, String name, String phone) {
-        ((TextView) screen.findViewById(R.id.etNameValue)).setText(name);
-        ((TextView) screen.findViewById(R.id.etContact)).setText(phone);
+        type(screen, R.id.etNameValue, name);
+        type(screen, R.id.etContact, phone);
     }
 
     /** H5: the booking carries the coupon, address, chosen time, car and phone; success is shown. */
     @Test
     public void bookingCreatesTheOrder() {
-        JsonObject user = member(null);
+        JsonObject user = login();
         JJJYActivity screen = book(user);
 
-        tap(screen, R.id.tvTimeValue);
+        click(screen, R.id.tvTimeValue);
         dialog(screen, "DateTimePickerDialog").getDialog().findViewById(R.id.tvConfirm).performClick();
         String time = text(screen, R.id.tvTimeValue);
 
         pickCar(screen, "沪A12345");
         pickAddress(screen, "人民广场100号");
         fill(screen, "张三", "13912345678");
-        tap(screen, R.id.tvCommit);
+        click(screen, R.id.tvCommit);
 
         DialogFragment success = dialog(screen, "SubmitSuccessDialog");
         List<JsonObject> orders = Backend.shared().store.mine("rescueOrders", user);
@@ -112,16 +107,16 @@ public class RescueBookingTest {
     /** The screen's checks stop a booking with a missing name, a bad phone or no car before any call. */
     @Test
     public void checksBeforeBooking() {
-        JsonObject user = member(null);
+        JsonObject user = login();
         JJJYActivity screen = book(user);
         pickAddress(screen, "人民广场100号");
-        tap(screen, R.id.tvCommit);
+        click(screen, R.id.tvCommit);
         toast("请输入您的姓名");
         fill(screen, "张三", "1391234");
-        tap(screen, R.id.tvCommit);
+        click(screen, R.id.tvCommit);
         toast("手机号有误");
         fill(screen, "张三", "13912345678");
-        tap(screen, R.id.tvCommit);
+        click(screen, R.id.tvCommit);
         toast("请添加车辆信息");
         settle();
         assertTrue(Backend.shared().store.mine("rescueServiceCodes", user).isEmpty());
@@ -130,7 +125,7 @@ public class RescueBookingTest {
     /** A coupon already spent on a rescue is refused with the server's message, and no order is added. */
     @Test
     public void spentCouponIsRefused() {
-        JsonObject user = member(null);
+        JsonObject user = login();
         JJJYActivity screen = book(user);
         JsonObject earlier = new JsonObject();
         earlier.addProperty("stringCode", "JY" + user.get("userid").getAsString());
@@ -138,7 +133,7 @@ public class RescueBookingTest {
         pickCar(screen, "沪A12345");
         pickAddress(screen, "人民广场100号");
         fill(screen, "张三", "13912345678");
-        tap(screen, R.id.tvCommit);
+        click(screen, R.id.tvCommit);
         toast("该服务券已使用");
         assertEquals(1, Backend.shared().store.mine("rescueOrders", user).size());
         assertFalse(screen.isFinishing());
@@ -147,24 +142,23 @@ public class RescueBookingTest {
     /** The address picker's cities view: province, city and district from the server lead the address. */
     @Test
     public void pickedDistrictLeadsTheAddress() {
-        JJJYActivity screen = book(member(null));
-        tap(screen, R.id.tvLocation);
-        Intent sent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        JJJYAddressActivity picker = Robolectric.buildActivity(JJJYAddressActivity.class, sent).setup().get();
-        tap(picker, R.id.tvLocation);
+        JJJYActivity screen = book(login());
+        click(screen, R.id.tvLocation);
+        JJJYAddressActivity picker = opened(screen, JJJYAddressActivity.class);
+        click(picker, R.id.tvLocation);
         View cities = picker.findViewById(R.id.sf);
         assertEquals(View.VISIBLE, cities.getVisibility());
         cities.findViewById(R.id.tvProvince).performClick();
         for (String place : new String[]{"上海", "上海市", "黄浦区"}) {
             RecyclerView list = cities.findViewById(R.id.rv);
             until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvName) != null
-                    && place.equals(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString()));
+                    && place.equals(text(list.getChildAt(0), R.id.tvName)));
             list.getChildAt(0).performClick();
         }
         cities.findViewById(R.id.tvConfirm).performClick();
         assertEquals(View.INVISIBLE, cities.getVisibility());
-        ((TextView) picker.findViewById(R.id.et)).setText("人民广场100号");
-        tap(picker, R.id.tvConfirm);
+        type(picker, R.id.et, "人民广场100号");
+        click(picker, R.id.tvConfirm);
         assertEquals("上海市黄浦区人民广场100号", shadowOf(picker).getResultIntent().getStringExtra("address"));
     }
 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.lanvitec.carok.BaseApplication;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
 import com.lanvitec.carok.activity.MainActivity;
@@ -17,7 +15,6 @@ import com.lanvitec.carok.activity.VipKFActivity;
 import com.lanvitec.carok.activity.pay.PayVipActivity;
 import com.lanvitec.carok.activity.vip.VIPH5Activity;
 
-import app.common.PrefsStore;
 import host.HostRunner;
 import host.backend.Backend;
 
@@ -25,17 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.lanvitec.carok.vip.VipSteps.*;
+import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(HostRunner.class)
 public class VipTabTest {
-
-    private static PrefsStore prefs() {
-        return PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName);
-    }
 
     /**
      * The main screen once the user info has come back, with the saved VIP state then set as
@@ -71,7 +64,7 @@ public class VipTabTest {
     /** H1: the rights, grouped rights and savings the server holds; a right opens its page. */
     @Test
     public void showsRightsAndSavings() {
-        member(null);
+        login();
         MainActivity main = vipTab(null);
         assertEquals("开通会员每年预计可省(元)", text(main, R.id.VtvSheng));
         assertEquals("1830.00", text(main, R.id.VtvMoney));
@@ -93,47 +86,46 @@ public class VipTabTest {
     /** H2/H3: a non-member sees the gate: open VIP goes to pay, the intro and agreement show, no 1-to-1 service. */
     @Test
     public void nonMemberSeesTheGate() {
-        member(null);
+        login();
         MainActivity main = vipTab(null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.VopenVip).getVisibility());
 
-        tap(main, R.id.VimgKF);
+        click(main, R.id.VimgKF);
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        tap(main, R.id.VopenVip);
+        click(main, R.id.VopenVip);
         payStarted(main);
 
-        tap(main, R.id.VtvIntro);
+        click(main, R.id.VtvIntro);
         TextView rules = dialog(main, "VipIntroduceDialog").getDialog().findViewById(R.id.tvContent);
         assertEquals("会员有效期一年，自开通之日起计算。\n权益每年发放，当年有效。\n会员权益不可转让。", rules.getText().toString());
 
-        tap(main, R.id.VtvOpenVipRule);
+        click(main, R.id.VtvOpenVipRule);
         assertEquals(Backend.shared().url() + "/app_agreement.html", started(main, H5Activity.class).getStringExtra("imgUrl"));
     }
 
     /** A member sees the expiry date, renews through pay and reaches the 1-to-1 service. */
     @Test
     public void memberSeesExpiryAndService() {
-        member(null);
+        login();
         MainActivity main = vipTab("2027-06-30 00:00:00");
         assertEquals(View.GONE, main.findViewById(R.id.VopenVip).getVisibility());
         assertEquals("有效期至：2027-06-30", text(main, R.id.VtvAllRight));
 
-        tap(main, R.id.VtvRenew);
+        click(main, R.id.VtvRenew);
         payStarted(main);
-        tap(main, R.id.VimgKF);
+        click(main, R.id.VimgKF);
         started(main, VipKFActivity.class);
     }
 
     /** A membership whose end date has passed: the server's answer makes the saved state a non-member's. */
     @Test
     public void expiredMemberSeesTheGate() {
-        JsonObject user = member("2020-06-30 00:00:00");
-        user.addProperty("vip_until", "2020-06-30");
+        member("2020-06-30 00:00:00");
         MainActivity main = vipTab(null);
         assertEquals("0", prefs().getString("sp_vip", ""));
         assertEquals(View.VISIBLE, main.findViewById(R.id.VopenVip).getVisibility());
-        tap(main, R.id.VimgKF);
+        click(main, R.id.VimgKF);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
