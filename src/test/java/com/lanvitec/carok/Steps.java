@@ -194,7 +194,7 @@ public final class Steps {
         }
     }
 
-    /** The screen of that class of the app, started from the intent and shown. */
+    /** The screen of that class of the app, started from the intent: created, resumed and visible (drawn as the clock moves). */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClassName("com.lanvitec.carok", type.getName())).setup().get();
     }
@@ -214,7 +214,7 @@ public final class Steps {
         return intent;
     }
 
-    /** The screen the activity started next, of that class, built from the intent it was sent and shown. */
+    /** The screen the activity started next, of that class, built from the intent it was sent, resumed and visible. */
     public static <T extends Activity> T opened(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
