@@ -38,6 +38,26 @@ public class LoginTest {
         assertFalse(phone.getIntent().getBooleanExtra("canOneKeyLogin", true));
     }
 
+    /** A2: the code the stand-in sent logs the phone in, saves the login and opens the main screen; a wrong one is refused. */
+    @Test
+    public void logsInWithTheSmsCode() {
+        String number = newPhone();
+        LoginInputPhoneActivity phone = opened(start(LoginActivity.class, new Intent()), LoginInputPhoneActivity.class);
+        type(phone, R.id.et_login_phone, number);
+        click(phone, R.id.btn_login_input_next);
+        LoginCodeActivity code = opened(phone, LoginCodeActivity.class);
+        String sent = sentCode(number, "login");
+        typeCode(code, sent.equals("000000") ? "111111" : "000000");
+        toast("验证码错误");
+        assertFalse(prefs().getBoolean("sp_login_status", false));
+
+        typeCode(code, sent);
+        started(code, MainActivity.class);
+        assertTrue(prefs().getBoolean("sp_login_status", false));
+        assertEquals(number, prefs().getString("sp_phone", ""));
+        assertEquals(Backend.shared().store.user(number).get("userid").getAsString(), prefs().getString("sp_login_id", ""));
+    }
+
     /** From the start to the password screen of a phone: login, phone number, code screen, "password login". */
     private static LoginPasswordActivity passwordScreen(String number) {
         LoginInputPhoneActivity phone = opened(start(LoginActivity.class, new Intent()), LoginInputPhoneActivity.class);
