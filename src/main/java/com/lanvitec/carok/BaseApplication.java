@@ -3,8 +3,6 @@ package com.lanvitec.carok;
 import android.app.Application;
 import android.content.Context;
 
-import app.common.PrefsStore;
-
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -46,12 +44,5 @@ public class BaseApplication extends Application {
      */
     public static void onPrivacyAccepted() {
         JPushInterface.init(getContext());
-    }
-
-    /**
-     * Reads a string from the app's user preferences.
-     */
-    public static String getStringPreference(String key, String defValue) {
-        return PrefsStore.getInstance(getContext(), PrefsStore.prefsName).getString(key, defValue);
     }
 }
