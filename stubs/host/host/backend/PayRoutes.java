@@ -138,7 +138,7 @@ final class PayRoutes implements Backend.Routes {
         JsonObject coupon = null;
         if (!c.param("couponId").isEmpty()) {
             coupon = coupon(c, c.param("couponId"), type.equals("JRRC") ? terms.get("goodsCode").getAsString() : type);
-            c.check(coupon != null && usable(coupon, listPrice) == null, 1, "该优惠券不可用");
+            c.check(coupon != null && StoreRoutes.unusable(coupon, listPrice) == null, 1, "该优惠券不可用");
             price = listPrice.subtract(money(coupon, "am_dis")).max(new BigDecimal("0.01"));
         }
         if (order == null) {
@@ -180,17 +180,6 @@ final class PayRoutes implements Backend.Routes {
         return null;
     }
 
-    /** Why a coupon can't be used on an amount (null amount: not checked), or null when it can. */
-    private static String usable(JsonObject coupon, BigDecimal amount) {
-        if (coupon.get("term_of_validity").getAsString().compareTo(Store.now().substring(0, 10)) < 0) {
-            return "已过期";
-        }
-        if (amount != null && amount.compareTo(money(coupon, "minimum_amount")) < 0) {
-            return "订单金额未满" + coupon.get("minimum_amount").getAsString() + "元";
-        }
-        return null;
-    }
-
     /** The coupons for a goods code, each usable or not on the order's amount before coupons. */
     private Call.Reply coupons(Call c) {
         JsonObject user = c.requireUser();
@@ -204,7 +193,7 @@ final class PayRoutes implements Backend.Routes {
         for (JsonElement e : c.seed("orderCoupons").getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             if (coupon(c, o.get("id").getAsString(), c.param("goodsCode")) != null) {
-                String reason = usable(o, amount);
+                String reason = StoreRoutes.unusable(o, amount);
                 o.remove("goodsCodes");
                 o.addProperty("isCanUse", reason == null ? 1 : 0);
                 o.addProperty("reason", reason == null ? "" : reason);

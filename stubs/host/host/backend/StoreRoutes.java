@@ -115,12 +115,12 @@ final class StoreRoutes implements Backend.Routes {
         return new BigDecimal(o.get(key).getAsString());
     }
 
-    /** Why a coupon can't be used on an amount, or null when it can. */
-    private static String unusable(JsonObject coupon, BigDecimal amount) {
+    /** Why a coupon can't be used on an amount (none: any amount), or null when it can. */
+    static String unusable(JsonObject coupon, BigDecimal amount) {
         if (coupon.get("term_of_validity").getAsString().compareTo(Store.now().substring(0, 10)) < 0) {
             return "已过期";
         }
-        if (amount.compareTo(money(coupon, "minimum_amount")) < 0) {
+        if (amount != null && amount.compareTo(money(coupon, "minimum_amount")) < 0) {
             return "订单金额未满" + coupon.get("minimum_amount").getAsString() + "元";
         }
         return null;
