@@ -189,20 +189,7 @@ final class PayRoutes implements Backend.Routes {
                 amount = money(o, "listPrice");
             }
         }
-        JsonArray list = new JsonArray();
-        for (JsonElement e : c.seed("orderCoupons").getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            if (coupon(c, o.get("id").getAsString(), c.param("goodsCode")) != null) {
-                String reason = StoreRoutes.unusable(o, amount);
-                o.remove("goodsCodes");
-                o.addProperty("isCanUse", reason == null ? 1 : 0);
-                o.addProperty("reason", reason == null ? "" : reason);
-                list.add(o);
-            }
-        }
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        return c.ok(out);
+        return StoreRoutes.couponList(c, "orderCoupons", amount);
     }
 
     /** The unpaid order with this number (orders of any area, VIP orders too), else an answer. */

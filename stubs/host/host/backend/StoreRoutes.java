@@ -142,8 +142,13 @@ final class StoreRoutes implements Backend.Routes {
         JsonObject user = c.requireUser();
         JsonObject order = unpaid(c, user, c.param("orderNo"));
         BigDecimal amount = order != null ? money(order, "listPrice") : money(goods(c, c.param("goodsCode")), "x_price");
+        return couponList(c, "storeCoupons", amount);
+    }
+
+    /** The seed coupons under the key that apply to the goods code, each usable or not on the amount. */
+    static Call.Reply couponList(Call c, String key, BigDecimal amount) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : c.seed("storeCoupons").getAsJsonArray()) {
+        for (JsonElement e : c.seed(key).getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             if (o.remove("goodsCodes").getAsJsonArray().contains(new JsonPrimitive(c.param("goodsCode")))) {
                 String reason = unusable(o, amount);
