@@ -56,7 +56,8 @@ public class StartTest {
         assertTrue(guide.isFinishing());
         PangleSplashActivity splash = opened(guide, PangleSplashActivity.class);
         started(splash, LoginActivity.class);
-        assertTrue(splash.isFinishing());
+        // The splash's timer thread finishes it right after starting the next screen.
+        until(splash::isFinishing);
     }
 
     /** Declining the privacy terms closes the app, and the guide asks again on the next start. */
