@@ -179,12 +179,9 @@ final class CarRoutes implements Backend.Routes {
 
     /** One of the user's cars by car_id, or an answer that there is none. */
     private static JsonObject myCar(Call c, JsonObject user) {
-        for (JsonObject car : c.store.mine("cars", user)) {
-            if (car.get("id").getAsString().equals(c.param("car_id"))) {
-                return car;
-            }
-        }
-        throw new Call.Failure(c.fail(1, "车辆不存在"));
+        JsonObject car = Store.first(c.store.mine("cars", user), "id", c.param("car_id"));
+        c.check(car != null, 1, "车辆不存在");
+        return car;
     }
 
     /** Makes the car the user's default and moves it to the front of the list. */

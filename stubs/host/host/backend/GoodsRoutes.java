@@ -70,10 +70,6 @@ final class GoodsRoutes implements Backend.Routes {
         return c.seed("goods").getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    private static String today() {
-        return Store.now().substring(0, 10);
-    }
-
     private static boolean within(String time, String from, String to) {
         return from.compareTo(time) <= 0 && time.compareTo(to) < 0;
     }
@@ -93,7 +89,7 @@ final class GoodsRoutes implements Backend.Routes {
     /** The day of the sale that has not ended yet: today's, or once it ended, tomorrow's. */
     static String saleDay(JsonObject g) {
         boolean ended = Store.now().substring(11).compareTo(g.get("endtime").getAsString()) >= 0;
-        return ended ? LocalDate.now().plusDays(1).toString() : today();
+        return ended ? LocalDate.now().plusDays(1).toString() : Store.today();
     }
 
     /** The user's reservation of a goods for a sale day, or null. */
@@ -113,7 +109,7 @@ final class GoodsRoutes implements Backend.Routes {
             reserved += r.get("sku").getAsString().equals(g.get("sku").getAsString()) ? 1 : 0;
         }
         g.addProperty("goods_hot", g.get("goods_hot").getAsInt() + reserved);
-        g.addProperty("createtime", today() + " 00:00:00");
+        g.addProperty("createtime", Store.today() + " 00:00:00");
         g.remove("comments");
         return c.ok(g);
     }
@@ -124,13 +120,13 @@ final class GoodsRoutes implements Backend.Routes {
         String phase = phase(g);
         String end;
         if (phase.equals(SELLING)) {
-            end = today() + " " + g.get("endtime").getAsString();
+            end = Store.today() + " " + g.get("endtime").getAsString();
         } else if (phase.equals(RESERVING)) {
-            end = today() + " " + g.get("appointmentend").getAsString();
+            end = Store.today() + " " + g.get("appointmentend").getAsString();
         } else {
             String start = g.get("starttime").getAsString();
             boolean later = Store.now().substring(11).compareTo(start) < 0;
-            end = (later ? today() : LocalDate.now().plusDays(1).toString()) + " " + start;
+            end = (later ? Store.today() : LocalDate.now().plusDays(1).toString()) + " " + start;
         }
         JsonObject out = new JsonObject();
         out.addProperty("state", phase);
@@ -166,7 +162,7 @@ final class GoodsRoutes implements Backend.Routes {
     /** The user's snap-up of today that no order has used yet, or null. */
     private static JsonObject pending(Call c, JsonObject user) {
         for (JsonObject s : c.store.mine("snapUps", user)) {
-            if (s.get("day").getAsString().equals(today()) && !s.get("ordered").getAsBoolean()) {
+            if (s.get("day").getAsString().equals(Store.today()) && !s.get("ordered").getAsBoolean()) {
                 return s;
             }
         }
@@ -182,19 +178,19 @@ final class GoodsRoutes implements Backend.Routes {
         JsonObject g = sale(c);
         String sku = g.get("sku").getAsString();
         c.check(phase(g).equals(SELLING), 1, "当前不在抢购时间内");
-        c.check(reservation(c, user, sku, today()) != null, 1, "您未预约，没有抢购资格");
+        c.check(reservation(c, user, sku, Store.today()) != null, 1, "您未预约，没有抢购资格");
         JsonObject snap = pending(c, user);
         if (snap != null) {
             return c.ok(snap);
         }
         int sold = 0;
         for (JsonObject s : c.store.table("snapUps")) {
-            sold += s.get("sku").getAsString().equals(sku) && s.get("day").getAsString().equals(today()) ? 1 : 0;
+            sold += s.get("sku").getAsString().equals(sku) && s.get("day").getAsString().equals(Store.today()) ? 1 : 0;
         }
         c.check(sold < g.get("stock").getAsInt(), 200003, "库存不足");
         snap = new JsonObject();
         snap.addProperty("sku", sku);
-        snap.addProperty("day", today());
+        snap.addProperty("day", Store.today());
         snap.addProperty("ordered", false);
         return c.ok(c.store.insert("snapUps", user, snap));
     }

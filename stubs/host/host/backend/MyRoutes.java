@@ -49,10 +49,6 @@ final class MyRoutes implements Backend.Routes {
         c.store.insert("scoreLog", user, record);
     }
 
-    private static String today() {
-        return LocalDate.now().toString();
-    }
-
     private static JsonObject exchangeable(Call c) {
         JsonObject out = new JsonObject();
         out.add("list", c.seed("exchangeCoupons"));
@@ -67,7 +63,7 @@ final class MyRoutes implements Backend.Routes {
      */
     private Call.Reply assets(Call c) {
         JsonObject user = c.requireUser();
-        String today = today();
+        String today = Store.today();
         JsonObject valid = coupons();
         JsonObject invalid = coupons();
         for (JsonElement e : c.seed("storeCoupons").getAsJsonArray()) {
@@ -124,12 +120,7 @@ final class MyRoutes implements Backend.Routes {
     }
 
     private static boolean signed(Call c, JsonObject user, String day) {
-        for (JsonObject s : c.store.mine("signIns", user)) {
-            if (s.get("day").getAsString().equals(day)) {
-                return true;
-            }
-        }
-        return false;
+        return Store.first(c.store.mine("signIns", user), "day", day) != null;
     }
 
     /** The days signed in a row up to today, or up to yesterday while today isn't signed yet. */
@@ -207,7 +198,7 @@ final class MyRoutes implements Backend.Routes {
 
     private static boolean madeToday(List<JsonObject> records, String timeKey) {
         for (JsonObject r : records) {
-            if (r.has(timeKey) && r.get(timeKey).getAsString().startsWith(today())) {
+            if (r.has(timeKey) && r.get(timeKey).getAsString().startsWith(Store.today())) {
                 return true;
             }
         }
@@ -217,7 +208,7 @@ final class MyRoutes implements Backend.Routes {
     /** Whether the task's reward was taken: a new-user task once, an everyday task today. */
     private static boolean collected(Call c, JsonObject user, String code, boolean everyday) {
         for (JsonObject r : c.store.mine("scoreLog", user)) {
-            if (r.get("task").getAsString().equals(code) && (!everyday || r.get("time").getAsString().startsWith(today()))) {
+            if (r.get("task").getAsString().equals(code) && (!everyday || r.get("time").getAsString().startsWith(Store.today()))) {
                 return true;
             }
         }
@@ -253,10 +244,10 @@ final class MyRoutes implements Backend.Routes {
         JsonObject user = c.requireUser();
         String code = c.param("code");
         if (code.equals("QD")) {
-            c.check(!signed(c, user, today()), 1, "今日已签到");
+            c.check(!signed(c, user, Store.today()), 1, "今日已签到");
             int points = signPoints(streak(c, user) + 1);
             JsonObject sign = new JsonObject();
-            sign.addProperty("day", today());
+            sign.addProperty("day", Store.today());
             c.store.insert("signIns", user, sign);
             addPoints(c, user, points, "每日签到", code);
             return c.ok(null);

@@ -195,31 +195,19 @@ final class PayRoutes implements Backend.Routes {
     /** The unpaid order with this number (orders of any area, VIP orders too), else an answer. */
     static JsonObject order(Call c, String no) {
         for (JsonObject o : c.store.table("orders")) {
-            if (!no.isEmpty() && (no.equals(str(o, "orderId")) || no.equals(str(o, "orderNo")))) {
+            if (!no.isEmpty() && (no.equals(Store.str(o, "orderId")) || no.equals(Store.str(o, "orderNo")))) {
                 c.check(o.get("status").getAsInt() == 0, 1, "订单状态已变更");
                 return o;
             }
         }
-        for (JsonObject o : c.store.table("vipOrders")) {
-            if (!no.isEmpty() && no.equals(str(o, "order_id"))) {
-                return o;
-            }
-        }
-        throw new Call.Failure(c.fail(1, "订单不存在"));
+        JsonObject vip = Store.first(c.store.table("vipOrders"), "order_id", no);
+        c.check(vip != null, 1, "订单不存在");
+        return vip;
     }
 
     /** True when "orders" holds an order with this number. */
     static boolean has(Call c, String no) {
-        for (JsonObject o : c.store.table("orders")) {
-            if (!no.isEmpty() && no.equals(str(o, "orderId"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
+        return Store.first(c.store.table("orders"), "orderId", no) != null;
     }
 
     private static String number(JsonObject order) {
@@ -237,7 +225,7 @@ final class PayRoutes implements Backend.Routes {
             JsonObject biz = new JsonObject();
             biz.addProperty("out_trade_no", no);
             biz.addProperty("total_amount", money(order, "price").toPlainString());
-            biz.addProperty("subject", str(order, "title"));
+            biz.addProperty("subject", Store.str(order, "title"));
             biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
             String content = "app_id=" + merchant.get("alipayAppId").getAsString() + "&biz_content=" + enc(biz.toString())
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=HMAC-SHA256&timestamp=" + enc(Store.now()) + "&version=1.0";
@@ -412,12 +400,9 @@ final class PayRoutes implements Backend.Routes {
     }
 
     private static JsonObject pendingBind(Call c, JsonObject user) {
-        for (JsonObject b : c.store.mine("cardBinds", user)) {
-            if (b.get("cardno").getAsString().equals(c.param("cardno"))) {
-                return b;
-            }
-        }
-        throw new Call.Failure(c.fail(1, "请先提交银行卡信息"));
+        JsonObject bind = Store.first(c.store.mine("cardBinds", user), "cardno", c.param("cardno"));
+        c.check(bind != null, 1, "请先提交银行卡信息");
+        return bind;
     }
 
     private Call.Reply bindCode(Call c) {

@@ -144,6 +144,26 @@ public final class Store {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
+    /** Today's date as the app's beans write it, "yyyy-MM-dd". */
+    public static String today() {
+        return now().substring(0, 10);
+    }
+
+    /** The record's value under the key as a string, "" when it has none. */
+    static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** The first of the records whose key has the (non-empty) value, or null. */
+    static JsonObject first(List<JsonObject> records, String key, String value) {
+        for (JsonObject r : records) {
+            if (!value.isEmpty() && value.equals(str(r, key))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     /** A random lowercase hex string of the given length. */
     public String token(int length) {
         StringBuilder b = new StringBuilder();

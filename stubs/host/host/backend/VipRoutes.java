@@ -128,12 +128,7 @@ final class VipRoutes implements Backend.Routes {
     }
 
     private static JsonObject usedBy(Call c, String coupon) {
-        for (JsonObject order : c.store.table("rescueOrders")) {
-            if (order.get("stringCode").getAsString().equals(coupon)) {
-                return order;
-            }
-        }
-        return null;
+        return Store.first(c.store.table("rescueOrders"), "stringCode", coupon);
     }
 
     /** The owner of a coupon in the wallets ("coupons", by coupon_num), else the calling user, else null. */
@@ -147,12 +142,7 @@ final class VipRoutes implements Backend.Routes {
     }
 
     private static JsonObject binding(Call c, String coupon) {
-        for (JsonObject r : c.store.table("rescueServiceCodes")) {
-            if (r.get("stringCode").getAsString().equals(coupon)) {
-                return r;
-            }
-        }
-        return null;
+        return Store.first(c.store.table("rescueServiceCodes"), "stringCode", coupon);
     }
 
     /** Binds the chosen rescue service to an unused coupon (a later choice replaces it). */

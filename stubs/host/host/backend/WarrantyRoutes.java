@@ -254,19 +254,9 @@ final class WarrantyRoutes implements Backend.Routes {
         return c.ok(out);
     }
 
-    /** The first of the records whose key has the (non-empty) value, or null. */
-    private static JsonObject first(List<JsonObject> records, String key, String value) {
-        for (JsonObject r : records) {
-            if (!value.isEmpty() && value.equals(str(r, key))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     /** The first of the records whose key has the value, or an answer that there is none. */
     private static JsonObject record(Call c, List<JsonObject> records, String key, String value, String missing) {
-        JsonObject r = first(records, key, value);
+        JsonObject r = Store.first(records, key, value);
         c.check(r != null, 1, missing);
         return r;
     }
@@ -390,7 +380,7 @@ final class WarrantyRoutes implements Backend.Routes {
     /** A car photo: of an insured car (by its id) or of an EW order's car (by the order number). */
     private Call.Reply carPhoto(Call c) {
         String type = c.param("type");
-        JsonObject car = first(c.store.table("insuranceCars"), "id", c.param("carid"));
+        JsonObject car = Store.first(c.store.table("insuranceCars"), "id", c.param("carid"));
         if (car != null) {
             return photo(c, car, "img_" + type);
         }
@@ -405,9 +395,9 @@ final class WarrantyRoutes implements Backend.Routes {
     private Call.Reply applicantPhoto(Call c) {
         c.check(c.param("type").matches("positive|back|hand|bank"), 1, "不支持的图片类型");
         String field = "img_" + c.param("type");
-        JsonObject order = first(c.store.table("insuranceApplications"), "order_id", c.param("orderid"));
+        JsonObject order = Store.first(c.store.table("insuranceApplications"), "order_id", c.param("orderid"));
         if (order == null) {
-            order = first(c.store.table("insuranceOrders"), "orderid", c.param("orderid"));
+            order = Store.first(c.store.table("insuranceOrders"), "orderid", c.param("orderid"));
         }
         if (order == null) {
             order = new JsonObject();
@@ -433,10 +423,6 @@ final class WarrantyRoutes implements Backend.Routes {
             }
         }
         return c.notFound();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
     }
 
     // ---------------------------------------------------------------- insurance
@@ -712,7 +698,7 @@ final class WarrantyRoutes implements Backend.Routes {
         app.addProperty("current_staging", "0");
         app.addProperty("reject_explain", "");
         app.addProperty("create_time", Store.now());
-        JsonObject plan = first(c.store.mine("insuranceOrders", user), "planid", c.param("planid"));
+        JsonObject plan = Store.first(c.store.mine("insuranceOrders", user), "planid", c.param("planid"));
         for (String img : new String[]{"img_positive", "img_back", "img_hand", "img_bank"}) {
             app.addProperty(img, plan == null ? "" : plan.get(img).getAsString());
         }
@@ -781,8 +767,8 @@ final class WarrantyRoutes implements Backend.Routes {
             p.add("username", a.get("name"));
             p.add("phone", a.get("tel"));
             p.addProperty("email", "");
-            p.addProperty("addr", str(a, "province") + str(a, "city") + str(a, "area") + str(a, "detailed"));
-            p.addProperty("is_use", str(a, "default").equals("1") ? 1 : 0);
+            p.addProperty("addr", Store.str(a, "province") + Store.str(a, "city") + Store.str(a, "area") + Store.str(a, "detailed"));
+            p.addProperty("is_use", Store.str(a, "default").equals("1") ? 1 : 0);
             out.add(p);
         }
         return c.ok(out);
