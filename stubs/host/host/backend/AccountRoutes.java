@@ -218,7 +218,7 @@ final class AccountRoutes implements Backend.Routes {
 
     /** The start-up ad of today (seed "startAds", by date range); none gives an empty image. */
     private Call.Reply startAd(Call c) {
-        String today = Store.now().substring(0, 10);
+        String today = Store.today();
         JsonObject out = new JsonObject();
         out.addProperty("ad_image", "");
         out.addProperty("ad_color", "");

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -107,9 +108,13 @@ public final class Backend {
         routes.put(key(path), handler);
     }
 
-    /** The handler registered for a path, or null (a later route may hand on what it doesn't serve). */
-    Handler handler(String path) {
-        return routes.get(key(path));
+    /**
+     * A path that several areas serve: the calls the test picks go to the handler, the others to
+     * the route registered for the path before, or, with none, to the fallback.
+     */
+    void route(String path, Predicate<Call> mine, Handler handler, Handler fallback) {
+        Handler before = routes.get(key(path));
+        route(path, c -> mine.test(c) ? handler.handle(c) : (before != null ? before : fallback).handle(c));
     }
 
     /** A route that authenticates itself and so skips the Authentication check (token calls). */

@@ -85,7 +85,7 @@ final class CarRoutes implements Backend.Routes {
      * Where an entry of the tree stands: its "brand", "maker", "train" (series) and, when a model
      * was asked for by model_id, the "model"; null when no series or model has the value.
      */
-    private static JsonObject find(Call c, String key, String value) {
+    static JsonObject find(Call c, String key, String value) {
         for (JsonElement b : c.seed("carBrands").getAsJsonArray()) {
             for (JsonElement m : b.getAsJsonObject().getAsJsonArray("series")) {
                 for (JsonElement t : m.getAsJsonObject().getAsJsonArray("car_train_list")) {

@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -35,17 +34,15 @@ final class GoodsRoutes implements Backend.Routes {
         b.route("index.php/api/purchase/snapUp", this::snapUp);
         b.route("index.php/carok/v3/barrage/barragelist", this::comments);
         b.route("index.php/carok/v3/barrage/addbarrage", this::addComment);
-        Backend.Handler shares = b.handler("index.php/carok/v3/share/share");
-        b.route("index.php/carok/v3/share/share", c -> c.param("channel").equals("GOODS") ? share(c)
-                : shares != null ? shares.handle(c) : c.fail(1, "暂不支持该分享"));
+        b.route("index.php/carok/v3/share/share", c -> c.param("channel").equals("GOODS"), this::share,
+                c -> c.fail(1, "暂不支持该分享"));
         b.route("index.php/api/orders/calculate", this::price);
         b.route("/v1/sdcar/queryProvincial", this::regions);
         b.route("/v1/user/addressList", c -> c.ok(c.store.mine("goodsAddresses", c.requireUser())));
         b.route("/v1/user/addressAdd", this::addAddress);
         b.route("/v1/user/addressModify", this::modifyAddress);
-        Backend.Handler orders = b.handler("/v1/order/createOrder");
-        b.route("/v1/order/createOrder", c -> c.param("type").equals("JRMT") ? createOrder(c)
-                : orders != null ? orders.handle(c) : c.fail(1, "不支持的订单类型"));
+        b.route("/v1/order/createOrder", c -> c.param("type").equals("JRMT"), this::createOrder,
+                c -> c.fail(1, "不支持的订单类型"));
         b.route("/v1/order/requestList", this::orders);
         b.route("index.php/api/orders/requestView", this::orderDetail);
         b.route("index.php/api/orders/userCancel", this::cancel);
@@ -56,13 +53,9 @@ final class GoodsRoutes implements Backend.Routes {
     }
 
     private static JsonObject goods(Call c, String sku) {
-        for (JsonElement g : c.seed("goods").getAsJsonArray()) {
-            if (g.getAsJsonObject().get("sku").getAsString().equals(sku)) {
-                return g.getAsJsonObject();
-            }
-        }
-        c.check(false, 1, "商品不存在");
-        return null;
+        JsonObject g = Store.first(c.seed("goods").getAsJsonArray(), "sku", sku);
+        c.check(g != null, 1, "商品不存在");
+        return g;
     }
 
     /** The running flash sale. */
@@ -348,7 +341,7 @@ final class GoodsRoutes implements Backend.Routes {
         int number = quantity(c);
         JsonObject a = address(c, user, c.param("addressId"));
         JsonObject g = goods(c, snap.get("sku").getAsString());
-        String no = "JRZY" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + c.store.random.nextInt(9000));
+        String no = PayRoutes.orderNo(c, "JRZY");
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", no);
         order.addProperty("orderId", no);

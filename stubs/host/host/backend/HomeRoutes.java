@@ -43,7 +43,7 @@ final class HomeRoutes implements Backend.Routes {
             list.add(price);
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("date", Store.now().substring(0, 10));
+        answer.addProperty("date", Store.today());
         answer.addProperty("province", province);
         answer.add("list", list);
         return c.ok(answer);

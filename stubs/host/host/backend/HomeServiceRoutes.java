@@ -66,12 +66,9 @@ final class HomeServiceRoutes implements Backend.Routes {
 
     /** The seed price of a service, found by its service code (NJDB) or pay code (JRDB). */
     private static JsonObject price(Call c, String key, String code) {
-        for (JsonElement e : c.seed("servicePrices").getAsJsonArray()) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(code)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Call.Failure(c.fail(1, "暂无该服务"));
+        JsonObject price = Store.first(c.seed("servicePrices").getAsJsonArray(), key, code);
+        c.check(price != null, 1, "暂无该服务");
+        return price;
     }
 
     /** An unpaid service order at the service's price, keeping the named form fields. */
@@ -110,12 +107,7 @@ final class HomeServiceRoutes implements Backend.Routes {
      */
     private Call.Reply payRequest(Call c) throws Exception {
         JsonObject user = c.requireUser();
-        JsonObject order = null;
-        for (JsonObject o : c.store.mine("serviceOrders", user)) {
-            if (o.get("order_id").getAsString().equals(c.param("orderid"))) {
-                order = o;
-            }
-        }
+        JsonObject order = Store.first(c.store.mine("serviceOrders", user), "order_id", c.param("orderid"));
         c.check(order != null, 1, "订单不存在");
         c.check(order.get("state").getAsString().equals("unpaid"), 1, "订单状态已变更");
         c.check(price(c, "payCode", c.param("code")).get("code").getAsString().equals(order.get("service").getAsString()), 1, "订单类型有误");
@@ -141,7 +133,7 @@ final class HomeServiceRoutes implements Backend.Routes {
         return c.ok(out);
     }
 
-    private static String md5(String text) throws Exception {
+    static String md5(String text) throws Exception {
         byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, d));
     }

@@ -28,9 +28,8 @@ final class MyRoutes implements Backend.Routes {
         b.route("index.php/api/user/feedback", this::feedback);
         b.route("index.php/api/bill/billlist", this::bills);
         // Registered before the goods routes, which hand on the channels that aren't theirs.
-        Backend.Handler shares = b.handler("index.php/carok/v3/share/share");
-        b.route("index.php/carok/v3/share/share", c -> c.seed("shares").getAsJsonObject().has(c.param("channel")) ? share(c)
-                : shares != null ? shares.handle(c) : c.fail(1, "暂不支持该分享"));
+        b.route("index.php/carok/v3/share/share", c -> c.seed("shares").getAsJsonObject().has(c.param("channel")), this::share,
+                c -> c.fail(1, "暂不支持该分享"));
     }
 
     static int points(JsonObject user) {

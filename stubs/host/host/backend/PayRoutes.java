@@ -33,24 +33,20 @@ final class PayRoutes implements Backend.Routes {
 
     @Override
     public void register(Backend b) {
-        Backend.Handler orderRoute = b.handler("/v1/order/createOrder");
-        b.route("/v1/order/createOrder", c -> c.param("type").matches("JRVIP|JRRC") ? createOrder(c)
-                : orderRoute != null ? orderRoute.handle(c) : c.fail(1, "不支持的订单类型"));
+        b.route("/v1/order/createOrder", c -> c.param("type").matches("JRVIP|JRRC"), this::createOrder,
+                c -> c.fail(1, "不支持的订单类型"));
         b.route("/v1/recharge/queryProductList", c -> c.ok(c.seed("prepaidProducts")));
         b.route("/v1/recharge/reGz", this::rule);
         b.route("/v1/recharge/operatorInfo", this::operator);
-        Backend.Handler couponRoute = b.handler("/v1/assets/choiceCoupon");
-        b.route("/v1/assets/choiceCoupon", c -> coupon(c, null, c.param("goodsCode")) != null || couponRoute == null
-                ? coupons(c) : couponRoute.handle(c));
+        b.route("/v1/assets/choiceCoupon", c -> StoreRoutes.coupon(c, "orderCoupons", null, c.param("goodsCode")) != null,
+                this::coupons, this::coupons);
         b.route("/v1/pay/preOrder", this::preOrder);
         b.route("index.php/api/adapay/createPay", c -> c.ok(adapay(c, order(c, c.param("order_no")))));
         b.route("index.php/api/adapay/orderStatus", this::status);
-        Backend.Handler serviceRoute = b.handler("index.php/carok/v2/unifiedorder/order");
-        b.route("index.php/carok/v2/unifiedorder/order", c -> has(c, c.param("orderid")) || serviceRoute == null
-                ? c.ok(payParams(c, order(c, c.param("orderid")), c.param("paytype"))) : serviceRoute.handle(c));
-        Backend.Handler transformRoute = b.handler("index.php/api/orders/transformation");
-        b.route("index.php/api/orders/transformation", c -> c.param("order_id").startsWith("JRVIP") || transformRoute == null
-                ? toPayment(c) : transformRoute.handle(c));
+        Backend.Handler pay = c -> c.ok(payParams(c, order(c, c.param("orderid")), c.param("paytype")));
+        b.route("index.php/carok/v2/unifiedorder/order", c -> has(c, c.param("orderid")), pay, pay);
+        b.route("index.php/api/orders/transformation", c -> c.param("order_id").startsWith("JRVIP"), this::toPayment,
+                this::toPayment);
         b.route("index.php/carok/v2/unifiedorder/orderPay", c -> c.ok(payParams(c, order(c, c.param("orderid")), c.param("pay_channel"))));
         b.route("index.php/api/carokvip/driAdvanceOrder", this::sheetOrder);
         b.route("index.php/api/yeepay/sendBindList", this::cards);
@@ -113,12 +109,7 @@ final class PayRoutes implements Backend.Routes {
             terms = product;
             title = product.get("title").getAsString();
         } else {
-            product = null;
-            for (JsonElement p : c.seed("prepaidProducts").getAsJsonArray()) {
-                if (p.getAsJsonObject().get("productNo").getAsString().equals(c.param("productNo"))) {
-                    product = p.getAsJsonObject();
-                }
-            }
+            product = Store.first(c.seed("prepaidProducts").getAsJsonArray(), "productNo", c.param("productNo"));
             c.check(product != null, 1, "请选择充值面额");
             String phone = c.param("accountNo");
             c.check(UserRoutes.isPhone(phone) && carrier(c, phone) != null, 1, "请输入正确的手机号");
@@ -126,24 +117,17 @@ final class PayRoutes implements Backend.Routes {
             title = "话费充值" + product.get("title").getAsString() + " " + phone;
             product.addProperty("price", product.get("xPrice").getAsString());
         }
-        JsonObject order = null;
-        for (JsonObject o : c.store.mine("orders", user)) {
-            if (o.get("orderNo").getAsString().equals(c.param("orderNo")) && o.get("type").getAsString().equals(type)
-                    && o.get("status").getAsInt() == 0) {
-                order = o;
-            }
-        }
+        JsonObject order = StoreRoutes.unpaid(c, user, type, c.param("orderNo"));
         BigDecimal listPrice = money(product, "price");
         BigDecimal price = listPrice;
         JsonObject coupon = null;
         if (!c.param("couponId").isEmpty()) {
-            coupon = coupon(c, c.param("couponId"), type.equals("JRRC") ? terms.get("goodsCode").getAsString() : type);
+            coupon = StoreRoutes.coupon(c, "orderCoupons", c.param("couponId"), type.equals("JRRC") ? terms.get("goodsCode").getAsString() : type);
             c.check(coupon != null && StoreRoutes.unusable(coupon, listPrice) == null, 1, "该优惠券不可用");
             price = listPrice.subtract(money(coupon, "am_dis")).max(new BigDecimal("0.01"));
         }
         if (order == null) {
-            String no = type + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + c.store.random.nextInt(9000));
-            order = newOrder(c, user, no, type, title, price.toPlainString());
+            order = newOrder(c, user, orderNo(c, type), type, title, price.toPlainString());
         }
         order.addProperty("productNo", c.param("productNo"));
         order.addProperty("account", c.param("accountNo"));
@@ -167,17 +151,6 @@ final class PayRoutes implements Backend.Routes {
             out.add("coupon", used);
         }
         return c.ok(out);
-    }
-
-    /** A seed coupon (with that id, or any for null) that applies to the goods code, or null. */
-    private static JsonObject coupon(Call c, String id, String goodsCode) {
-        for (JsonElement e : c.seed("orderCoupons").getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            if ((id == null || o.get("id").getAsString().equals(id)) && o.getAsJsonArray("goodsCodes").contains(new JsonPrimitive(goodsCode))) {
-                return o;
-            }
-        }
-        return null;
     }
 
     /** The coupons for a goods code, each usable or not on the order's amount before coupons. */
@@ -303,6 +276,11 @@ final class PayRoutes implements Backend.Routes {
             out.addProperty("error_msg", "订单不存在");
         }
         return c.bytes("application/json; charset=utf-8", Backend.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A new order number: the type, the time to the second and four random digits. */
+    static String orderNo(Call c, String type) {
+        return type + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + c.store.random.nextInt(9000));
     }
 
     private static JsonObject newOrder(Call c, JsonObject user, String no, String type, String title, String price) {

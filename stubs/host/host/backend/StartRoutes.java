@@ -40,7 +40,7 @@ final class StartRoutes implements Backend.Routes {
 
     /** The promotion whose date range holds today ("action" "1"), else action "0". */
     private Call.Reply promotion(Call c) {
-        String today = Store.now().substring(0, 10);
+        String today = Store.today();
         for (JsonElement p : c.seed("promotions").getAsJsonArray()) {
             JsonObject o = p.getAsJsonObject();
             if (o.get("from").getAsString().compareTo(today) <= 0 && o.get("to").getAsString().compareTo(today) >= 0) {
@@ -90,14 +90,19 @@ final class StartRoutes implements Backend.Routes {
         List<JsonObject> stores = new ArrayList<>();
         for (JsonElement e : withUrls(c, c.seed("stores"), "logoImgPath")) {
             JsonObject s = e.getAsJsonObject();
-            String[] lngLat = s.get("coordinate").getAsString().split(",");
-            double km = distanceKm(lat, lng, Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
-            s.addProperty("distance", String.format(java.util.Locale.ROOT, "%.2f", km));
+            s.addProperty("distance", distance(s, lat, lng));
             s.addProperty("activityName", s.remove("services").toString());
             stores.add(s);
         }
         stores.sort(Comparator.comparingDouble(s -> s.get("distance").getAsDouble()));
         return stores.subList(0, Math.min(max, stores.size()));
+    }
+
+    /** A seed store's distance in km ("1.23") from the point, by its "coordinate" (longitude,latitude). */
+    static String distance(JsonObject store, double lat, double lng) {
+        String[] lngLat = store.get("coordinate").getAsString().split(",");
+        double km = distanceKm(lat, lng, Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
+        return String.format(java.util.Locale.ROOT, "%.2f", km);
     }
 
     static double distanceKm(double lat1, double lng1, double lat2, double lng2) {

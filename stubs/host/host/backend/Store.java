@@ -1,5 +1,6 @@
 package host.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -155,10 +156,10 @@ public final class Store {
     }
 
     /** The first of the records whose key has the (non-empty) value, or null. */
-    static JsonObject first(List<JsonObject> records, String key, String value) {
-        for (JsonObject r : records) {
-            if (!value.isEmpty() && value.equals(str(r, key))) {
-                return r;
+    static JsonObject first(Iterable<? extends JsonElement> records, String key, String value) {
+        for (JsonElement r : records) {
+            if (!value.isEmpty() && value.equals(str(r.getAsJsonObject(), key))) {
+                return r.getAsJsonObject();
             }
         }
         return null;

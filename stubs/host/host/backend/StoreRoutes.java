@@ -6,11 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -36,12 +34,9 @@ final class StoreRoutes implements Backend.Routes {
         b.route("index.php/api/acquisition/appupimg", this::upload);
         b.route("storephoto/*", this::photo);
         // These two paths serve other areas too: what isn't a store service goes on to them.
-        Backend.Handler orders = b.handler("/v1/order/createOrder");
-        b.route("/v1/order/createOrder", c -> c.param("type").equals("JRIN") ? createOrder(c)
-                : orders != null ? orders.handle(c) : c.fail(1, "不支持的订单类型"));
-        Backend.Handler coupons = b.handler("/v1/assets/choiceCoupon");
-        b.route("/v1/assets/choiceCoupon", c -> goods(c, c.param("goodsCode")) != null || coupons == null
-                ? coupons(c) : coupons.handle(c));
+        b.route("/v1/order/createOrder", c -> c.param("type").equals("JRIN"), this::createOrder,
+                c -> c.fail(1, "不支持的订单类型"));
+        b.route("/v1/assets/choiceCoupon", c -> goods(c, c.param("goodsCode")) != null, this::coupons, this::coupons);
     }
 
     /** The seed stores that match the filters sent, nearest first when a location is sent, one page. */
@@ -63,13 +58,7 @@ final class StoreRoutes implements Backend.Routes {
                     && !s.get("address").getAsString().contains(name))) {
                 continue;
             }
-            String distance = "";
-            if (located) {
-                String[] lngLat = s.get("coordinate").getAsString().split(",");
-                double km = StartRoutes.distanceKm(lat, lng, Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
-                distance = String.format(java.util.Locale.ROOT, "%.2f", km);
-            }
-            s.addProperty("distance", distance);
+            s.addProperty("distance", located ? StartRoutes.distance(s, lat, lng) : "");
             s.addProperty("activityName", s.remove("services").toString());
             list.add(s);
         }
@@ -117,7 +106,7 @@ final class StoreRoutes implements Backend.Routes {
 
     /** Why a coupon can't be used on an amount (none: any amount), or null when it can. */
     static String unusable(JsonObject coupon, BigDecimal amount) {
-        if (coupon.get("term_of_validity").getAsString().compareTo(Store.now().substring(0, 10)) < 0) {
+        if (coupon.get("term_of_validity").getAsString().compareTo(Store.today()) < 0) {
             return "已过期";
         }
         if (amount != null && amount.compareTo(money(coupon, "minimum_amount")) < 0) {
@@ -126,10 +115,10 @@ final class StoreRoutes implements Backend.Routes {
         return null;
     }
 
-    /** The user's unpaid store-service order with this number, or null. */
-    private static JsonObject unpaid(Call c, JsonObject user, String no) {
+    /** The user's unpaid order of the type with this number, or null. */
+    static JsonObject unpaid(Call c, JsonObject user, String type, String no) {
         for (JsonObject o : c.store.mine("orders", user)) {
-            if (!no.isEmpty() && o.get("orderNo").getAsString().equals(no) && o.get("type").getAsString().equals("JRIN")
+            if (!no.isEmpty() && o.get("orderNo").getAsString().equals(no) && o.get("type").getAsString().equals(type)
                     && o.get("status").getAsInt() == 0) {
                 return o;
             }
@@ -140,9 +129,20 @@ final class StoreRoutes implements Backend.Routes {
     /** The coupons for a store service, each usable or not on the order's (else the service's) amount. */
     private Call.Reply coupons(Call c) {
         JsonObject user = c.requireUser();
-        JsonObject order = unpaid(c, user, c.param("orderNo"));
+        JsonObject order = unpaid(c, user, "JRIN", c.param("orderNo"));
         BigDecimal amount = order != null ? money(order, "listPrice") : money(goods(c, c.param("goodsCode")), "x_price");
         return couponList(c, "storeCoupons", amount);
+    }
+
+    /** A seed coupon under the key (with that id, or any for null) that applies to the goods code, or null. */
+    static JsonObject coupon(Call c, String key, String id, String goodsCode) {
+        for (JsonElement e : c.seed(key).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if ((id == null || o.get("id").getAsString().equals(id)) && o.getAsJsonArray("goodsCodes").contains(new JsonPrimitive(goodsCode))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** The seed coupons under the key that apply to the goods code, each usable or not on the amount. */
@@ -174,25 +174,18 @@ final class StoreRoutes implements Backend.Routes {
         c.check(number > 0, 1, "购买数量有误");
         BigDecimal count = new BigDecimal(number);
         BigDecimal listPrice = money(g, "x_price").multiply(count);
-        boolean vip = UserRoutes.info(c, user).get("isCarokVip").getAsString().equals("1");
+        boolean vip = VipRoutes.isVip(user);
         BigDecimal vipOff = vip ? money(g, "vipDiscount").multiply(count) : BigDecimal.ZERO;
         BigDecimal couponOff = BigDecimal.ZERO;
         if (!c.param("couponId").isEmpty()) {
-            JsonObject coupon = null;
-            for (JsonElement e : c.seed("storeCoupons").getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("id").getAsString().equals(c.param("couponId"))
-                        && o.getAsJsonArray("goodsCodes").contains(new JsonPrimitive(g.get("code").getAsString()))) {
-                    coupon = o;
-                }
-            }
+            JsonObject coupon = coupon(c, "storeCoupons", c.param("couponId"), g.get("code").getAsString());
             c.check(coupon != null && unusable(coupon, listPrice) == null, 1, "该优惠券不可用");
             couponOff = money(coupon, "am_dis");
         }
         BigDecimal price = listPrice.subtract(vipOff).subtract(couponOff).max(new BigDecimal("0.01"));
-        JsonObject order = unpaid(c, user, c.param("orderNo"));
+        JsonObject order = unpaid(c, user, "JRIN", c.param("orderNo"));
         if (order == null) {
-            String no = "JRIN" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + c.store.random.nextInt(9000));
+            String no = PayRoutes.orderNo(c, "JRIN");
             order = new JsonObject();
             order.addProperty("orderNo", no);
             order.addProperty("orderId", no);
@@ -281,11 +274,7 @@ final class StoreRoutes implements Backend.Routes {
     /** Keeps a review: the three scores (1-5 each, the review's score their rounded mean), text and photo URLs. */
     private Call.Reply addComment(Call c) {
         JsonObject user = c.requireUser();
-        boolean known = false;
-        for (JsonElement s : c.seed("stores").getAsJsonArray()) {
-            known |= s.getAsJsonObject().get("shopCode").getAsString().equals(c.param("shopCode"));
-        }
-        c.check(known, 1, "门店不存在");
+        c.check(Store.first(c.seed("stores").getAsJsonArray(), "shopCode", c.param("shopCode")) != null, 1, "门店不存在");
         c.check(!c.param("content").isEmpty(), 1, "请填写评价内容");
         int sum = 0;
         for (String item : new String[]{"DKFNDK", "SKFKDF", "PEORET"}) {

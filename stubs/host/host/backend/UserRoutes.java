@@ -4,10 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
 /**
  * Accounts: SMS codes, login (code or password), phone change, profile, push id, and the signed
  * access-token exchange the app runs when a call answers 200408.
@@ -86,7 +82,7 @@ final class UserRoutes implements Backend.Routes {
         out.remove("password");
         out.remove("token");
         String until = user.has("vip_until") ? user.get("vip_until").getAsString() : "";
-        boolean vip = until.compareTo(Store.now().substring(0, 10)) >= 0;
+        boolean vip = VipRoutes.isVip(user);
         out.addProperty("isCarokVip", vip ? "1" : "0");
         out.addProperty("cardexpirationdate", until);
         JsonElement rights = c.seed("vipRights");
@@ -104,17 +100,12 @@ final class UserRoutes implements Backend.Routes {
 
     /** Checks the request's MD5 signature with the app's key from the seed; gives an access token. */
     private Call.Reply token(Call c) throws Exception {
-        String key = null;
-        for (JsonElement app : c.seed("apps").getAsJsonArray()) {
-            if (app.getAsJsonObject().get("appid").getAsString().equals(c.param("appid"))) {
-                key = app.getAsJsonObject().get("key").getAsString();
-            }
-        }
-        c.check(key != null, 1, "appid错误");
+        JsonObject app = Store.first(c.seed("apps").getAsJsonArray(), "appid", c.param("appid"));
+        c.check(app != null, 1, "appid错误");
+        String key = app.get("key").getAsString();
         String signed = "appid=" + c.param("appid") + "&mobile=" + c.param("mobile") + "&nonce=" + c.param("nonce")
                 + "&timestamp=" + c.param("timestamp") + "&key=" + key;
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8));
-        c.check(String.format("%032x", new BigInteger(1, md5)).equals(c.param("sign")), 1, "签名错误");
+        c.check(HomeServiceRoutes.md5(signed).equals(c.param("sign")), 1, "签名错误");
         JsonObject client = new JsonObject();
         client.addProperty("appid", c.param("appid"));
         client.addProperty("uid", c.param("mobile"));

@@ -64,7 +64,7 @@ final class VipRoutes implements Backend.Routes {
 
     static boolean isVip(JsonObject user) {
         String until = user.has("vip_until") ? user.get("vip_until").getAsString() : "";
-        return until.compareTo(Store.now().substring(0, 10)) >= 0;
+        return until.compareTo(Store.today()) >= 0;
     }
 
     private static String money(double amount) {
@@ -119,12 +119,7 @@ final class VipRoutes implements Backend.Routes {
     }
 
     private static JsonObject service(Call c, String code) {
-        for (JsonElement e : c.seed("rescueServices").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return Store.first(c.seed("rescueServices").getAsJsonArray(), "code", code);
     }
 
     private static JsonObject usedBy(Call c, String coupon) {
@@ -206,15 +201,10 @@ final class VipRoutes implements Backend.Routes {
     /** Buys a coupon with the user's points ("integral"); too few points answer 200004. */
     private Call.Reply exchange(Call c) {
         JsonObject user = c.requireUser();
-        JsonObject coupon = null;
-        for (JsonElement e : c.seed("exchangeCoupons").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("code").getAsString().equals(c.param("code"))) {
-                coupon = e.getAsJsonObject();
-            }
-        }
+        JsonObject coupon = Store.first(c.seed("exchangeCoupons").getAsJsonArray(), "code", c.param("code"));
         c.check(coupon != null, 1, "该券不存在");
         int cost = coupon.get("exchange_integral").getAsInt();
-        int points = user.has("integral") ? user.get("integral").getAsInt() : 0;
+        int points = MyRoutes.points(user);
         c.check(points >= cost, NOT_ENOUGH_POINTS, "积分不足");
         MyRoutes.addPoints(c, user, -cost, "兑换" + coupon.get("title").getAsString(), "");
         coupon.addProperty("source", "exchange");

@@ -111,14 +111,10 @@ final class WarrantyRoutes implements Backend.Routes {
     private Call.Reply quote(Call c) {
         JsonObject user = c.requireUser();
         JsonObject rules = c.seed("warranty").getAsJsonObject();
-        String district = null;
-        for (JsonElement e : c.seed("cities").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("code").getAsString().equals(c.param("cityid"))) {
-                district = e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        c.check(district != null, 1, "请选择车辆登记城市");
-        JsonObject found = model(c, c.param("carmodelid"));
+        JsonObject city = Store.first(c.seed("cities").getAsJsonArray(), "code", c.param("cityid"));
+        c.check(city != null, 1, "请选择车辆登记城市");
+        String district = city.get("name").getAsString();
+        JsonObject found = CarRoutes.find(c, "model_id", c.param("carmodelid"));
         c.check(found != null, 1, "该车型不在延长保修服务范围内");
         LocalDate bought = date(c, c.param("buytime"), "请选择购车发票日期");
         c.check(!bought.isAfter(LocalDate.now()), 1, "购车日期有误");
@@ -177,28 +173,6 @@ final class WarrantyRoutes implements Backend.Routes {
         out.add("carinfo", car);
         out.add("plan", plans);
         return c.ok(out);
-    }
-
-    /** Where a model stands in seed "carBrands": its "brand", "maker", "train" and "model"; or null. */
-    private static JsonObject model(Call c, String modelId) {
-        JsonElement brands = c.seed("carBrands");
-        for (JsonElement b : brands == null ? new JsonArray() : brands.getAsJsonArray()) {
-            for (JsonElement m : b.getAsJsonObject().getAsJsonArray("series")) {
-                for (JsonElement t : m.getAsJsonObject().getAsJsonArray("car_train_list")) {
-                    for (JsonElement model : t.getAsJsonObject().getAsJsonArray("models")) {
-                        if (model.getAsJsonObject().get("model_id").getAsString().equals(modelId)) {
-                            JsonObject found = new JsonObject();
-                            found.add("brand", b);
-                            found.add("maker", m);
-                            found.add("train", t);
-                            found.add("model", model);
-                            return found;
-                        }
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     /** A date as the app writes it, with or without leading zeros (2024-03-05, 2024-3-5). */
@@ -477,11 +451,12 @@ final class WarrantyRoutes implements Backend.Routes {
 
     /** The plans on sale, each with its nine coverages in the app's order. */
     private Call.Reply plans(Call c) {
+        JsonObject rules = insurance(c);
         JsonArray out = new JsonArray();
-        for (JsonElement e : insurance(c).getAsJsonArray("plans")) {
+        for (JsonElement e : rules.getAsJsonArray("plans")) {
             JsonObject plan = e.getAsJsonObject();
             JsonArray list = new JsonArray();
-            for (JsonElement o : insurance(c).getAsJsonArray("options")) {
+            for (JsonElement o : rules.getAsJsonArray("options")) {
                 String key = o.getAsJsonObject().get("key").getAsString();
                 JsonObject item = new JsonObject();
                 boolean bought = plan.getAsJsonObject("items").has(key);
@@ -498,12 +473,9 @@ final class WarrantyRoutes implements Backend.Routes {
     }
 
     private static JsonObject option(Call c, String field, String value) {
-        for (JsonElement o : insurance(c).getAsJsonArray("options")) {
-            if (o.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return o.getAsJsonObject();
-            }
-        }
-        throw new Call.Failure(c.fail(1, "暂无该险种"));
+        JsonObject option = Store.first(insurance(c).getAsJsonArray("options"), field, value);
+        c.check(option != null, 1, "暂无该险种");
+        return option;
     }
 
     /** The levels of one coverage, by its name, and "not insured" last. */
