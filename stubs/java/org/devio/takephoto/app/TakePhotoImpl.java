@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -18,6 +17,7 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 
 import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.idcardcamera.utils.ImageUtils;
 import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TContextWrap;
 import org.devio.takephoto.model.TImage;
@@ -147,10 +147,11 @@ public class TakePhotoImpl implements TakePhoto {
             if (cropOptions != null && cropOptions.outputX > 0 && cropOptions.outputY > 0) {
                 bitmap = cropCenter(bitmap, cropOptions.outputX, cropOptions.outputY);
             }
-            write(bitmap, 90, file);
+            byte[] raw = jpeg(bitmap, 90);
+            write(raw, file);
             String path = file.getPath();
             if (compressConfig != null) {
-                path = compress(bitmap, file).getPath();
+                path = compress(bitmap, raw, file).getPath();
             }
             listener.takeSuccess(new TResult(new TImage(path)));
             listener.cropResult(file.getPath());
@@ -173,13 +174,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     private static Bitmap upright(Bitmap bitmap, File file) throws IOException {
-        int degrees = new ExifInterface(file.getPath()).getRotationDegrees();
-        if (degrees == 0) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return ImageUtils.rotateBitmap(bitmap, new ExifInterface(file.getPath()).getRotationDegrees());
     }
 
     /** Cuts the largest centred area of the wanted aspect and scales it to width x height. */
@@ -192,12 +187,12 @@ public class TakePhotoImpl implements TakePhoto {
         return Bitmap.createScaledBitmap(cropped, width, height, true);
     }
 
-    /** Lowers the JPEG quality, then halves the size, until the file fits maxSize. */
-    private File compress(Bitmap bitmap, File file) throws IOException {
+    /** Lowers the JPEG quality from 90 (raw, the bitmap at 90), then halves the size, until the file fits maxSize. */
+    private File compress(Bitmap bitmap, byte[] raw, File file) throws IOException {
         File target = compressConfig.reserveRaw
                 ? new File(file.getParentFile(), "compress_" + file.getName()) : file;
         int quality = 90;
-        byte[] bytes = jpeg(bitmap, quality);
+        byte[] bytes = raw;
         while (bytes.length > compressConfig.maxSize && (quality > 10 || bitmap.getWidth() > 1)) {
             if (quality > 10) {
                 quality -= 10;
@@ -207,9 +202,7 @@ public class TakePhotoImpl implements TakePhoto {
             }
             bytes = jpeg(bitmap, quality);
         }
-        try (OutputStream out = new FileOutputStream(target)) {
-            out.write(bytes);
-        }
+        write(bytes, target);
         return target;
     }
 
@@ -219,9 +212,9 @@ public class TakePhotoImpl implements TakePhoto {
         return out.toByteArray();
     }
 
-    private static void write(Bitmap bitmap, int quality, File file) throws IOException {
+    private static void write(byte[] bytes, File file) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
-            out.write(jpeg(bitmap, quality));
+            out.write(bytes);
         }
     }
 }
