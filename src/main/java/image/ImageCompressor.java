@@ -3,11 +3,10 @@ package image;
 import android.content.Context;
 
 /**
- * 图片压缩器，attach 记下所在页面的 Context（取应用级 Context，不持有页面）
+ * 图片压缩器；attach 由上传页调用，压缩不需要页面的 Context，这里不记下
  */
 public class ImageCompressor {
     private static ImageCompressor instance;
-    private Context context;
 
     public static ImageCompressor getInstance() {
         if (instance == null) {
@@ -17,6 +16,5 @@ public class ImageCompressor {
     }
 
     public void attach(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

@@ -2,9 +2,8 @@ package photo;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 
-import androidx.exifinterface.media.ExifInterface;
+import org.devio.takephoto.idcardcamera.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,16 +32,7 @@ public class PhotoCropper {
     public void crop(int type, String path, CropCallback callback) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) return;
-        int degree = 0;
-        try {
-            degree = new ExifInterface(path).getRotationDegrees();
-        } catch (IOException ignored) {
-        }
-        if (degree != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degree);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }
+        bitmap = ImageUtils.rotaingImageView(ImageUtils.readPictureDegree(path), bitmap);
         String name = type >= 1 && type <= NAMES.length ? NAMES[type - 1] : "photo_" + type + ".jpg";
         File out = new File(new File(path).getParentFile(), name);
         try (FileOutputStream fos = new FileOutputStream(out)) {

@@ -14,7 +14,7 @@ import api.RetrofitManager;
 import api.SchedulerTransformer;
 import app.common.AppUtils;
 import app.common.DebounceToast;
-import app.common.PrefsStore;
+import service.UserSession;
 
 /**
  * 我的订单：当前用户的延保订单与车险分期订单，首次取数据时加载，下拉刷新时重新加载
@@ -36,7 +36,7 @@ public class MyOrdersViewModel extends AndroidViewModel {
     }
 
     public void loadOrders() {
-        String userId = PrefsStore.getInstance(getApplication(), PrefsStore.prefsName).getString("sp_login_id", "");
+        String userId = UserSession.getInstance().getLoginId();
         RetrofitManager.getInstance().getWebApi().listMyOrders(userId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<MyOrdersBean>() {

@@ -43,8 +43,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this;
     }
 
+    /**
+     * The screen's views are bound in onCreate already, before initView, where the callers ask.
+     */
     public void bindViews(Activity activity) {
-        unbinder = ButterKnife.bind(activity);
     }
 
     /**

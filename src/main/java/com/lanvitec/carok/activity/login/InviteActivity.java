@@ -51,7 +51,7 @@ public final class InviteActivity extends BaseActivity {
     /**
      * 将 logo 按比例缩放后绘制在图片中央
      */
-    private final Bitmap mergeBitmaps(Bitmap src, Bitmap logo, float ratio) {
+    private static Bitmap mergeBitmaps(Bitmap src, Bitmap logo, float ratio) {
         if (src == null) {
             return null;
         } else if (logo == null) {
@@ -164,7 +164,7 @@ public final class InviteActivity extends BaseActivity {
      * WriterException is caught, and it also yields null. Empty hint strings are left out so ZXing
      * uses its defaults.
      */
-    public final Bitmap createQrCode(String content, int width, int height, String characterSet, String errorCorrection, String margin, int colorBlack, int colorWhite, Bitmap logo, float logoRatio) {
+    public static Bitmap createQrCode(String content, int width, int height, String characterSet, String errorCorrection, String margin, int colorBlack, int colorWhite, Bitmap logo, float logoRatio) {
         Bitmap result = null;
         if (TextUtils.isEmpty(content)) {
             return result;

@@ -2,7 +2,6 @@ package com.lanvitec.carok.activity.my;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,11 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.login.InviteActivity;
 import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.NewAssetsBean;
 import com.lanvitec.carok.bean.StoreOrderInfoBean;
@@ -112,24 +108,9 @@ public class CardDetailActivity extends BaseActivity {
         tvInfo.setText(info);
         // The store scans the encrypted code; without one the plain coupon number is shown alone.
         if (!TextUtils.isEmpty(code)) {
-            imgCode.setImageBitmap(qrCode(code, 400));
+            imgCode.setImageBitmap(InviteActivity.createQrCode(code, 400, 400, null, null, null, Color.BLACK, Color.WHITE, null, 0f));
         } else {
             imgCode.setVisibility(View.GONE);
-        }
-    }
-
-    private static Bitmap qrCode(String content, int size) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
-            int[] pixels = new int[size * size];
-            for (int y = 0; y < size; y++) {
-                for (int x = 0; x < size; x++) {
-                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-                }
-            }
-            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
-        } catch (WriterException e) {
-            return null;
         }
     }
 }
