@@ -516,9 +516,11 @@ public class MainActivity extends BaseActivity implements PermissionCallback, We
         if (i == 1000) {
             if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                 LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
-                List<Fragment> fragments = getSupportFragmentManager().getFragments();
-                if (fragments.size() > 0) {
-                    ((HomeFragment) fragments.get(0)).onWeatherLive(weatherlive);
+                // Found by its type, as for the location: the image loader adds a fragment too.
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof HomeFragment) {
+                        ((HomeFragment) fragment).onWeatherLive(weatherlive);
+                    }
                 }
             }
         }
