@@ -20,7 +20,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.common.AppConfig;
 import app.common.AuthManager;
-import app.common.AppConfig;
 
 /**
  * Holds three Retrofit instances that share one Gson; only apiRetrofit sends the auth token.

@@ -27,6 +27,6 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
     }
 
     public static <T> SchedulerTransformer<T> applySchedulers() {
-        return new SchedulerTransformer<>();
+        return create();
     }
 }

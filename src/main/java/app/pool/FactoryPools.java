@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.core.util.Pools;
+import y.e_2;
+import y.f_2;
+import y.g_2;
 
 /** A set of utility classes for creating and managing factory backed pools of objects. */
 public final class FactoryPools {
@@ -65,24 +67,24 @@ public final class FactoryPools {
    * Wraps another pool. When the wrapped pool has nothing to hand out, a new instance comes from
    * the factory, and every returned instance is reset before the wrapped pool gets it.
    */
-  private static final class FactoryPool<T> implements Pools.Pool<T> {
+  private static final class FactoryPool<T> implements e_2<T> {
 
     @NonNull private final Resetter<T> resetter;
 
     @NonNull private final Factory<T> factory;
 
-    @NonNull private final Pools.Pool<T> pool;
+    @NonNull private final e_2<T> pool;
 
-    FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
+    FactoryPool(@NonNull e_2<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T acquire() {
+    public T a() {
       // A null from the wrapped pool means it holds nothing, and only then is the factory called.
-      T result = pool.acquire();
+      T result = pool.a();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -98,14 +100,14 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean release(@NonNull T instance) {
+    public boolean b(@NonNull T instance) {
       // The instance is marked recycled and reset even if the wrapped pool then declines it; the
       // wrapped pool's answer is passed back unchanged.
       if (instance instanceof Poolable) {
         ((Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
       }
       resetter.reset(instance);
-      return pool.release(instance);
+      return pool.b(instance);
     }
   }
 
@@ -114,14 +116,14 @@ public final class FactoryPools {
    * changes for them.
    */
   @NonNull
-  private static <T extends Poolable> Pools.Pool<T> createPool(@NonNull Pools.Pool<T> pool,
+  private static <T extends Poolable> e_2<T> createPool(@NonNull e_2<T> pool,
       @NonNull Factory<T> factory) {
     return wrapPool(pool, factory, FactoryPools.<T>getNoOpResetter());
   }
 
   @NonNull
-  private static <T> Pools.Pool<T> wrapPool(
-      @NonNull Pools.Pool<T> pool,
+  private static <T> e_2<T> wrapPool(
+      @NonNull e_2<T> pool,
       @NonNull Factory<T> factory,
       @NonNull Resetter<T> resetter) {
     return new FactoryPools.FactoryPool<>(pool, factory, resetter);
@@ -133,32 +135,32 @@ public final class FactoryPools {
     return (Resetter<T>) NO_OP_RESETTER;
   }
 
-  /** Create a new pool backed by {@link Pools.SimplePool} using the given size, factory, and {@link Poolable}. */
+  /** Create a new pool backed by {@link f_2} using the given size, factory, and {@link Poolable}. */
   @NonNull
-  public static <T extends Poolable> Pools.Pool<T> createSimplePool(
+  public static <T extends Poolable> e_2<T> createSimplePool(
       int size, @NonNull Factory<T> factory) {
-    return createPool(new Pools.SimplePool<T>(size), factory);
+    return createPool(new f_2<T>(size), factory);
   }
 
-  /** Create a new pool backed by {@link Pools.SynchronizedPool} using the given size, factory, and {@link Poolable}. */
+  /** Create a new pool backed by {@link g_2} using the given size, factory, and {@link Poolable}. */
   @NonNull
-  public static <T extends Poolable> Pools.Pool<T> createSynchronizedPool(
+  public static <T extends Poolable> e_2<T> createSynchronizedPool(
       int size, @NonNull Factory<T> factory) {
-    return createPool(new Pools.SynchronizedPool<T>(size), factory);
+    return createPool(new g_2<T>(size), factory);
   }
 
   @NonNull
-  public static <T> Pools.Pool<List<T>> createDefaultListPool() {
+  public static <T> e_2<List<T>> createDefaultListPool() {
     // Uses a capacity of 20.
     return createListPool(DEFAULT_POOL_SIZE);
   }
 
   @NonNull
-  public static <T> Pools.Pool<List<T>> createListPool(int size) {
+  public static <T> e_2<List<T>> createListPool(int size) {
     // A list taken from this pool is either a new ArrayList or one that was cleared when it was
     // handed back.
     return wrapPool(
-        new Pools.SynchronizedPool<List<T>>(size),
+        new g_2<List<T>>(size),
         new Factory<List<T>>() {
           @NonNull
           @Override

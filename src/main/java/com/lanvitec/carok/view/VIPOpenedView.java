@@ -143,7 +143,7 @@ public class VIPOpenedView extends ConstraintLayout {
         // including the empty default, throws StringIndexOutOfBoundsException.
         dateView.setText("有效期至："+dateLimit.substring(0,10));
 
-        // Full URLs are used as they are. Anything else is treated as a path under IMAGE_BASE_URL.
+        // Full URLs are used as they are. Anything else is treated as a path under imageBaseUrl.
         if (spUtils.getString("sp_image","").startsWith("http")){
             ImageLoader2.loadAvatar(context,spUtils.getString("sp_image",""),avatarView);
         }else {

@@ -230,7 +230,7 @@ public class GoodsOrderFragment extends BaseFragment {
 
     private void scheduleCheckPayment() {
         // Posting to the RecyclerView runs the check on the UI thread after the current message,
-        // whichever thread delivered onPaid.
+        // whichever thread delivered onSuccess.
         recyclerView.post(this::checkPayment);
     }
 

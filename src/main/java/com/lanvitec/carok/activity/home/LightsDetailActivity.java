@@ -44,7 +44,7 @@ public class LightsDetailActivity extends BaseActivity {
         // without a null check.
         lightsBean = (GuideLightsBean.PilotlamplistBean) getIntent().getSerializableExtra("lights_bean");
 
-        // getImage is appended to IMAGE_BASE_URL, so it is expected to be a relative path.
+        // getImage is appended to imageBaseUrl, so it is expected to be a relative path.
         ImageLoader2.load(this, AppConfig.imageBaseUrl+lightsBean.getImage(), iv_lights);
 
         tv_lights_name.setText(lightsBean.getName());

@@ -41,7 +41,7 @@ public class LawActivity extends BaseActivity {
             intent = new Intent( LawActivity.this, H5Activity.class);
             intent.putExtra("title", "用户注册服务协议");
             // Both entries send type 5. They differ only in the title and the page file appended
-            // to AppConfig.h5BaseUrl, e.g. baseH5Url + "platform.html".
+            // to AppConfig.h5BaseUrl, e.g. h5BaseUrl + "platform.html".
             intent.putExtra("type", 5);
             intent.putExtra("imgUrl", AppConfig.h5BaseUrl+"registered.html");
             startActivity(intent);

@@ -76,7 +76,7 @@ public class MyWalletActivity extends BaseActivity {
    @Override
    protected void initView() {
       StatusBarUtil2.setStatusBarDarkMode(true, this);
-      // onDestroy calls r on the same instance with this activity. Keep both calls paired.
+      // onDestroy calls unregister on the same instance with this activity. Keep both calls paired.
       EventBus.getDefault().register(this);
       titleViews.add(tv_title1);
       titleViews.add(tv_title2);

@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
     @Override
     protected void initData() {
         // A stored image that starts with "http" is used as it is. Anything else is treated as a
-        // relative path and prefixed with IMAGE_BASE_URL, so an empty value gives the bare base
+        // relative path and prefixed with imageBaseUrl, so an empty value gives the bare base
         // URL.
         ImageLoader2.loadAvatar(this, prefs.getString("sp_image", "").startsWith("http") ? prefs.getString("sp_image", "") : (AppConfig.imageBaseUrl + prefs.getString("sp_image", "")), setting_avatar_img);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
