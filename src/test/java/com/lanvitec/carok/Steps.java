@@ -113,9 +113,14 @@ public final class Steps {
     public static JsonObject member(String until) {
         JsonObject user = login();
         user.addProperty("vip_until", until.substring(0, 10));
+        savedVip(until);
+        return user;
+    }
+
+    /** The saved VIP state of a member whose card runs to that time, as the VIP screens read it. */
+    public static void savedVip(String until) {
         prefs().putString2("sp_vip", "1");
         prefs().putString2("sp_vip_date_limit", until);
-        return user;
     }
 
     /** The user's real name checked, as the saved state says after the check. */

@@ -1,9 +1,10 @@
 package com.lanvitec.carok.account;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.lanvitec.carok.R;
+
+import static com.lanvitec.carok.Steps.type;
 
 /** The account tests' own move beside the shared steps: a code typed into the code boxes. */
 final class AccountSteps {
@@ -15,7 +16,7 @@ final class AccountSteps {
     static void typeCode(Activity screen, String code) {
         int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
         for (int i = 0; i < 6; i++) {
-            ((EditText) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            type(screen, boxes[i], code.substring(i, i + 1));
         }
     }
 }

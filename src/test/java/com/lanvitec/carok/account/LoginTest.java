@@ -42,10 +42,7 @@ public class LoginTest {
     @Test
     public void logsInWithTheSmsCode() {
         String number = newPhone();
-        LoginInputPhoneActivity phone = opened(start(LoginActivity.class, new Intent()), LoginInputPhoneActivity.class);
-        type(phone, R.id.et_login_phone, number);
-        click(phone, R.id.btn_login_input_next);
-        LoginCodeActivity code = opened(phone, LoginCodeActivity.class);
+        LoginCodeActivity code = codeScreen(number);
         String sent = sentCode(number, "login");
         typeCode(code, sent.equals("000000") ? "111111" : "000000");
         toast("验证码错误");
@@ -58,12 +55,17 @@ public class LoginTest {
         assertEquals(Backend.shared().store.user(number).get("userid").getAsString(), prefs().getString("sp_login_id", ""));
     }
 
-    /** From the start to the password screen of a phone: login, phone number, code screen, "password login". */
-    private static LoginPasswordActivity passwordScreen(String number) {
+    /** From the start to the code screen of a phone: login, phone number, "next". */
+    private static LoginCodeActivity codeScreen(String number) {
         LoginInputPhoneActivity phone = opened(start(LoginActivity.class, new Intent()), LoginInputPhoneActivity.class);
         type(phone, R.id.et_login_phone, number);
         click(phone, R.id.btn_login_input_next);
-        LoginCodeActivity code = opened(phone, LoginCodeActivity.class);
+        return opened(phone, LoginCodeActivity.class);
+    }
+
+    /** From the start to the password screen of a phone: the code screen, then "password login". */
+    private static LoginPasswordActivity passwordScreen(String number) {
+        LoginCodeActivity code = codeScreen(number);
         click(code, R.id.tv_to_psw_login);
         return opened(code, LoginPasswordActivity.class);
     }

@@ -59,11 +59,11 @@ public class SettingTest {
     /** Real-name: unchecked opens the ID scan; checked opens nothing. */
     @Test
     public void realNameOpensTheScanUntilChecked() {
-        login();
+        JsonObject user = login();
         SettingActivity setting = start(SettingActivity.class, new Intent());
         click(setting, R.id.rl_realname);
         opened(setting, ScanIdCardActivity.class);
-        prefs().putString2("sp_verify_status", "2");
+        verified(user);
         setting = start(SettingActivity.class, new Intent());
         assertEquals(setting.getString(R.string.already_vertifi_str), text(setting, R.id.real_name_vertifi_tv));
         click(setting, R.id.rl_realname);

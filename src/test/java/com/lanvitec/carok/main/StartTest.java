@@ -40,6 +40,13 @@ public class StartTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** The guide's last page and its start button. */
+    private static void finishGuide(GuideActivity guide) {
+        ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(3, false);
+        until(() -> guide.findViewById(R.id.bt_start) != null);
+        click(guide, R.id.bt_start);
+    }
+
     /** First launch: consent, the guide's last page, the splash, and with no login the login screen. */
     @Test
     public void firstLaunchConsentsThenSplashThenLogin() {
@@ -50,9 +57,7 @@ public class StartTest {
         assertFalse(popup.isShowing());
         assertFalse(JPushInterface.getRegistrationID(guide).isEmpty());
 
-        ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(3, false);
-        until(() -> guide.findViewById(R.id.bt_start) != null);
-        click(guide, R.id.bt_start);
+        finishGuide(guide);
         assertTrue(guide.isFinishing());
         PangleSplashActivity splash = opened(guide, PangleSplashActivity.class);
         started(splash, LoginActivity.class);
@@ -78,9 +83,7 @@ public class StartTest {
         login();
         GuideActivity first = start(GuideActivity.class, new Intent());
         tap(consent().getContentView().findViewById(R.id.tv_yes));
-        ((ViewPager) first.findViewById(R.id.guide_viewpager)).setCurrentItem(3, false);
-        until(() -> first.findViewById(R.id.bt_start) != null);
-        click(first, R.id.bt_start);
+        finishGuide(first);
         shadowOf(first).clearNextStartedActivities();
 
         GuideActivity guide = start(GuideActivity.class, new Intent());

@@ -141,7 +141,7 @@ public class PointsTest {
         opened(screen, MyWalletActivity.class);
     }
 
-    /** With too few points the exchange is refused: the not-enough dialog, points and wallet unchanged. */
+    /** With too few points the server refuses (200004): the not-enough dialog, points and wallet unchanged. */
     @Test
     public void exchangeWithTooFewPointsIsRefused() {
         JsonObject user = login();
@@ -152,6 +152,8 @@ public class PointsTest {
         click(screen, R.id.tvExchange);
         dialog(R.id.tvContent).findViewById(R.id.tvConfirm).performClick();
         until(() -> dialog(R.id.tvConfirm).findViewById(R.id.tvContent) == null);
+        dialog(screen, "NotEnoughIntegralDialog");
+        toast("积分不足");
         settle();
         assertEquals(90, user.get("integral").getAsInt());
         assertTrue(Backend.shared().store.mine("coupons", user).isEmpty());

@@ -47,16 +47,4 @@ public class PointsExchangeTest {
         assertEquals(50, user.get("integral").getAsInt());
         assertEquals("EX10", Backend.shared().store.mine("coupons", user).get(0).get("code").getAsString());
     }
-
-    /** Too few points: the server says so (200004) and the not-enough dialog shows; nothing is spent. */
-    @Test
-    public void tooFewPointsShowTheNotEnoughDialog() {
-        JsonObject user = login();
-        user.addProperty("integral", 99);
-        VIPPointsExchangeActivity screen = exchange();
-        dialog(screen, "NotEnoughIntegralDialog");
-        toast("积分不足");
-        assertEquals(99, user.get("integral").getAsInt());
-        assertTrue(Backend.shared().store.mine("coupons", user).isEmpty());
-    }
 }

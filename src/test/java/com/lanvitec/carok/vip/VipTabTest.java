@@ -40,8 +40,7 @@ public class VipTabTest {
         until(() -> !prefs().getString("sp_vip_right", "").isEmpty());
         shadowOf(main).clearNextStartedActivities();
         if (vipUntil != null) {
-            prefs().putString2("sp_vip", "1");
-            prefs().putString2("sp_vip_date_limit", vipUntil);
+            savedVip(vipUntil);
         }
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
         until(() -> main.findViewById(R.id.VtvMoney) != null && !text(main, R.id.VtvMoney).isEmpty());

@@ -78,9 +78,7 @@ public class GoodsDetailTest {
         until(() -> confirm(unqualified).getText().toString().equals("等待下次预约"));
         assertFalse(confirm(unqualified).isEnabled());
 
-        Shop.sale("1", 0);
-        post("/index.php/api/goods/appointment", "uid", user.get("userid").getAsString(), "sku", "MT0001");
-        Shop.sale("0", 0);
+        Shop.reserved(user.get("userid").getAsString(), 0);
         GoodsDetailActivity detail = open();
         until(() -> confirm(detail).getText().toString().equals("立即抢购"));
         tap(confirm(detail));

@@ -29,9 +29,7 @@ public class GoodsOrderTest {
     /** The order screen as the goods detail opens it after a snap-up, for a user with the given addresses. */
     private static GoodsOrderActivity open(JsonObject user, String... addressNames) throws Exception {
         String uid = user.get("userid").getAsString();
-        Shop.sale("1", 50);
-        post("/index.php/api/goods/appointment", "uid", uid, "sku", "MT0001");
-        Shop.sale("0", 50);
+        Shop.reserved(uid, 50);
         post("/index.php/api/purchase/snapUp", "uid", uid);
         for (String name : addressNames) {
             post("/v1/user/addressAdd", "uid", uid, "name", name, "tel", "13800001111", "province", "上海市",

@@ -27,12 +27,17 @@ final class Shop {
         g.addProperty("stock", stock);
     }
 
+    /** The user's reservation, made while the sale reserves; then the sale opens with that stock. */
+    static void reserved(String uid, int stock) throws Exception {
+        sale("1", stock);
+        post("/index.php/api/goods/appointment", "uid", uid, "sku", "MT0001");
+        sale("0", stock);
+    }
+
     /** A user with an address and an unpaid order, made through the stand-in's own calls. */
     static JsonObject order(JsonObject user) throws Exception {
         String uid = user.get("userid").getAsString();
-        sale("1", 50);
-        post("/index.php/api/goods/appointment", "uid", uid, "sku", "MT0001");
-        sale("0", 50);
+        reserved(uid, 50);
         post("/index.php/api/purchase/snapUp", "uid", uid);
         JsonObject address = post("/v1/user/addressAdd", "uid", uid, "name", "李雷", "tel", "13800001111",
                 "province", "上海市", "city", "上海市", "area", "静安区", "detailed", "南京西路1号", "default", "1");
