@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * The home tab's service tiles (issue 6): insurance consultation and other callback requests,
+ * The home tab's service tiles: insurance consultation and other callback requests,
  * service prices, the annual-inspection, vehicle-report and doctor-service orders with their
  * payment requests (never paid here), the violations query, the vehicle licence reading, the
  * guide lights and partner outlets, and the chauffeur, airport-parking, group-fuel and

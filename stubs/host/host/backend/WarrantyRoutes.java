@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Extended warranty and instalment car insurance (issue 13). Warranty: the service cities (seed
+ * Extended warranty and instalment car insurance. Warranty: the service cities (seed
  * "cities"), quotes priced from the model's guide price (seed "carBrands"), the mileage and the
  * purchase date by the plans of seed "warranty" (each quote is kept as the user's record), orders
  * with their base info, an Alipay payment request that stays unpaid, and the eight contract

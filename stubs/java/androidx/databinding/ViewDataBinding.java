@@ -1,6 +1,6 @@
 // Stand-in for the data binding runtime's ViewDataBinding (the databinding runtime is not served
-// by a registry). Holds the root view, maps the views of a bound layout to their slots, and runs
-// executeBindings() on the main thread after each rebind request.
+// by a registry). Maps the views of a bound layout to their slots, and runs executeBindings() on
+// the main thread after each rebind request.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -13,7 +13,6 @@ public abstract class ViewDataBinding {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String BINDING_TAG = "binding_";
 
-    private final View root;
     private boolean pendingRebind;
 
     private final Runnable rebind = new Runnable() {
@@ -25,11 +24,6 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.root = root;
-    }
-
-    public View getRoot() {
-        return root;
     }
 
     protected abstract void executeBindings();

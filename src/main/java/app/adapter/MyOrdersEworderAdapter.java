@@ -15,9 +15,10 @@ public class MyOrdersEworderAdapter extends q4.d_2<MyOrdersBean.EworderBean> {
     protected void k0(q4.c_2 helper, MyOrdersBean.EworderBean bean) {
 
         TextView tv_des = (TextView) helper.d(R.id.tv_des);
-        // audit_status must be non-null, since equals is called on it. "0" picks order_ing, "1"
-        // picks order_done_in, and any other value picks order_non.
-        tv_des.setText(bean.getAudit_status().equals("0")?w.getString(R.string.order_ing):(bean.getAudit_status().equals("1")? w.getString(R.string.order_done_in):w.getString(R.string.order_non)));
+        // Both getters must return non-null strings, since equals is called on them. Audit_list
+        // "0" picks order_ing. Otherwise audit_status "1" picks order_done_in, and any other value
+        // picks order_non.
+        tv_des.setText(bean.getAudit_list().equals("0")?w.getString(R.string.order_ing):(bean.getAudit_status().equals("1")? w.getString(R.string.order_done_in):w.getString(R.string.order_non)));
 
         TextView tv_events_title = (TextView) helper.d(R.id.tv_events_title);
         tv_events_title.setText(bean.getTrain_name());

@@ -58,6 +58,15 @@ public class PrefsStore {
         putString2("sp_login_referrerid", "");
     }
 
+    /**
+     * Removes every value, so getString afterwards returns the caller's default.
+     */
+    public void clear() {
+        if (prefs == null)
+            return;
+        prefs.edit().clear().commit();
+    }
+
     public boolean getBoolean(String key, boolean defvalue) {
         if (prefs == null)
             return false;

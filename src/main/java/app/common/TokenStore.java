@@ -3,7 +3,7 @@ package app.common;
 import com.lanvitec.carok.BaseApplication;
 
 /**
- * 保存一键登录取得的 token（退出登录时 PrefsStore.clearLoginInfo 清空 sp_token）
+ * 保存一键登录取得的 token（退出登录时清空）
  */
 public class TokenStore {
     public static void save(String token) {

@@ -67,6 +67,14 @@ public class CarManager {
         return currentCar == null ? null : currentCar.getLicenseplate();
     }
 
+    /**
+     * 用户的驾驶证号，即实名认证时保存的身份证号，未保存时为空
+     */
+    public static String getLicenseNo() {
+        return PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName)
+                .getString("sp_idcardno", "");
+    }
+
     public static boolean isCarChanged() {
         return carChanged;
     }

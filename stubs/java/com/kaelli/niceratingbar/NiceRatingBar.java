@@ -30,10 +30,6 @@ public class NiceRatingBar extends View {
         invalidate();
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     public void setOnRatingChangedListener(OnRatingChangedListener listener) {
         this.listener = listener;
     }

@@ -157,7 +157,7 @@ public class MyCarInfoView extends ConstraintLayout {
                 }
                 break;
             case R.id.carIT3:
-                if (!TextUtils.isEmpty(CarManager.getPlateNo())) {
+                if (!TextUtils.isEmpty(CarManager.getLicenseNo())) {
                     H5Activity.startWithTitle(getContext(), CarManager.LICENSE_TITLE, "国际驾照");
                 }
                 break;

@@ -42,17 +42,20 @@ public class SettingTest {
         until(() -> user.has("image") && user.get("image").getAsString().equals(prefs().getString("sp_image", "")));
     }
 
-    /** A12: logging out ends the login on the server and here, and opens the login screen. */
+    /** A12: logging out ends the login on the server and here, leaves no saved VIP or real-name state, and opens the login screen. */
     @Test
     public void logsOut() {
-        JsonObject user = login();
+        JsonObject user = verified(member());
         user.addProperty("token", "t0ken");
         SettingActivity setting = start(SettingActivity.class, new Intent());
         click(setting, R.id.sign_out_bt);
         opened(setting, LoginActivity.class);
         assertTrue(setting.isFinishing());
-        assertFalse(prefs().getBoolean("sp_login_status", true));
-        assertEquals("", prefs().getString("sp_login_id", "x"));
+        assertFalse(prefs().getBoolean("sp_login_status", false));
+        assertEquals("x", prefs().getString("sp_login_id", "x"));
+        assertEquals("x", prefs().getString("sp_vip", "x"));
+        assertEquals("x", prefs().getString("sp_vip_date_limit", "x"));
+        assertEquals("x", prefs().getString("sp_verify_status", "x"));
         assertFalse(user.has("token"));
     }
 

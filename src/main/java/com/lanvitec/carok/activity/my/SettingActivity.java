@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements TakePhoto.TakeResul
                     public void onSuccess(DataNullBean dataNullBean) {
                         // Order: wipe prefs, close MainActivity and this screen, then post
                         // LogoutEvent and open login.
-                        prefs.clearLoginInfo();
+                        prefs.clear();
                         ActivityStackManager.getInstance().finishActivity(MainActivity.class);
                         finish();
                         EventBus.getDefault().post(new LogoutEvent());

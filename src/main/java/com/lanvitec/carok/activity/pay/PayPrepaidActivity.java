@@ -463,6 +463,7 @@ public class PayPrepaidActivity extends BaseActivity {
                                         };
                                         prepaidDialog.init(getContext(), confirmListener, payOrder.getInfo());
                                     } else {
+                                        LoadingFragment.getInstance().show(getContext());
                                         payWithWechat(payResultBean);
                                     }
                                 }

@@ -270,6 +270,7 @@ public class PayVipActivity extends BaseActivity {
                             // isPolling is set before the external payment app opens, so returning
                             // to this screen triggers a status query in onResume.
                             isPolling = true;
+                            LoadingFragment.getInstance().show(getContext());
                             if (orderBean != null) {
                                 if (payWay.name().equals("ALIPAY")) {
                                     payAlipay(body.get("paysign"));

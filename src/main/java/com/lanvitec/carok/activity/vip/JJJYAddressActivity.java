@@ -212,11 +212,6 @@ public class JJJYAddressActivity extends BaseActivity {
     private PoiSearch.OnPoiSearchListener poiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
-            // A failed search (no network, an error code) comes back with no result.
-            if (poiResult == null) {
-                refresh.k();
-                return;
-            }
             // first page replaces the list, later pages append to it
             if (pageNum == 1) {
                 adapter.b0(poiResult.getPois());

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class ServiceTileTest {
 
-    /** Each service code of issue 6 opens its screen. */
+    /** Each service code opens its screen. */
     @Test
     public void tilesOpenTheirScreens() {
         DljyActivity from = start(DljyActivity.class, new Intent());
