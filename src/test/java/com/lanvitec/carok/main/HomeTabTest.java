@@ -138,7 +138,7 @@ public class HomeTabTest {
         }
     }
 
-    /** B19: the banner slots open what their adverts name; the welcome gift page carries the user. */
+    /** B19: the banner slots open what their adverts name; the welcome gift page carries the user; the welfare page is confirmed first. */
     @Test
     public void bannersOpenTheirPages() {
         MainActivity main = home();
@@ -151,6 +151,13 @@ public class HomeTabTest {
         assertEquals(Backend.shared().url() + "/kylb.html?uid=" + uid, page.getStringExtra("imgUrl"));
         click(main, R.id.iv_service_1);
         started(main, PeriodActivity.class);
+        // the welfare page asks first: 取消 leaves the home tab, 确定 opens the page
+        tap(main.findViewById(R.id.iv_service_3));
+        click(dialog(main, "DeleteConfirmDialog").getDialog(), "取消");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        tap(main.findViewById(R.id.iv_service_3));
+        click(dialog(main, "DeleteConfirmDialog").getDialog(), "确定");
+        assertEquals(Backend.shared().url() + "/gflk.html", started(main, H5Activity.class).getStringExtra("imgUrl"));
     }
 
     /** B21: the stores nearest the phone, nearest first; a row opens the store, "more" the stores tab. */

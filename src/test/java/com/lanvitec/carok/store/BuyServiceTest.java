@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 
 import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 @RunWith(HostRunner.class)
 public class BuyServiceTest {
@@ -45,7 +44,9 @@ public class BuyServiceTest {
         assertEquals("已优惠¥5", text(coupons, R.id.tvCoupon));
         View expired = rows.getChildAt(1);
         assertEquals("已过期", text(expired, R.id.tvReason));
-        assertFalse(expired.findViewById(R.id.clParent).isEnabled());
+        StoreSteps.touch(expired, expired.getWidth() / 2f);
+        settle();
+        assertEquals("已优惠¥5", text(coupons, R.id.tvCoupon));
         click(coupons, R.id.toBuy);
         returned(pay, coupons);
         until(() -> text(pay, R.id.tvPrice).equals("15.00"));

@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (2.x is not served by a
 // registry): a RecyclerView adapter over a data list with one row layout, optional header and
-// footer views, an empty view shown while the list is empty, and item and item-child click listeners.
+// footer views, an empty view shown while the list is empty, a load-more view after the rows, and
+// item and item-child click listeners.
 // It also carries the obfuscated member names the app calls on it.
 package com.chad.library.adapter.base;
 
@@ -13,6 +14,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -22,6 +25,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111;
+    private static final int LOADING_VIEW = 0x222;
     private static final int EMPTY_VIEW = 0x555;
     private static final int FOOTER_VIEW = 0x333;
 
@@ -31,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
     private FrameLayout emptyLayout;
+    private LoadMoreView loadMoreView;
     private OnItemClickListener itemClickListener;
     private OnItemChildClickListener itemChildClickListener;
 
@@ -100,6 +105,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The load-more view, shown after the rows (and footers) while there are rows. */
+    public void setLoadMoreView(LoadMoreView view) {
+        view.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        loadMoreView = view;
+        notifyDataSetChanged();
+    }
+
     private static LinearLayout column(View first) {
         LinearLayout column = new LinearLayout(first.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
@@ -147,6 +160,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         addHeaderView(header);
     }
 
+    /** setLoadMoreView */
+    public void i(LoadMoreView view) {
+        setLoadMoreView(view);
+    }
+
     /** setOnItemClickListener */
     public void e0(OnItemClickListener listener) {
         setOnItemClickListener(listener);
@@ -160,13 +178,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    private int loadMoreCount() {
+        return loadMoreView == null || mData.isEmpty() ? 0 : 1;
+    }
+
     private boolean showEmpty() {
         return emptyLayout != null && emptyLayout.getChildCount() > 0 && mData.isEmpty();
     }
 
     @Override
     public int getItemCount() {
-        return headerCount() + (showEmpty() ? 1 : mData.size()) + footerCount();
+        return headerCount() + (showEmpty() ? 1 : mData.size()) + footerCount() + loadMoreCount();
     }
 
     @Override
@@ -174,7 +196,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headerCount()) {
             return HEADER_VIEW;
         }
-        if (position >= getItemCount() - footerCount()) {
+        if (position >= getItemCount() - loadMoreCount()) {
+            return LOADING_VIEW;
+        }
+        if (position >= getItemCount() - loadMoreCount() - footerCount()) {
             return FOOTER_VIEW;
         }
         return showEmpty() ? EMPTY_VIEW : 0;
@@ -190,6 +215,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == FOOTER_VIEW) {
             detach(footerLayout);
             return createBaseViewHolder(footerLayout);
+        }
+        if (viewType == LOADING_VIEW) {
+            detach(loadMoreView);
+            return createBaseViewHolder(loadMoreView);
         }
         if (viewType == EMPTY_VIEW) {
             detach(emptyLayout);
