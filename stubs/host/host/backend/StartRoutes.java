@@ -53,11 +53,18 @@ final class StartRoutes implements Backend.Routes {
         return c.ok(none);
     }
 
-    /** The adverts of one place ("home", "shop"...), by their slot order, images made absolute. */
+    /**
+     * The adverts of one place ("home", "shop"...), by their slot order, images and pages made
+     * absolute; an MTYJG advert's url is the goods code of the sale it advertises, not a page.
+     */
     static JsonArray adverts(Call c, String place) {
         JsonArray out = new JsonArray();
-        for (JsonElement a : withUrls(c, c.seed("adverts"), "image", "url")) {
-            if (a.getAsJsonObject().get("place").getAsString().equals(place)) {
+        for (JsonElement a : withUrls(c, c.seed("adverts"), "image")) {
+            JsonObject o = a.getAsJsonObject();
+            if (!o.get("code").getAsString().equals("MTYJG")) {
+                o.addProperty("url", c.url(o.get("url").getAsString()));
+            }
+            if (o.get("place").getAsString().equals(place)) {
                 out.add(a);
             }
         }

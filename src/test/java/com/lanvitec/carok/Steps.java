@@ -246,6 +246,14 @@ public final class Steps {
         return main.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag());
     }
 
+    /** Taps the main screen's tab at that index, once its fragment shows, resumed. */
+    public static Fragment tab(MainActivity main, int index) {
+        TabHost host = main.findViewById(android.R.id.tabhost);
+        tap(host.getTabWidget().getChildTabViewAt(index));
+        until(() -> host.getCurrentTab() == index && shownTab(main) != null && shownTab(main).isResumed());
+        return shownTab(main);
+    }
+
     /**
      * A user's tap: the click, then what it posts runs. ButterKnife takes a click only after the
      * last one's re-enabling post ran, which a view not attached to a window never runs.

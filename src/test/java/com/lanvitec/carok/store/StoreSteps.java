@@ -3,7 +3,6 @@ package com.lanvitec.carok.store;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,7 @@ final class StoreSteps {
     static MainActivity storesTab() {
         MainActivity main = mainScreen();
         until(() -> "31.2304".equals(main.latitude));
-        tap(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1));
+        tab(main, 1);
         until(() -> main.findViewById(R.id.srv) != null);
         return main;
     }

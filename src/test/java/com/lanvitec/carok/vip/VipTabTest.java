@@ -42,7 +42,7 @@ public class VipTabTest {
         if (vipUntil != null) {
             savedVip(vipUntil);
         }
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        tab(main, 2);
         until(() -> main.findViewById(R.id.VtvMoney) != null && !text(main, R.id.VtvMoney).isEmpty());
         return main;
     }

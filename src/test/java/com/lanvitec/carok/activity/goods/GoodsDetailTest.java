@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.MainActivity;
 import com.lanvitec.carok.activity.pay.PayVipActivity;
 import com.lanvitec.carok.bean.GoodsDetailBean;
 
@@ -21,12 +22,19 @@ import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(HostRunner.class)
 public class GoodsDetailTest {
 
+    /** The goods of the VIP tab's picture, once the home tab's adverts have named it (CarManager.sku). */
     private static GoodsDetailActivity open() {
-        GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("sku", "MT0001"));
+        MainActivity main = start(MainActivity.class, new Intent());
+        until(() -> main.findViewById(R.id.iv_service_1).hasOnClickListeners());
+        tab(main, 2);
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.VimgMaoTai);
+        GoodsDetailActivity detail = opened(main, GoodsDetailActivity.class);
         until(() -> text(detail, R.id.tv_title).length() > 0);
         return detail;
     }
