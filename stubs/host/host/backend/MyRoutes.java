@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The My tab: a user's assets (points, balance, wallet coupons valid and invalid, the payment
- * log), the daily sign-in with its streak and reminder, point tasks and their rewards, the points
+ * log; a new user's wallet holds the seed's service coupons), the daily sign-in with its streak and reminder, point tasks and their rewards, the points
  * records ("scoreLog"), the exchangeable coupons, feedback (kept in "feedback"), the app and
  * invitation share texts (each request kept in "shareLog"), and the bills list.
  */
@@ -46,6 +46,20 @@ final class MyRoutes implements Backend.Routes {
         record.addProperty("score", String.valueOf(Math.abs(points)));
         record.addProperty("task", task);
         c.store.insert("scoreLog", user, record);
+    }
+
+    /** Puts a coupon in the user's wallet ("coupons") under a new number: its code and twelve random characters. */
+    static JsonObject toWallet(Call c, JsonObject user, JsonObject coupon) {
+        coupon.addProperty("create_time", Store.now());
+        coupon.addProperty("coupon_num", coupon.get("code").getAsString() + c.store.token(12).toUpperCase());
+        return c.store.insert("coupons", user, coupon);
+    }
+
+    /** A new user's wallet: the seed's service coupons ("serviceCoupons"). */
+    static void welcome(Call c, JsonObject user) {
+        for (JsonElement e : c.seed("serviceCoupons").getAsJsonArray()) {
+            toWallet(c, user, e.getAsJsonObject());
+        }
     }
 
     private static JsonObject exchangeable(Call c) {

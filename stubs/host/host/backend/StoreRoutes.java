@@ -271,7 +271,10 @@ final class StoreRoutes implements Backend.Routes {
         return score >= 4 ? 1 : score == 3 ? 2 : 3;
     }
 
-    /** Keeps a review: the three scores (1-5 each, the review's score their rounded mean), text and photo URLs. */
+    /**
+     * Keeps a review: the three scores (1-5 each, the review's score their rounded mean), text and
+     * photo URLs; the wallet's coupon it reviews (couponNum) is marked reviewed.
+     */
     private Call.Reply addComment(Call c) {
         JsonObject user = c.requireUser();
         c.check(Store.first(c.seed("stores").getAsJsonArray(), "shopCode", c.param("shopCode")) != null, 1, "门店不存在");
@@ -298,6 +301,10 @@ final class StoreRoutes implements Backend.Routes {
         r.add("pic", pics);
         r.addProperty("createTime", Store.now());
         c.store.insert("storeComments", user, r);
+        JsonObject coupon = Store.first(c.store.mine("coupons", user), "coupon_num", c.param("couponNum"));
+        if (coupon != null) {
+            coupon.addProperty("isEva", 1);
+        }
         return c.ok(new JsonArray());
     }
 

@@ -50,6 +50,7 @@ final class UserRoutes implements Backend.Routes {
             c.check(c.store.useSmsCode(phone, "login", code), 1, "验证码错误");
             if (user == null) {
                 user = c.store.addUser(phone);
+                MyRoutes.welcome(c, user);
             }
         } else {
             String pwd = c.param("pwd");

@@ -50,7 +50,7 @@ final class VipRoutes implements Backend.Routes {
                 saved += order.get("price").getAsDouble();
             }
             for (JsonObject coupon : c.store.mine("coupons", user)) {
-                saved += coupon.get("am_dis").getAsDouble();
+                saved += Store.str(coupon, "source").equals("exchange") ? coupon.get("am_dis").getAsDouble() : 0;
             }
             save.addProperty("info", "会员已为您节省(元)");
             save.addProperty("money", money(saved));
@@ -208,8 +208,6 @@ final class VipRoutes implements Backend.Routes {
         c.check(points >= cost, NOT_ENOUGH_POINTS, "积分不足");
         MyRoutes.addPoints(c, user, -cost, "兑换" + coupon.get("title").getAsString(), "");
         coupon.addProperty("source", "exchange");
-        coupon.addProperty("create_time", Store.now());
-        coupon.addProperty("coupon_num", coupon.get("code").getAsString() + c.store.token(12).toUpperCase());
-        return c.ok(c.store.insert("coupons", user, coupon));
+        return c.ok(MyRoutes.toWallet(c, user, coupon));
     }
 }

@@ -33,6 +33,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanvitec.carok.activity.MainActivity;
+import com.lanvitec.carok.activity.my.coupon.CouponListActivity;
 
 import app.common.Constants;
 import app.common.PrefsStore;
@@ -90,9 +91,19 @@ public final class Steps {
         return PrefsStore.getInstance(BaseApplication.getContext(), PrefsStore.prefsName);
     }
 
-    /** A new user of the stand-in, logged in through the app's prefs as the login screens leave them: no member, not verified. */
+    /**
+     * A new user, registered by the stand-in's SMS login (with what it gives a new user), logged in
+     * through the app's prefs as the login screens leave them: no member, not verified.
+     */
     public static JsonObject login() {
-        JsonObject user = Backend.shared().store.addUser(newPhone());
+        String phone = newPhone();
+        try {
+            post("/index.php/api/user/getsmscode", "phone", phone, "channel", "login");
+            post("/index.php/api/user/login", "phone", phone, "code", Backend.shared().store.smsCode(phone, "login"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        JsonObject user = Backend.shared().store.user(phone);
         PrefsStore prefs = prefs();
         prefs.putBoolean2("sp_login_status", true);
         prefs.putString2("sp_login_id", user.get("userid").getAsString());
@@ -244,6 +255,26 @@ public final class Steps {
     public static Fragment shownTab(MainActivity main) {
         TabHost host = main.findViewById(android.R.id.tabhost);
         return main.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag());
+    }
+
+    /** My tab → 服务券 on a main screen started for the logged-in user: the coupon lists on the service coupons. */
+    public static CouponListActivity serviceCoupons() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        tab(main, 3);
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.tvFW);
+        return opened(main, CouponListActivity.class);
+    }
+
+    /** The list of the pager page whose fragment was made with that "type" (the coupon lists, the wallet). */
+    public static <T extends View> T page(FragmentActivity screen, int type, int id) {
+        until(() -> screen.getSupportFragmentManager().getFragments().size() > type);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == type) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError(type);
     }
 
     /** Taps the main screen's tab at that index, once its fragment shows, resumed. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import com.lanvitec.carok.activity.my.LawActivity;
 import com.lanvitec.carok.activity.my.MyGarageActivity;
 import com.lanvitec.carok.activity.my.MyWalletActivity;
 import com.lanvitec.carok.activity.my.coupon.CouponListActivity;
-import com.lanvitec.carok.activity.vip.JJJYActivity;
 import com.lanvitec.carok.fragment.MyFragment;
 
 import host.HostRunner;
@@ -52,17 +50,6 @@ public class MyTabTest {
         return host;
     }
 
-    /** The list of the pager page whose fragment was made with that "type". */
-    private static <T extends View> T page(FragmentActivity screen, int type, int id) {
-        until(() -> screen.getSupportFragmentManager().getFragments().size() > type);
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("type") == type) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError(type);
-    }
-
     private static TextView rowText(RecyclerView rows, int index, int id) {
         return row(rows, index).findViewById(id);
     }
@@ -87,7 +74,6 @@ public class MyTabTest {
         JsonObject signed = new JsonObject();
         signed.addProperty("day", LocalDate.now().toString());
         Backend.shared().store.insert("signIns", user, signed);
-        serviceCoupon(user, 1, "精致洗车", "2024-01-01 00:00:00");
         FragmentActivity host = myTab();
         until(() -> text(host, R.id.tvSign).equals("连签1天") && text(host, R.id.tvJiFen).equals("120"));
         assertEquals("120", text(host, R.id.tvNumber));
@@ -121,19 +107,16 @@ public class MyTabTest {
         assertEquals(1, expired.getAdapter().getItemCount());
     }
 
-    /** A cash coupon's use goes back to the tab; a service coupon opens its card, a rescue one the booking, one not yet valid neither. */
+    /** A cash coupon's use goes back to the tab; a service coupon (after the new user's rescue one) opens its card, one not yet valid nothing. */
     @Test
     public void usingACouponRoutesByKind() {
         JsonObject user = login();
         serviceCoupon(user, 1, "精致洗车", "2024-01-01 00:00:00");
-        serviceCoupon(user, 5511, "道路救援", "2024-01-01 00:00:00");
         serviceCoupon(user, 2, "轮胎检测", "2099-01-01 00:00:00");
         CouponListActivity screen = start(CouponListActivity.class, new Intent().putExtra("type", 1));
         RecyclerView services = page(screen, 1, R.id.rv);
-        rowText(services, 0, R.id.tvUse).performClick();
-        assertEquals("券码：精致洗车1", text(opened(screen, CardDetailActivity.class), R.id.tvCouponNum));
         rowText(services, 1, R.id.tvUse).performClick();
-        started(screen, JJJYActivity.class);
+        assertEquals("券码：精致洗车1", text(opened(screen, CardDetailActivity.class), R.id.tvCouponNum));
         rowText(services, 2, R.id.tvUse).performClick();
         toast("请在有效时间内使用");
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -147,8 +130,7 @@ public class MyTabTest {
     /** The wallet shows the balance, an empty payment log, and the coupons under their kind. */
     @Test
     public void walletListsCouponsByKind() {
-        JsonObject user = login();
-        serviceCoupon(user, 1, "精致洗车", "2024-01-01 00:00:00");
+        login();
         MyWalletActivity wallet = start(MyWalletActivity.class, new Intent());
         until(() -> wallet.getSupportFragmentManager().getFragments().size() >= 2);
         settle();

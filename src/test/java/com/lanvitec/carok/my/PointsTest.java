@@ -25,6 +25,7 @@ import host.HostRunner;
 import host.backend.Backend;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,7 +137,8 @@ public class PointsTest {
         dialog(R.id.tvContent).findViewById(R.id.tvConfirm).performClick();
         Dialog done = dialog(R.id.tvCard);
         assertEquals(50, user.get("integral").getAsInt());
-        assertEquals("EX10", Backend.shared().store.mine("coupons", user).get(0).get("code").getAsString());
+        List<JsonObject> wallet = Backend.shared().store.mine("coupons", user);
+        assertEquals("EX10", wallet.get(wallet.size() - 1).get("code").getAsString());
         done.findViewById(R.id.tvCard).performClick();
         opened(screen, MyWalletActivity.class);
     }
@@ -146,6 +148,7 @@ public class PointsTest {
     public void exchangeWithTooFewPointsIsRefused() {
         JsonObject user = login();
         user.addProperty("integral", 90);
+        int held = Backend.shared().store.mine("coupons", user).size();
         WelfareCenterActivity welfare = start(WelfareCenterActivity.class, new Intent());
         row(welfare, 0).performClick();
         VIPPointsExchangeActivity screen = opened(welfare, VIPPointsExchangeActivity.class);
@@ -156,7 +159,7 @@ public class PointsTest {
         toast("积分不足");
         settle();
         assertEquals(90, user.get("integral").getAsInt());
-        assertTrue(Backend.shared().store.mine("coupons", user).isEmpty());
+        assertEquals(held, Backend.shared().store.mine("coupons", user).size());
         assertFalse(screen.isFinishing());
     }
 }

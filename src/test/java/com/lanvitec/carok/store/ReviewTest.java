@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.my.coupon.CouponListActivity;
 import com.lanvitec.carok.activity.store.AlbumActivity;
 import com.lanvitec.carok.activity.store.BigImageActivity;
 import com.lanvitec.carok.activity.store.CommentActivity;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class ReviewTest {
 
-    /** A screen of the app's to start others from, as the store detail and the coupon list do. */
+    /** A screen of the app's to start others from, as the store detail does. */
     private static Activity from() {
         return start(Activity.class, new Intent());
     }
@@ -92,15 +93,19 @@ public class ReviewTest {
     }
 
     /**
-     * C6: three scores, a text and a photo from the camera; the photo is uploaded, the review
-     * posted, and it heads the store's review list with its photo, which opens full size.
+     * C6: the new user's used store-service coupon (My tab → 服务券 → 查看失效券 → 去评价) is reviewed
+     * with three scores, a text and a photo from the camera; the photo is uploaded, the review
+     * posted, the coupon marked reviewed, and the review heads its store's list with its photo,
+     * which opens full size.
      */
     @Test
     public void reviewWithPhotoShowsInList() throws Exception {
         JsonObject user = login();
-        Activity from = from();
-        CommentActivity.start(from, "S1005", "XC20240001");
-        CommentActivity comment = opened(from, CommentActivity.class);
+        CouponListActivity coupons = serviceCoupons();
+        click(coupons, R.id.tvInvalidCoupon);
+        CouponListActivity used = opened(coupons, CouponListActivity.class);
+        tap(row(page(used, 1, R.id.rv), 0).findViewById(R.id.tvComment));
+        CommentActivity comment = opened(used, CommentActivity.class);
         RecyclerView stars = comment.findViewById(R.id.rvStar);
         StoreSteps.rows(stars, 3);
         for (int i = 0; i < 3; i++) {
@@ -134,11 +139,13 @@ public class ReviewTest {
         click(comment, R.id.tvSubmit);
         until(comment::isFinishing);
         assertEquals("评论已提交", ShadowToast.getTextOfLatestToast());
+        JsonObject coupon = Backend.shared().store.mine("coupons", user).get(1);
         List<JsonObject> kept = Backend.shared().store.mine("storeComments", user);
-        assertEquals("XC20240001", kept.get(0).get("couponNum").getAsString());
+        assertEquals(coupon.get("coupon_num").getAsString(), kept.get(0).get("couponNum").getAsString());
         assertEquals("4", kept.get(0).get("score").getAsString());
+        assertEquals(1, coupon.get("isEva").getAsInt());
 
-        CommentListActivity list = reviews("S1005");
+        CommentListActivity list = reviews(coupon.get("shopCode").getAsString());
         RecyclerView rv = list.findViewById(R.id.rv);
         StoreSteps.rows(rv, 1);
         assertEquals("环境整洁，师傅认真", text(rv.getChildAt(0), R.id.tvCommentContent));

@@ -12,6 +12,8 @@ import com.lanvitec.carok.bean.VIPOpenedRightBean;
 import host.HostRunner;
 import host.backend.Backend;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -45,6 +47,7 @@ public class PointsExchangeTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(50, user.get("integral").getAsInt());
-        assertEquals("EX10", Backend.shared().store.mine("coupons", user).get(0).get("code").getAsString());
+        List<JsonObject> wallet = Backend.shared().store.mine("coupons", user);
+        assertEquals("EX10", wallet.get(wallet.size() - 1).get("code").getAsString());
     }
 }

@@ -1,19 +1,16 @@
 package com.lanvitec.carok.vip;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.my.coupon.CouponListActivity;
 import com.lanvitec.carok.activity.vip.JJJYActivity;
 import com.lanvitec.carok.activity.vip.JJJYAddressActivity;
-import com.lanvitec.carok.bean.NewAssetsBean;
 
 import host.HostRunner;
 import service.UserSession;
@@ -33,19 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class RescueBookingTest {
 
-    /**
-     * The rescue screen for a service coupon of the user's wallet, as the wallet opens it, once
-     * the services have loaded.
-     */
-    private static JJJYActivity book(JsonObject user) {
-        JsonObject walletCoupon = new JsonObject();
-        walletCoupon.addProperty("coupon_num", "JY" + user.get("userid").getAsString());
-        walletCoupon.addProperty("activity_id", 5511);
-        Backend.shared().store.insert("coupons", user, walletCoupon);
-        NewAssetsBean.CouponBean.XJDTO coupon = new Gson().fromJson(walletCoupon, NewAssetsBean.CouponBean.XJDTO.class);
-        JJJYActivity screen = start(JJJYActivity.class, new Intent().putExtra("bean", coupon));
+    /** The rescue screen for the new user's rescue coupon (My tab → 服务券 → 去使用), once the services have loaded. */
+    private static JJJYActivity book() {
+        CouponListActivity coupons = serviceCoupons();
+        tap(row(page(coupons, 1, R.id.rv), 0).findViewById(R.id.tvUse));
+        JJJYActivity screen = opened(coupons, JJJYActivity.class);
         until(() -> ((RadioButton) screen.findViewById(R.id.rbDD)).isChecked());
         return screen;
+    }
+
+    /** The number of the rescue coupon a new user is given, the first in the wallet. */
+    private static String rescueCoupon(JsonObject user) {
+        return Backend.shared().store.mine("coupons", user).get(0).get("coupon_num").getAsString();
     }
 
     /** Picks the address on the address screen (detail typed) and hands it back. */
@@ -78,7 +74,7 @@ public class RescueBookingTest {
     @Test
     public void bookingCreatesTheOrder() {
         JsonObject user = login();
-        JJJYActivity screen = book(user);
+        JJJYActivity screen = book();
 
         click(screen, R.id.tvTimeValue);
         dialog(screen, "DateTimePickerDialog").getDialog().findViewById(R.id.tvConfirm).performClick();
@@ -93,7 +89,7 @@ public class RescueBookingTest {
         List<JsonObject> orders = Backend.shared().store.mine("rescueOrders", user);
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0);
-        assertEquals("JY" + user.get("userid").getAsString(), order.get("stringCode").getAsString());
+        assertEquals(rescueCoupon(user), order.get("stringCode").getAsString());
         assertEquals("人民广场100号", order.get("startAddress").getAsString());
         assertEquals(time + ":00", order.get("bespeakTime").getAsString());
         assertEquals("沪A12345", order.get("carNumber").getAsString());
@@ -108,7 +104,7 @@ public class RescueBookingTest {
     @Test
     public void checksBeforeBooking() {
         JsonObject user = login();
-        JJJYActivity screen = book(user);
+        JJJYActivity screen = book();
         pickAddress(screen, "人民广场100号");
         click(screen, R.id.tvCommit);
         toast("请输入您的姓名");
@@ -126,9 +122,9 @@ public class RescueBookingTest {
     @Test
     public void spentCouponIsRefused() {
         JsonObject user = login();
-        JJJYActivity screen = book(user);
+        JJJYActivity screen = book();
         JsonObject earlier = new JsonObject();
-        earlier.addProperty("stringCode", "JY" + user.get("userid").getAsString());
+        earlier.addProperty("stringCode", rescueCoupon(user));
         Backend.shared().store.insert("rescueOrders", user, earlier);
         pickCar(screen, "沪A12345");
         pickAddress(screen, "人民广场100号");
@@ -142,7 +138,8 @@ public class RescueBookingTest {
     /** The address picker's cities view: province, city and district from the server lead the address. */
     @Test
     public void pickedDistrictLeadsTheAddress() {
-        JJJYActivity screen = book(login());
+        login();
+        JJJYActivity screen = book();
         click(screen, R.id.tvLocation);
         JJJYAddressActivity picker = opened(screen, JJJYAddressActivity.class);
         click(picker, R.id.tvLocation);
