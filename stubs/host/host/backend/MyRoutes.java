@@ -10,9 +10,10 @@ import java.util.List;
 
 /**
  * The My tab: a user's assets (points, balance, wallet coupons valid and invalid, the payment
- * log; a new user's wallet holds the seed's service coupons), the daily sign-in with its streak and reminder, point tasks and their rewards, the points
- * records ("scoreLog"), the exchangeable coupons, feedback (kept in "feedback"), the app and
- * invitation share texts (each request kept in "shareLog"), and the bills list.
+ * log; a new user's wallet holds the seed's service coupons), the daily sign-in with its streak
+ * and reminder, point tasks and their rewards, the points records ("scoreLog"), the exchangeable
+ * coupons, feedback (kept in "feedback"), the app, invitation and news share texts (each request
+ * kept in "shareLog"), and the bills list.
  */
 final class MyRoutes implements Backend.Routes {
 
@@ -317,20 +318,29 @@ final class MyRoutes implements Backend.Routes {
     }
 
     /**
-     * The channel's share text, its page (an invitation carries the user's id) and picture; the
-     * request is kept in "shareLog", all the server learns of a share.
+     * The channel's share text, its page (an invitation carries the user's id, a news share the
+     * title and id of the news item "info" names) and picture; the request is kept in "shareLog",
+     * all the server learns of a share.
      */
     private Call.Reply share(Call c) {
         JsonObject user = c.requireUser();
+        JsonObject news = Store.first(c.seed("news").getAsJsonArray(), "id", c.param("info"));
+        c.check(!c.param("channel").equals("NEWS") || news != null, 1, "资讯不存在");
         JsonObject shared = new JsonObject();
         shared.addProperty("channel", c.param("channel"));
         shared.addProperty("create_time", Store.now());
         c.store.insert("shareLog", user, shared);
         JsonObject s = c.seed("shares").getAsJsonObject().getAsJsonObject(c.param("channel"));
+        String text = s.get("text").getAsString();
+        String page = s.get("page").getAsString().replace("{userid}", user.get("userid").getAsString());
+        if (news != null) {
+            text = text.replace("{title}", news.get("title").getAsString());
+            page = page.replace("{id}", news.get("id").getAsString());
+        }
         JsonObject out = new JsonObject();
         out.addProperty("title", s.get("title").getAsString());
-        out.addProperty("descriptionstr", s.get("text").getAsString());
-        out.addProperty("shareurl", c.url(s.get("page").getAsString().replace("{userid}", user.get("userid").getAsString())));
+        out.addProperty("descriptionstr", text);
+        out.addProperty("shareurl", c.url(page));
         out.addProperty("image", c.url(s.get("image").getAsString()));
         return c.ok(out);
     }
