@@ -61,9 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host launcher: runs the app under Robolectric as a phone would, with the backend stand-in.
- * It starts the manifest's launcher activity (or the activity class given as the first argument),
- * follows every activity the app starts or finishes, and acts as the user from plain commands on
- * standard input, one a line:
+ * It starts the manifest's launcher activity, follows every activity the app starts or finishes,
+ * and acts as the user from plain commands on standard input, one a line:
  * <pre>
  *   tap ID|TEXT      click the shown view with that R.id name (android:NAME for framework ids),
  *                    else the shown text, through its nearest clickable parent
@@ -107,9 +106,6 @@ public class Launcher {
     private int toasts;
 
     public static void main(String[] args) {
-        if (args.length > 0 && !args[0].isEmpty()) {
-            System.setProperty("host.start", args[0]);
-        }
         Result result = JUnitCore.runClasses(Launcher.class);
         for (Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
@@ -120,9 +116,7 @@ public class Launcher {
     @Test
     public void session() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String start = System.getProperty("host.start", "");
-        Intent launch = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, start);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         say("backend " + Backend.shared().url() + ", launching " + launch.getComponent().getClassName());
         place(app);
         start(launch, -1);
