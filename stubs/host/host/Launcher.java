@@ -74,7 +74,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait MS          let MS milliseconds pass
  *   quit
  * </pre>
- * The phone's GPS stands in Shanghai, and its permission dialog is answered "allow".
+ * The phone stands at People's Square, Shanghai (its GPS has that fix, its geocoder names it), and
+ * its permission dialog is answered "allow".
  * Time passes as on a phone: while waiting for the app to settle the main looper's clock is
  * moved on with the real time spent.
  */
@@ -182,11 +183,11 @@ public class Launcher {
         }
     }
 
-    /** The phone stands at People's Square, Shanghai: its GPS has that fix. */
+    /** The phone stands at People's Square, Shanghai: its GPS has that fix (and PlatformGeocoder names it). */
     private static void place(Application app) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
+        fix.setLatitude(PlatformGeocoder.LATITUDE);
+        fix.setLongitude(PlatformGeocoder.LONGITUDE);
         fix.setTime(System.currentTimeMillis());
         ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);

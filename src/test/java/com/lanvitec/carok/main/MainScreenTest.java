@@ -41,10 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class MainScreenTest {
 
-    /** Four tabs from TabConfig; tapping each shows that tab's fragment with its first screen. */
+    /**
+     * Four tabs from TabConfig; tapping each shows that tab's fragment with its first screen. The
+     * phone's fix names the home tab's city.
+     */
     @Test
     public void tabsSwitchAndEachShowsItsScreen() {
         MainActivity main = mainScreen();
+        until(() -> "上海".equals(text(main, R.id.tv_city)));
         TabWidget tabs = main.<TabHost>findViewById(android.R.id.tabhost).getTabWidget();
         assertEquals(4, tabs.getTabCount());
         assertEquals("首页", text(tabs.getChildTabViewAt(0), R.id.tvTab));

@@ -75,6 +75,7 @@ public class StoresTabTest {
         assertEquals("上海市上海市浦东新区", text(main, R.id.stvLocation));
 
         click(main, R.id.stvLocation);
+        assertEquals("上海市黄浦区人民大道人民广场", text(main.findViewById(R.id.ssf), R.id.tvLocal));
         tap(main.findViewById(R.id.ssf).findViewById(R.id.tvLocal));
         StoreSteps.rows(list, 2);
     }
