@@ -23,6 +23,7 @@ import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   tap ID|TEXT      click the shown view with that R.id name (android:NAME for framework ids),
  *                    else the shown text, through its nearest clickable parent
  *   type ID TEXT     type into that field (or, for a box group, key by key into its boxes)
+ *   enter ID         press the keyboard's action key (search, done...) for that field
  *   swipe DIRECTION  drag a finger left, right, up or down across the screen
  *   back             press the back key
  *   shot FILE.png    save a picture of the current activity's windows
@@ -151,6 +153,9 @@ public class Launcher {
             case "type":
                 type(find(w[1], false), w.length > 2 ? w[2] : "");
                 break;
+            case "enter":
+                enter((TextView) find(w[1], false));
+                break;
             case "back":
                 List<View> windows = windows();
                 View root = windows.isEmpty() ? null : windows.get(windows.size() - 1);
@@ -178,8 +183,8 @@ public class Launcher {
                 settle(Integer.parseInt(w[1]) / STEP_MS, false);
                 break;
             default:
-                say("commands: tap ID|TEXT, type ID TEXT, swipe left|right|up|down, back, shot FILE.png, texts, "
-                        + "wait MS, quit");
+                say("commands: tap ID|TEXT, type ID TEXT, enter ID, swipe left|right|up|down, back, "
+                        + "shot FILE.png, texts, wait MS, quit");
         }
     }
 
@@ -463,6 +468,19 @@ public class Launcher {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
                     i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
         }
+    }
+
+    /**
+     * The keyboard's action key for the field: the action its imeOptions name, else next or done,
+     * as the keyboard offers them.
+     */
+    private static void enter(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            action = field.focusSearch(View.FOCUS_FORWARD) != null ? EditorInfo.IME_ACTION_NEXT
+                    : EditorInfo.IME_ACTION_DONE;
+        }
+        field.onEditorAction(action);
     }
 
     /** A field gets the text; a group of boxes gets it key by key, each into the box that has focus. */
