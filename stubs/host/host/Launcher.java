@@ -11,9 +11,11 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,9 +36,11 @@ import host.backend.Backend;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,14 +74,16 @@ import static org.robolectric.Shadows.shadowOf;
  *   type ID TEXT     type into that field (or, for a box group, key by key into its boxes)
  *   enter ID         press the keyboard's action key (search, done...) for that field
  *   swipe DIRECTION  drag a finger left, right, up or down across the screen
- *   back             press the back key
+ *   back             press the back key; in another app, go back to this one
+ *   photo FILE       in the gallery or camera the app opened, hand it that picture
  *   shot FILE.png    save a picture of the current activity's windows
  *   texts            print the shown texts and clickable ids
  *   wait MS          let MS milliseconds pass
  *   quit
  * </pre>
  * The phone stands at People's Square, Shanghai (its GPS has that fix, its geocoder names it), and
- * its permission dialog is answered "allow".
+ * its permission dialog is answered "allow". An intent that no activity of the app answers leaves
+ * the app: its screen is paused and stopped until the user comes back with back or photo.
  * Time passes as on a phone: while waiting for the app to settle the main looper's clock is
  * moved on with the real time spent.
  */
@@ -103,6 +109,8 @@ public class Launcher {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** The request that left the app, while the other app's screen is in front; else null. */
+    private Entry away;
     private Activity last;
     private Activity announced;
     private Bitmap screen;
@@ -157,6 +165,10 @@ public class Launcher {
                 enter((TextView) find(w[1], false));
                 break;
             case "back":
+                if (away != null) {
+                    comeBack(Activity.RESULT_CANCELED, null);
+                    break;
+                }
                 List<View> windows = windows();
                 View root = windows.isEmpty() ? null : windows.get(windows.size() - 1);
                 KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -171,10 +183,17 @@ public class Launcher {
             case "swipe":
                 swipe(w[1]);
                 break;
+            case "photo":
+                photo(new File(w.length > 2 ? w[1] + " " + w[2] : w[1]));
+                break;
             case "shot":
                 shot(new File(w[1]));
                 break;
             case "texts":
+                if (away != null) {
+                    say("outside the app: " + away.intent);
+                    break;
+                }
                 for (View r : windows()) {
                     texts(r);
                 }
@@ -184,7 +203,7 @@ public class Launcher {
                 break;
             default:
                 say("commands: tap ID|TEXT, type ID TEXT, enter ID, swipe left|right|up|down, back, "
-                        + "shot FILE.png, texts, wait MS, quit");
+                        + "photo FILE, shot FILE.png, texts, wait MS, quit");
         }
     }
 
@@ -211,14 +230,22 @@ public class Launcher {
     /** Builds and resumes the activity an intent names, above the current one. */
     private void start(Intent intent, int requestCode) {
         Class<? extends Activity> cls = activityClass(intent);
-        if (cls == null) {
-            say("leaves the app: " + intent);
-            return;
-        }
         Entry below = top();
         if (below != null && below.resumed) {
             below.controller.pause();
             below.resumed = false;
+        }
+        if (cls == null) {
+            say("leaves the app: " + intent);
+            away = new Entry();
+            away.intent = intent;
+            away.requestCode = requestCode;
+            away.caller = below;
+            if (below != null && !below.stopped) {
+                below.controller.stop();
+                below.stopped = true;
+            }
+            return;
         }
         Entry e = new Entry();
         e.intent = intent;
@@ -235,7 +262,7 @@ public class Launcher {
             throw crash;
         }
         e.resumed = true;
-        if (below != null && !below.activity.isFinishing()) {
+        if (below != null && !below.stopped && !below.activity.isFinishing()) {
             below.controller.stop();
             below.stopped = true;
         }
@@ -313,7 +340,7 @@ public class Launcher {
             }
         }
         Entry top = top();
-        if (top != null && !top.resumed) {
+        if (top != null && !top.resumed && away == null) {
             if (top.stopped) {
                 top.controller.restart();
                 top.stopped = false;
@@ -481,6 +508,43 @@ public class Launcher {
                     : EditorInfo.IME_ACTION_DONE;
         }
         field.onEditorAction(action);
+    }
+
+    /**
+     * The other app's screen closes with that result: the request that left the app gets it, and
+     * follow() then restarts and resumes the app's screen.
+     */
+    private void comeBack(int resultCode, Intent data) {
+        Entry request = away;
+        away = null;
+        say("back in the app");
+        if (request.requestCode >= 0 && stack.contains(request.caller)) {
+            shadowOf(request.caller.activity).receiveResult(request.intent, resultCode, data);
+        }
+    }
+
+    /**
+     * The gallery or camera that the app opened hands back the picture: a capture writes it to the
+     * request's output URI, a pick answers with its file URI.
+     */
+    private void photo(File picture) throws IOException {
+        String action = away == null ? null : away.intent.getAction();
+        if (!Intent.ACTION_PICK.equals(action) && !Intent.ACTION_GET_CONTENT.equals(action)
+                && !MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            throw new IllegalStateException("no gallery or camera is open");
+        }
+        if (!picture.isFile()) {
+            throw new IllegalArgumentException("no picture " + picture);
+        }
+        Uri output = away.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) {
+            comeBack(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture.getAbsoluteFile())));
+            return;
+        }
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            Files.copy(picture.toPath(), out);
+        }
+        comeBack(Activity.RESULT_OK, null);
     }
 
     /** A field gets the text; a group of boxes gets it key by key, each into the box that has focus. */

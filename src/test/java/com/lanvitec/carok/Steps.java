@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.devio.takephoto.idcardcamera.camera.CropPhotoActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -380,13 +382,20 @@ public final class Steps {
         return file;
     }
 
-    /** Takes a photo through the photo sheet the view opens: the camera comes back with the picture at the path (result 17). */
+    /**
+     * Takes a photo through the photo sheet the view opens, as the user does: the gallery hands
+     * back the picture at the path, and the app's crop screen shows it and keeps it on OK (result 17).
+     */
     public static void takePhoto(Activity screen, int id, String path) {
+        allowCamera();
         click(screen, id);
-        click(dialog(R.id.take_photo_tv), R.id.take_photo_tv);
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(camera, 17, new Intent().putExtra("image_path", path));
-        pass();
+        click(dialog(R.id.choose_album_tv), R.id.choose_album_tv);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        CropPhotoActivity crop = opened(screen, CropPhotoActivity.class);
+        until(() -> ((ImageView) crop.findViewById(R.id.iv_camera_prieview)).getDrawable() != null);
+        click(crop, R.id.iv_camera_result_ok);
+        returned(screen, crop);
     }
 
     /**

@@ -74,7 +74,7 @@ public class InstalmentTest {
         UploadPeriodImgActivity photos = opened(form, UploadPeriodImgActivity.class);
         int[] slots = {R.id.idcard_positive_img, R.id.idcard_negative_img, R.id.idcard_handheld_img, R.id.bank_card_img};
         for (int slot : slots) {
-            takePhoto(photos, slot, picture("applicant" + slot));
+            takePhoto(photos, slot, jpeg("applicant" + slot, 64, 48).getPath());
         }
         click(photos, R.id.online_signing_tv);
         until(photos::isFinishing);

@@ -72,8 +72,8 @@ public class InsuranceTest {
     public void personalQuoteMakesAPlanOrder() throws Exception {
         JsonObject user = login();
         PerfectInfoActivity info = opened(period(new Intent(), "a12345"), PerfectInfoActivity.class);
-        takePhoto(info, R.id.bt_phtot_positive, picture("driving_positive_photo"));
-        takePhoto(info, R.id.bt_phtot_negative, picture("driving_negative_photo"));
+        takePhoto(info, R.id.bt_phtot_positive, jpeg("driving_positive_photo", 64, 48).getPath());
+        takePhoto(info, R.id.bt_phtot_negative, jpeg("driving_negative_photo", 64, 48).getPath());
         pickModel(info, R.id.car_model_tv);
         type(info, R.id.frame_number_et, "lsvab4br5jn123456");
         type(info, R.id.engine_number_et, "jn123456");

@@ -13,13 +13,17 @@ import com.lanvitec.carok.activity.uploadimg.UploadMilesActivity;
 import host.HostRunner;
 import host.backend.Backend;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 
+import org.devio.takephoto.idcardcamera.global.Constant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.warranty.WarrantySteps.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,14 +55,15 @@ public class WarrantyDocumentsTest {
         assertEquals(docs.getString(R.string.order_up_un), text(docs, R.id.tv_upload_mile));
         click(docs, R.id.tv_upload_mile);
         UploadMilesActivity miles = opened(docs, UploadMilesActivity.class);
-        takePhoto(miles, R.id.tv_photo, picture("car_miles_photo"));
+        takePhoto(miles, R.id.tv_photo, jpeg("car_miles_photo", 64, 48).getPath());
         click(miles, R.id.upload_miles_commit);
         until(miles::isFinishing);
         String stored = order.get("carodometer").getAsString();
         assertTrue(stored.startsWith("warrantyphoto/"));
         JsonObject photo = Backend.shared().store.table("warrantyPhotos").stream()
                 .filter(p -> stored.equals("warrantyphoto/" + p.get("id").getAsString())).findFirst().get();
-        assertEquals(10, Base64.getDecoder().decode(photo.get("data").getAsString()).length);
+        assertArrayEquals(Files.readAllBytes(Paths.get(Constant.DIR_ROOT + "car_miles_photo.jpg")),
+                Base64.getDecoder().decode(photo.get("data").getAsString()));
         returned(docs, miles);
         assertEquals(docs.getString(R.string.order_up_ing), text(docs, R.id.tv_upload_mile));
         assertEquals(docs.getString(R.string.order_up_un), text(docs, R.id.tv_upload_car));

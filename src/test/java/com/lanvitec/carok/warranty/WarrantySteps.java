@@ -12,18 +12,15 @@ import com.lanvitec.carok.bean.CarTransferBean;
 
 import host.backend.Backend;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
 import static com.lanvitec.carok.Steps.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The warranty tests' own moves beside the shared steps: orders made at the stand-in, a picture, the model and city pickers. */
+/** The warranty tests' own moves beside the shared steps: orders made at the stand-in, the model and city pickers. */
 final class WarrantySteps {
 
     private WarrantySteps() {
@@ -60,15 +57,6 @@ final class WarrantySteps {
                 "carid", insuredCar(user), "planname", "自定义", "third_t", "1000000", "third_n", "0", "driver_t", "50000",
                 "driver_n", "1", "jq", "投保");
         return Backend.shared().store.mine("insuranceOrders", user).get(0);
-    }
-
-    /** A picture file as the camera leaves it: ten bytes of a JPEG, which the stand-in keeps as they come. */
-    static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, 4, (byte) 0xff, (byte) 0xd9});
-        }
-        return file.getPath();
     }
 
     /**

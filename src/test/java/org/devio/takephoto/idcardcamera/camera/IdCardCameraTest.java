@@ -1,9 +1,7 @@
 package org.devio.takephoto.idcardcamera.camera;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ID card camera: a shot or an album photo for a card side is kept under that side's name and handed back (17). */
+/** The ID card camera: a shot for a card side is kept under that side's name and handed back (17); album photos go through the crop screen (Steps.takePhoto). */
 @RunWith(HostRunner.class)
 public class IdCardCameraTest {
 
@@ -52,28 +50,5 @@ public class IdCardCameraTest {
         assertTrue(saved.endsWith("/IDCardCamera/idcard_negative_photo.jpg") && new File(saved).length() > 0);
         returned(scan, camera);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.idcard_negative_delete_bt).getVisibility());
-    }
-
-    /** An album photo goes through the crop screen first. */
-    @Test
-    public void albumPhotoIsCroppedAndReturned() throws Exception {
-        ScanIdCardActivity scan = scanScreen();
-        File picked = jpeg("album", 80, 50);
-        click(scan, R.id.upload_idcard_positive_tv);
-        click(dialog(R.id.choose_album_tv), R.id.choose_album_tv);
-        Intent pick = shadowOf(scan).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-        CropPhotoActivity crop = opened(scan, CropPhotoActivity.class);
-        until(() -> ((ImageView) crop.findViewById(R.id.iv_camera_prieview)).getDrawable() != null);
-        crop.findViewById(R.id.iv_camera_result_ok).performClick();
-        assertTrue(crop.isFinishing());
-        assertEquals(17, shadowOf(crop).getResultCode());
-        String saved = shadowOf(crop).getResultIntent().getStringExtra("image_path");
-        assertTrue(saved.endsWith("/IDCardCamera/idcard_positive_photo.jpg") && new File(saved).length() > 0);
-
-        returned(scan, crop);
-        assertEquals(View.VISIBLE, scan.findViewById(R.id.idcard_positive_delete_bt).getVisibility());
     }
 }
