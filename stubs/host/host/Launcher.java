@@ -26,6 +26,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -77,7 +79,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   back             press the back key; in another app, go back to this one
  *   photo FILE       in the gallery or camera the app opened, hand it that picture
  *   shot FILE.png    save a picture of the current activity's windows
- *   texts            print the shown texts and clickable ids
+ *   texts            print the shown texts and clickable ids (a web view: its URL and page text)
  *   wait MS          let MS milliseconds pass
  *   quit
  * </pre>
@@ -622,6 +624,8 @@ public class Launcher {
                 System.out.println(label + ((TextView) v).getText().toString().replace('\n', ' '));
             } else if (v instanceof TextView && (v instanceof EditText || ((TextView) v).getHint() != null)) {
                 System.out.println(label + "(" + ((TextView) v).getHint() + ")");
+            } else if (v instanceof WebView) {
+                System.out.println(label + Shadow.<PlatformWebView>extract(v).page());
             } else if (id != null && (v.hasOnClickListeners() || v.isClickable())) {
                 System.out.println(label + "<" + v.getClass().getSimpleName() + ">");
             }

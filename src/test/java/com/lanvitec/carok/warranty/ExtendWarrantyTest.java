@@ -1,6 +1,9 @@
 package com.lanvitec.carok.warranty;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
@@ -16,12 +19,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.warranty.WarrantySteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +41,16 @@ public class ExtendWarrantyTest {
         type(form, R.id.et_warranty_mile, mileage);
         click(form, R.id.btn_warranty_query);
         return opened(form, WarrantySelectSeriesActivity.class);
+    }
+
+    /** A finger's drag up the view, from 80% to 20% of its height, in 100 ms: its content moves up. */
+    private static void swipeUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, view.getWidth() / 2f,
+                    view.getHeight() * (0.8f - 0.06f * i), 0));
+        }
     }
 
     /** The model's guide price (32.18万) times the plan's rate for the term, raised by the mileage's share. */
@@ -59,7 +71,10 @@ public class ExtendWarrantyTest {
         assertEquals("20000", records.get(0).get("mileage").getAsString());
     }
 
-    /** The order keeps the car's base info; its Alipay payment, with no wallet app here, ends unpaid. */
+    /**
+     * The order keeps the car's base info; the pay button waits until the contract page is swiped
+     * to its end; the Alipay payment, with no wallet app here, ends unpaid.
+     */
     @Test
     public void orderWithBaseInfoStaysUnpaid() {
         JsonObject user = login();
@@ -80,10 +95,15 @@ public class ExtendWarrantyTest {
         assertEquals("沪A12345", order.get("licenseplate").getAsString());
         assertEquals("3823", order.get("price").getAsString());
         assertEquals("确认支付 3823", text(protocol, R.id.btn_to_pay));
-        // the page is read to its end: the web view reports the overscroll at its bottom
-        ReflectionHelpers.callInstanceMethod(protocol.findViewById(R.id.h5_webview), "onOverScrolled",
-                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 900),
-                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, true));
+        View page = protocol.findViewById(R.id.h5_webview);
+        View pay = protocol.findViewById(R.id.btn_to_pay);
+        until(() -> page.getHeight() > 0);
+        swipeUp(page);
+        assertFalse(pay.isEnabled());
+        for (int i = 0; i < 10 && !pay.isEnabled(); i++) {
+            swipeUp(page);
+        }
+        assertTrue(pay.isEnabled());
         click(protocol, R.id.btn_to_pay);
         until(() -> order.has("pay_channel") && order.get("pay_channel").getAsString().equals("ALIPAY"));
         settle();
