@@ -76,6 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   type ID TEXT     type into that field (or, for a box group, key by key into its boxes)
  *   enter ID         press the keyboard's action key (search, done...) for that field
  *   swipe DIRECTION  drag a finger left, right, up or down across the screen
+ *   swipe ID DIRECTION  a short slow drag over that view: a wheel or list moves by about one entry
  *   back             press the back key; in another app, go back to this one
  *   photo FILE       in the gallery or camera the app opened, hand it that picture
  *   shot FILE.png    save a picture of the current activity's windows
@@ -183,7 +184,11 @@ public class Launcher {
                 }
                 break;
             case "swipe":
-                swipe(w[1]);
+                if (w.length > 2) {
+                    swipe(find(w[1], false), w[2]);
+                } else {
+                    swipe(w[1]);
+                }
                 break;
             case "photo":
                 photo(new File(w.length > 2 ? w[1] + " " + w[2] : w[1]));
@@ -204,7 +209,7 @@ public class Launcher {
                 settle(Integer.parseInt(w[1]) / STEP_MS, false);
                 break;
             default:
-                say("commands: tap ID|TEXT, type ID TEXT, enter ID, swipe left|right|up|down, back, "
+                say("commands: tap ID|TEXT, type ID TEXT, enter ID, swipe [ID] left|right|up|down, back, "
                         + "photo FILE, shot FILE.png, texts, wait MS, quit");
         }
     }
@@ -483,9 +488,26 @@ public class Launcher {
         List<View> windows = windows();
         View root = windows.get(windows.size() - 1);
         float w = root.getWidth(), h = root.getHeight();
-        float[] from = {w / 2, h / 2}, to = {w / 2, h / 2};
+        boolean across = direction.equals("left") || direction.equals("right");
+        drag(root, w / 2, h / 2, direction, (across ? w : h) * 0.35f, false);
+    }
+
+    /** A short slow drag (32dp) over the view's middle: a wheel or list moves by about one entry. */
+    private void swipe(View view, String direction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, direction,
+                16 * view.getResources().getDisplayMetrics().density, true);
+    }
+
+    /**
+     * A finger's drag in the window from span before the point (x, y) to span past it, in 100 ms.
+     * Quick, it flings what can fling; slow, the finger holds still for 250 ms before it lifts, so
+     * nothing flings.
+     */
+    private static void drag(View root, float x, float y, String direction, float span, boolean slow) {
+        float[] from = {x, y}, to = {x, y};
         int axis = direction.equals("left") || direction.equals("right") ? 0 : 1;
-        float span = (axis == 0 ? w : h) * 0.35f;
         float sign = direction.equals("left") || direction.equals("up") ? -1 : 1;
         from[axis] -= sign * span;
         to[axis] += sign * span;
@@ -493,9 +515,15 @@ public class Launcher {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            float x = from[0] + (to[0] - from[0]) * i / 10, y = from[1] + (to[1] - from[1]) * i / 10;
+            float mx = from[0] + (to[0] - from[0]) * i / 10, my = from[1] + (to[1] - from[1]) * i / 10;
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                    i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+                    i < 10 || slow ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, mx, my, 0));
+        }
+        if (slow) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, to[0], to[1], 0));
+            }
         }
     }
 
