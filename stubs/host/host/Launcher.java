@@ -11,9 +11,11 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,6 +25,8 @@ import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,9 +37,11 @@ import host.backend.Backend;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,21 +68,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host launcher: runs the app under Robolectric as a phone would, with the backend stand-in.
- * It starts the manifest's launcher activity (or the activity class given as the first argument),
- * follows every activity the app starts or finishes, and acts as the user from plain commands on
- * standard input, one a line:
+ * It starts the manifest's launcher activity, follows every activity the app starts or finishes,
+ * and acts as the user from plain commands on standard input, one a line:
  * <pre>
  *   tap ID|TEXT      click the shown view with that R.id name (android:NAME for framework ids),
  *                    else the shown text, through its nearest clickable parent
  *   type ID TEXT     type into that field (or, for a box group, key by key into its boxes)
+ *   enter ID         press the keyboard's action key (search, done...) for that field
  *   swipe DIRECTION  drag a finger left, right, up or down across the screen
- *   back             press the back key
+ *   swipe ID DIRECTION  a short slow drag over that view: a wheel or list moves by about one entry
+ *   back             press the back key; in another app, go back to this one
+ *   photo FILE       in the gallery or camera the app opened, hand it that picture
  *   shot FILE.png    save a picture of the current activity's windows
- *   texts            print the shown texts and clickable ids
+ *   texts            print the shown texts and clickable ids (a web view: its URL and page text)
  *   wait MS          let MS milliseconds pass
  *   quit
  * </pre>
- * The phone's GPS stands in Shanghai, and its permission dialog is answered "allow".
+ * The phone stands at People's Square, Shanghai (its GPS has that fix, its geocoder names it), and
+ * its permission dialog is answered "allow". An intent that no activity of the app answers leaves
+ * the app: its screen is paused and stopped until the user comes back with back or photo.
  * Time passes as on a phone: while waiting for the app to settle the main looper's clock is
  * moved on with the real time spent.
  */
@@ -101,15 +112,14 @@ public class Launcher {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** The request that left the app, while the other app's screen is in front; else null. */
+    private Entry away;
     private Activity last;
     private Activity announced;
     private Bitmap screen;
     private int toasts;
 
     public static void main(String[] args) {
-        if (args.length > 0 && !args[0].isEmpty()) {
-            System.setProperty("host.start", args[0]);
-        }
         Result result = JUnitCore.runClasses(Launcher.class);
         for (Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
@@ -120,9 +130,7 @@ public class Launcher {
     @Test
     public void session() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String start = System.getProperty("host.start", "");
-        Intent launch = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, start);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         say("backend " + Backend.shared().url() + ", launching " + launch.getComponent().getClassName());
         place(app);
         start(launch, -1);
@@ -156,7 +164,14 @@ public class Launcher {
             case "type":
                 type(find(w[1], false), w.length > 2 ? w[2] : "");
                 break;
+            case "enter":
+                enter((TextView) find(w[1], false));
+                break;
             case "back":
+                if (away != null) {
+                    comeBack(Activity.RESULT_CANCELED, null);
+                    break;
+                }
                 List<View> windows = windows();
                 View root = windows.isEmpty() ? null : windows.get(windows.size() - 1);
                 KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -169,12 +184,23 @@ public class Launcher {
                 }
                 break;
             case "swipe":
-                swipe(w[1]);
+                if (w.length > 2) {
+                    swipe(find(w[1], false), w[2]);
+                } else {
+                    swipe(w[1]);
+                }
+                break;
+            case "photo":
+                photo(new File(w.length > 2 ? w[1] + " " + w[2] : w[1]));
                 break;
             case "shot":
                 shot(new File(w[1]));
                 break;
             case "texts":
+                if (away != null) {
+                    say("outside the app: " + away.intent);
+                    break;
+                }
                 for (View r : windows()) {
                     texts(r);
                 }
@@ -183,16 +209,16 @@ public class Launcher {
                 settle(Integer.parseInt(w[1]) / STEP_MS, false);
                 break;
             default:
-                say("commands: tap ID|TEXT, type ID TEXT, swipe left|right|up|down, back, shot FILE.png, texts, "
-                        + "wait MS, quit");
+                say("commands: tap ID|TEXT, type ID TEXT, enter ID, swipe [ID] left|right|up|down, back, "
+                        + "photo FILE, shot FILE.png, texts, wait MS, quit");
         }
     }
 
-    /** The phone stands at People's Square, Shanghai: its GPS has that fix. */
+    /** The phone stands at People's Square, Shanghai: its GPS has that fix (and PlatformGeocoder names it). */
     private static void place(Application app) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
+        fix.setLatitude(PlatformGeocoder.LATITUDE);
+        fix.setLongitude(PlatformGeocoder.LONGITUDE);
         fix.setTime(System.currentTimeMillis());
         ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -211,14 +237,22 @@ public class Launcher {
     /** Builds and resumes the activity an intent names, above the current one. */
     private void start(Intent intent, int requestCode) {
         Class<? extends Activity> cls = activityClass(intent);
-        if (cls == null) {
-            say("leaves the app: " + intent);
-            return;
-        }
         Entry below = top();
         if (below != null && below.resumed) {
             below.controller.pause();
             below.resumed = false;
+        }
+        if (cls == null) {
+            say("leaves the app: " + intent);
+            away = new Entry();
+            away.intent = intent;
+            away.requestCode = requestCode;
+            away.caller = below;
+            if (below != null && !below.stopped) {
+                below.controller.stop();
+                below.stopped = true;
+            }
+            return;
         }
         Entry e = new Entry();
         e.intent = intent;
@@ -235,7 +269,7 @@ public class Launcher {
             throw crash;
         }
         e.resumed = true;
-        if (below != null && !below.activity.isFinishing()) {
+        if (below != null && !below.stopped && !below.activity.isFinishing()) {
             below.controller.stop();
             below.stopped = true;
         }
@@ -313,7 +347,7 @@ public class Launcher {
             }
         }
         Entry top = top();
-        if (top != null && !top.resumed) {
+        if (top != null && !top.resumed && away == null) {
             if (top.stopped) {
                 top.controller.restart();
                 top.stopped = false;
@@ -454,9 +488,26 @@ public class Launcher {
         List<View> windows = windows();
         View root = windows.get(windows.size() - 1);
         float w = root.getWidth(), h = root.getHeight();
-        float[] from = {w / 2, h / 2}, to = {w / 2, h / 2};
+        boolean across = direction.equals("left") || direction.equals("right");
+        drag(root, w / 2, h / 2, direction, (across ? w : h) * 0.35f, false);
+    }
+
+    /** A short slow drag (32dp) over the view's middle: a wheel or list moves by about one entry. */
+    private void swipe(View view, String direction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, direction,
+                16 * view.getResources().getDisplayMetrics().density, true);
+    }
+
+    /**
+     * A finger's drag in the window from span before the point (x, y) to span past it, in 100 ms.
+     * Quick, it flings what can fling; slow, the finger holds still for 250 ms before it lifts, so
+     * nothing flings.
+     */
+    private static void drag(View root, float x, float y, String direction, float span, boolean slow) {
+        float[] from = {x, y}, to = {x, y};
         int axis = direction.equals("left") || direction.equals("right") ? 0 : 1;
-        float span = (axis == 0 ? w : h) * 0.35f;
         float sign = direction.equals("left") || direction.equals("up") ? -1 : 1;
         from[axis] -= sign * span;
         to[axis] += sign * span;
@@ -464,10 +515,66 @@ public class Launcher {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            float x = from[0] + (to[0] - from[0]) * i / 10, y = from[1] + (to[1] - from[1]) * i / 10;
+            float mx = from[0] + (to[0] - from[0]) * i / 10, my = from[1] + (to[1] - from[1]) * i / 10;
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                    i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+                    i < 10 || slow ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, mx, my, 0));
         }
+        if (slow) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, to[0], to[1], 0));
+            }
+        }
+    }
+
+    /**
+     * The keyboard's action key for the field: the action its imeOptions name, else next or done,
+     * as the keyboard offers them.
+     */
+    private static void enter(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            action = field.focusSearch(View.FOCUS_FORWARD) != null ? EditorInfo.IME_ACTION_NEXT
+                    : EditorInfo.IME_ACTION_DONE;
+        }
+        field.onEditorAction(action);
+    }
+
+    /**
+     * The other app's screen closes with that result: the request that left the app gets it, and
+     * follow() then restarts and resumes the app's screen.
+     */
+    private void comeBack(int resultCode, Intent data) {
+        Entry request = away;
+        away = null;
+        say("back in the app");
+        if (request.requestCode >= 0 && stack.contains(request.caller)) {
+            shadowOf(request.caller.activity).receiveResult(request.intent, resultCode, data);
+        }
+    }
+
+    /**
+     * The gallery or camera that the app opened hands back the picture: a capture writes it to the
+     * request's output URI, a pick answers with its file URI.
+     */
+    private void photo(File picture) throws IOException {
+        String action = away == null ? null : away.intent.getAction();
+        if (!Intent.ACTION_PICK.equals(action) && !Intent.ACTION_GET_CONTENT.equals(action)
+                && !MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            throw new IllegalStateException("no gallery or camera is open");
+        }
+        if (!picture.isFile()) {
+            throw new IllegalArgumentException("no picture " + picture);
+        }
+        Uri output = away.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) {
+            comeBack(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture.getAbsoluteFile())));
+            return;
+        }
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            Files.copy(picture.toPath(), out);
+        }
+        comeBack(Activity.RESULT_OK, null);
     }
 
     /** A field gets the text; a group of boxes gets it key by key, each into the box that has focus. */
@@ -545,6 +652,8 @@ public class Launcher {
                 System.out.println(label + ((TextView) v).getText().toString().replace('\n', ' '));
             } else if (v instanceof TextView && (v instanceof EditText || ((TextView) v).getHint() != null)) {
                 System.out.println(label + "(" + ((TextView) v).getHint() + ")");
+            } else if (v instanceof WebView) {
+                System.out.println(label + Shadow.<PlatformWebView>extract(v).page());
             } else if (id != null && (v.hasOnClickListeners() || v.isClickable())) {
                 System.out.println(label + "<" + v.getClass().getSimpleName() + ">");
             }
