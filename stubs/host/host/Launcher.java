@@ -71,8 +71,9 @@ import static org.robolectric.Shadows.shadowOf;
  * It starts the manifest's launcher activity, follows every activity the app starts or finishes,
  * and acts as the user from plain commands on standard input, one a line:
  * <pre>
- *   tap ID|TEXT      click the shown view with that R.id name (android:NAME for framework ids),
- *                    else the shown text, through its nearest clickable parent
+ *   tap ID|TEXT      click the shown view with that R.id name (android:NAME for framework ids;
+ *                    ID#N the N-th shown with that id), else the shown text, through its nearest
+ *                    clickable parent
  *   type ID TEXT     type into that field (or, for a box group, key by key into its boxes)
  *   enter ID         press the keyboard's action key (search, done...) for that field
  *   swipe DIRECTION  drag a finger left, right, up or down across the screen
@@ -446,10 +447,12 @@ public class Launcher {
         }
     }
 
-    /** The first shown view with that id name (or, when byText, with that text). */
+    /** The first shown view with that id name (ID#N: the N-th, as in a list's rows), or, when byText, with that text. */
     private View find(String name, boolean byText) {
+        String id = name.replaceFirst("#\\d+$", "");
+        int nth = id.equals(name) ? 1 : Integer.parseInt(name.substring(id.length() + 1));
         for (View v : shownViews()) {
-            if (name.equals(idName(v))) {
+            if (id.equals(idName(v)) && --nth == 0) {
                 return v;
             }
         }
