@@ -34,15 +34,21 @@ public class HostRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Each test starts as a new app process would: the singletons an earlier test made are
-     * dropped, and ButterKnife's click debounce, which an earlier test may have left shut, is open.
+     * Each test starts as a new app process would: what an earlier test left in flight (backend
+     * answers, the frames they ask for) lands before it and is dropped, not run as the app starts;
+     * the singletons an earlier test made are dropped, and ButterKnife's click debounce, which an
+     * earlier test may have left shut, is open.
      * Frames come as the looper's clock moves on, so an endless animation (the loading view's)
      * can't hold the looper.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        super.beforeTest(sandbox, method, bootstrappedMethod);
         ClassLoader loader = sandbox.getRobolectricClassLoader();
+        for (long end = System.currentTimeMillis() + 3000; Backend.shared().busy(100) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
         for (String name : SINGLETONS) {
             Class<?> type = loader.loadClass(name);
             for (Field field : type.getDeclaredFields()) {
