@@ -31,18 +31,6 @@ final class StoreSteps {
         return main;
     }
 
-    /** A finger dragging the view's content from one height to another and letting go. */
-    static void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            float y = fromY + (toY - fromY) * i / 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
     /** Scrolls to the list's end, drags up for the next page and waits until the list springs back. */
     static void loadMore(View refresh, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -1,8 +1,6 @@
 package com.lanvitec.carok.warranty;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -41,16 +39,6 @@ public class ExtendWarrantyTest {
         type(form, R.id.et_warranty_mile, mileage);
         click(form, R.id.btn_warranty_query);
         return opened(form, WarrantySelectSeriesActivity.class);
-    }
-
-    /** A finger's drag up the view, from 80% to 20% of its height, in 100 ms: its content moves up. */
-    private static void swipeUp(View view) {
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, view.getWidth() / 2f,
-                    view.getHeight() * (0.8f - 0.06f * i), 0));
-        }
     }
 
     /** The model's guide price (32.18万) times the plan's rate for the term, raised by the mileage's share. */
@@ -98,10 +86,10 @@ public class ExtendWarrantyTest {
         View page = protocol.findViewById(R.id.h5_webview);
         View pay = protocol.findViewById(R.id.btn_to_pay);
         until(() -> page.getHeight() > 0);
-        swipeUp(page);
+        drag(page, page.getHeight() * 0.8f, page.getHeight() * 0.2f);
         assertFalse(pay.isEnabled());
         for (int i = 0; i < 10 && !pay.isEnabled(); i++) {
-            swipeUp(page);
+            drag(page, page.getHeight() * 0.8f, page.getHeight() * 0.2f);
         }
         assertTrue(pay.isEnabled());
         click(protocol, R.id.btn_to_pay);
