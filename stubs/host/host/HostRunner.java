@@ -5,6 +5,10 @@ import host.backend.Backend;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+
+import okhttp3.OkHttpClient;
+import okhttp3.OkUrlFactory;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -31,6 +35,20 @@ public class HostRunner extends RobolectricTestRunner {
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         Backend.shared();
+        phoneUrlConnections();
+    }
+
+    private static boolean phoneUrls;
+
+    /**
+     * The URL connections are the phone's, OkHttp's (which, as on the phone, sends a POST body
+     * written after setDoOutput(false)), not the JDK's; set once per JVM, as Java allows.
+     */
+    private static synchronized void phoneUrlConnections() {
+        if (!phoneUrls) {
+            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+            phoneUrls = true;
+        }
     }
 
     /**

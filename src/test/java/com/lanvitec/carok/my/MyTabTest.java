@@ -136,7 +136,10 @@ public class MyTabTest {
         settle();
         assertEquals(View.VISIBLE, page(wallet, 0, R.id.tv_empty).getVisibility());
         wallet.findViewById(R.id.tv_title3).performClick();
-        assertEquals(2, ((RecyclerView) page(wallet, 2, R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView discounts = page(wallet, 2, R.id.recyclerView);
+        assertEquals(2, discounts.getAdapter().getItemCount());
+        assertEquals(View.GONE, page(wallet, 2, R.id.tv_empty).getVisibility());
+        assertEquals(View.GONE, row(discounts, 0).findViewById(R.id.tvComment).getVisibility());
         assertEquals(1, ((RecyclerView) page(wallet, 1, R.id.recyclerView)).getAdapter().getItemCount());
     }
 

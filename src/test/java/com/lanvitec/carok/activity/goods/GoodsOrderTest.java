@@ -86,7 +86,7 @@ public class GoodsOrderTest {
     public void missingAddressAsksToAddOne() throws Exception {
         GoodsOrderActivity order = open(verified(member()));
         assertEquals("你还没有收货地址哦，赶快添加一个吧！", dialogText(R.id.tv_title));
-        click(dialog(R.id.tv_add), R.id.tv_add);
+        click(dialog(R.id.tv_add), "确定");
         opened(order, GoodsAddressAddActivity.class);
     }
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import service.UserSession;
 
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(HostRunner.class)
 public class PayVipTest {
 
-    /** F1: the VIP order is made, Alipay's QR opened, and the status asked on return says unpaid. */
+    /** F1: the VIP order is made, Alipay's QR (then WeChat) opened, and the status asked on return says unpaid. */
     @Test
     public void paymentEndsUnpaidAndVipStaysOff() {
         JsonObject user = login();
@@ -47,5 +48,13 @@ public class PayVipTest {
         assertNotEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());
         assertFalse(UserSession.getInstance().isVip());
         assertEquals(0, order.get("status").getAsInt());
+
+        // WeChat's mini program: on return the order's status is posted as a form, and is unpaid
+        click(vip, R.id.viewWX);
+        click(vip, R.id.tvPay);
+        ShadowToast.reset();
+        screen.pause().resume();
+        toast("支付失败");
+        assertFalse(vip.isFinishing());
     }
 }

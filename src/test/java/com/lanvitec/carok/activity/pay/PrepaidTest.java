@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,7 @@ public class PrepaidTest {
         return pay;
     }
 
-    /** F3: the order carries the product and number; the notice is confirmed; Alipay ends unpaid. */
+    /** F3: the order carries the product and number; the notice is confirmed; Alipay, then WeChat, ends unpaid. */
     @Test
     public void topUpOrderReachesPayAndEndsUnpaid() {
         JsonObject user = login();
@@ -67,6 +68,15 @@ public class PrepaidTest {
         PayResultActivity result = opened(pay, PayResultActivity.class);
         assertEquals("支付失败", text(result, R.id.tvT));
         assertEquals(0, order.get("status").getAsInt());
+
+        // WeChat: on return the order's status is posted as a form, and is unpaid
+        click(pay, R.id.clWX);
+        click(pay, R.id.tvCommit);
+        until(() -> dialogWith(R.id.tvInfo) != notice);
+        dialog(R.id.tvInfo).findViewById(R.id.tvConfirm).performClick();
+        getInstrumentation().callActivityOnPause(pay);
+        getInstrumentation().callActivityOnResume(pay);
+        assertEquals("支付失败", text(opened(pay, PayResultActivity.class), R.id.tvT));
     }
 
     /** Leaving the mandatory notice unconfirmed starts no payment. */
