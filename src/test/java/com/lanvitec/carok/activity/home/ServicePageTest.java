@@ -58,9 +58,10 @@ public class ServicePageTest {
     @Test
     public void guideLightExplained() {
         GuideLightsActivity lights = start(GuideLightsActivity.class, new Intent());
-        until(() -> text(lights, R.id.tv_err_lights).equals("故障灯"));
+        RecyclerView list = lights.findViewById(R.id.rv_warranty_series);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         click(lights, R.id.tv_err_lights);
-        row(lights.findViewById(R.id.rv_warranty_series), 0).performClick();
+        row(list, 0).performClick();
         LightsDetailActivity detail = opened(lights, LightsDetailActivity.class);
         assertEquals("发动机故障灯", text(detail, R.id.tv_lights_name));
         assertEquals("发动机电控系统故障，请尽快到店检修。", text(detail, R.id.tv_skip));
