@@ -32,23 +32,17 @@ public class HostRunner extends RobolectricTestRunner {
             "manager.PrepaidManager", "manager.ActivityStackManager", "service.PayManager",
             "service.ServiceNavigator", "photo.PhotoCropper", "image.ImageCompressor"};
 
-    public HostRunner(Class<?> testClass) throws InitializationError {
-        super(testClass);
-        Backend.shared();
-        phoneUrlConnections();
-    }
-
-    private static boolean phoneUrls;
-
-    /**
+    /*
      * The URL connections are the phone's, OkHttp's (which, as on the phone, sends a POST body
      * written after setDoOutput(false)), not the JDK's; set once per JVM, as Java allows.
      */
-    private static synchronized void phoneUrlConnections() {
-        if (!phoneUrls) {
-            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
-            phoneUrls = true;
-        }
+    static {
+        URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+    }
+
+    public HostRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        Backend.shared();
     }
 
     /**
