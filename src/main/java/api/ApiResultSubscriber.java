@@ -26,7 +26,7 @@ import retrofit2.HttpException;
 public abstract class ApiResultSubscriber<T> extends BaseResultSubscriber<T> {
     @Override
     public void onSubscribe(Disposable d) {
-
+        super.onSubscribe(d);
     }
 
     @Override
