@@ -102,7 +102,7 @@ public class ProgressRequestBody extends RequestBody {
             // 308 must match the check in handleMessage.
             msg.what = 308;
             // Example: 4096 already sent plus 2048 just read, out of 8192, gives 75.
-            msg.obj = (int) (100 * (bytesWritten + bytesRead) / totalBytes);
+            msg.obj = totalBytes == 0 ? 100 : (int) (100 * (bytesWritten + bytesRead) / totalBytes);
             getHandler(ProgressRequestBody.this).sendMessage(msg);
         }
     }
