@@ -163,6 +163,7 @@ public class InsurancePlanAdapter extends BaseAdapter {
 
         // The check state comes from is_choose. The background follows it: yellow when chosen,
         // white otherwise.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(plans.get(position).is_choose);
         if (viewHolder.checkBox.isChecked()) {
             viewHolder.itemLayout.setBackground(context.getResources().getDrawable(R.mipmap.bg_insurance_yellow));
