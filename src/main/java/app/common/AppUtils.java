@@ -279,10 +279,10 @@ public class AppUtils {
         sendIntent.setType("text/plain");
         //此处可发送多种文本
         sendIntent.putExtra(Intent.EXTRA_TEXT, url);
-        // NEW_TASK allows starting the chooser from a non-Activity context.
+        // NEW_TASK is also set on the chooser below, which allows starting it from a non-Activity context.
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(Intent.createChooser(sendIntent, "邀请好友"));
+        context.startActivity(Intent.createChooser(sendIntent, "邀请好友").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
