@@ -109,6 +109,9 @@ public class BitmapCache {
 
     public Bitmap getBitmap(String key) {
         Bitmap bitmap = null;
+        if (diskCache == null) {
+            return null;
+        }
         try {
             String cacheKey = hashKey(key);
             DiskLruCache.Snapshot s = diskCache.get(cacheKey);
@@ -116,6 +119,7 @@ public class BitmapCache {
                 InputStream in = s.getInputStream(0);
                 // Returns null on a cache miss or when decoding fails.
                 bitmap = BitmapFactory.decodeStream(in);
+                s.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -124,6 +128,9 @@ public class BitmapCache {
     }
 
     public void putBitmap(String key, Bitmap bitmap) {
+        if (diskCache == null) {
+            return;
+        }
         try {
             String cacheKey = hashKey(key);
             DiskLruCache.Editor e = diskCache.edit(cacheKey);
@@ -132,8 +139,10 @@ public class BitmapCache {
                 // PNG is lossless, so the quality value has no effect. Only a complete compress
                 // commits; a failure aborts and leaves no partial entry.
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    out.close();
                     e.commit();
                 } else {
+                    out.close();
                     e.abort();
                 }
             }
