@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public final class BitmapSaver {
@@ -35,8 +36,8 @@ public final class BitmapSaver {
                 sb.append(".png");
                 File imageFile = new File(folder, sb.toString());
                 OutputStream fio = new FileOutputStream(imageFile);
-                // compressTo prints and swallows its own exceptions, so the media insert and the
-                // success toast still run after a failed write.
+                // compressTo prints and rethrows its own exceptions, so the media insert and the
+                // success toast only run after a successful write.
                 compressTo(bitmap, fio);
                 if (imageFile.getAbsolutePath() != null) {
                     ContentValues values = createImageValues();
@@ -64,10 +65,14 @@ public final class BitmapSaver {
             if (outputStream != null) {
                 try {
                     // PNG is lossless, so the quality value 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.close();
+                    if (!written) {
+                        throw new IOException("PNG compression failed");
+                    }
                 } catch(Exception e) {
                     e.printStackTrace();
+                    throw rethrow(e);
                 }
             }
         }
