@@ -8,8 +8,10 @@ public class CompanyHolder {
     // Keeps the company and takes over its service phone number as the hotline
     public static void setCompany(CompanyBean company) {
         CompanyHolder.company = company;
-        // The company is stored first, so a company without info is still kept even though this
-        // line throws.
-        Constants.serviceHotline = company.getCompanyInfo().getServiceTel();
+        // The company is stored first, so a company without info is still kept; the hotline
+        // then stays as it was.
+        if (company != null && company.getCompanyInfo() != null) {
+            Constants.serviceHotline = company.getCompanyInfo().getServiceTel();
+        }
     }
 }
