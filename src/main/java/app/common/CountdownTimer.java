@@ -42,6 +42,7 @@ public class CountdownTimer {
      * 格式化时间
      */
     public String formatTime(Long n) {
+        int hours = 0;
         int minute =0;
         int second = 0;
 
@@ -53,10 +54,13 @@ public class CountdownTimer {
         }
 
         if (minute > 60) {
-            int hours = minute / 60;
+            hours = minute / 60;
             minute = minute % 60;
         }
 
+        if (hours > 0) {
+            return hours + "小时" + minute + "分" + second + "秒";
+        }
         return minute + "分" + second + "秒";
     }
 
