@@ -162,6 +162,9 @@ public class InsuranceDialog{
         noInsuredView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (insuranceList == null || insuranceList.isEmpty() || adapter == null) {
+                    return;
+                }
                 // insuranceList.size() is one past the last index, so every grid item is
                 // deselected.
                 updateSelection(insuranceList.size());
