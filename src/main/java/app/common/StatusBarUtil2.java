@@ -77,6 +77,7 @@ public class StatusBarUtil2 {
                 flags = flags & (~darkFlag);
             }
             meizuFlags.set(params, flags);
+            window.setAttributes(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
