@@ -24,6 +24,11 @@ public class ViewUtils {
     	style.setSpan(new RelativeSizeSpan(size) {
     		
     		@Override
+    		public void updateMeasureState(TextPaint ds) {
+    			ds.setTextSize(size);
+    		}
+    		
+    		@Override
     		public void updateDrawState(TextPaint ds) {
     			ds.setTextSize(size);
     		}
@@ -37,6 +42,11 @@ public class ViewUtils {
     	style.setSpan(new RelativeSizeSpan(size) {
     		
     		@Override
+    		public void updateMeasureState(TextPaint ds) {
+    			ds.setTextSize(size);
+    		}
+    		
+    		@Override
     		public void updateDrawState(TextPaint ds) {
     			ds.setTextSize(size);
     		}
@@ -47,6 +57,11 @@ public class ViewUtils {
     public static SpannableStringBuilder sizeSpanFrom(String str, String fromStr ,final int size) {
     	SpannableStringBuilder style=new SpannableStringBuilder(str);
     	style.setSpan(new RelativeSizeSpan(size) {
+    		
+    		@Override
+    		public void updateMeasureState(TextPaint ds) {
+    			ds.setTextSize(size);
+    		}
     		
     		@Override
     		public void updateDrawState(TextPaint ds) {
