@@ -95,6 +95,9 @@ public class AddCarTest {
         AddCarActivity add = addCar();
         plate(add, "沪", "123456");
         click(add, R.id.tvHandInput);
+        click(add, R.id.etC3);
+        click(dialog(add, "CarModelDialog").getDialog(), R.id.tvCancel);
+        until(() -> add.getSupportFragmentManager().findFragmentByTag("CarModelDialog") == null);
         today(add, R.id.etC5);
         click(add, R.id.tvSave);
         toast("请填写正确的车牌号");
