@@ -54,6 +54,12 @@ public class CarUsageDialog extends BaseDialog {
         typeList = view.findViewById(R.id.rvType);
         confirmView = view.findViewById(R.id.tvConfirm);
         cancelView = view.findViewById(R.id.tvCancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+            }
+        });
         List<String> types = Arrays.asList(typeNames);
         // Until the user picks another, the selection is the first real entry.
         selectedType = types.get(selectedIndex);

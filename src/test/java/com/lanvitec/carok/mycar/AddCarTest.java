@@ -98,6 +98,9 @@ public class AddCarTest {
         click(add, R.id.etC3);
         click(dialog(add, "CarModelDialog").getDialog(), R.id.tvCancel);
         until(() -> add.getSupportFragmentManager().findFragmentByTag("CarModelDialog") == null);
+        click(add, R.id.etC4);
+        click(dialog(add, "CarUsageDialog").getDialog(), R.id.tvCancel);
+        until(() -> add.getSupportFragmentManager().findFragmentByTag("CarUsageDialog") == null);
         today(add, R.id.etC5);
         click(add, R.id.tvSave);
         toast("请填写正确的车牌号");
