@@ -75,14 +75,16 @@ public class DateTimePickerDialog extends BaseDialog {
         });
 
         List<String> dateStrings = new ArrayList<>();
-        // Rows 0 to 30 are today plus 30 days, and rows 31 to 34 are padding. Example: row 1 is
-        // nowMillis + 86,400,000, which is tomorrow.
+        // At 23:xx today has no whole hour left, so the list then starts from tomorrow.
+        int firstDay = Integer.valueOf(DateTimeUtil.formatMillis(nowMillis, "HH")) >= 23 ? 1 : 0;
+        // Rows 0 to 30 are the first day plus 30 days, and rows 31 to 34 are padding. Example: row 1 is
+        // one day after row 0.
         for (int i = 0; i < 35; i++) {
             // 超出范围的位置补空字符串
-            dateStrings.add(i > 30 ? "" : DateTimeUtil.formatMillis(nowMillis + (i * oneDayMillis), "yyyy-MM-dd"));
+            dateStrings.add(i > 30 ? "" : DateTimeUtil.formatMillis(nowMillis + ((i + firstDay) * oneDayMillis), "yyyy-MM-dd"));
         }
 
-        // The default date is today, the same as the initial hour list.
+        // The default date is the first row, the same as the initial hour list.
         selectedDate = dateStrings.get(0);
 
 
@@ -117,7 +119,7 @@ public class DateTimePickerDialog extends BaseDialog {
         };
         timeList.setLayoutManager(new LinearLayoutManager(getContext()));
         timeList.setAdapter(timeAdapter);
-        refreshTimes(true);
+        refreshTimes(firstDay == 0);
         timeList.setListener(new MyRecyclerView.OnPositionSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
@@ -186,7 +188,7 @@ public class DateTimePickerDialog extends BaseDialog {
                 }
         );
 
-        // Every refresh selects the first row. For today at 23:xx that row is empty.
+        // Every refresh selects the first row. Today is not offered at 23:xx, when that row would be empty.
         selectedTime = timeSlots.get(0);
 
     }
