@@ -26,8 +26,7 @@ public class DeleteCarDialog extends BaseDialog {
     }
 
     /**
-     * Cancel only closes. Delete calls the listener and then closes. The listener must be non-null
-     * when delete is tapped, because it is called without a check.
+     * Cancel only closes. Delete calls the listener, when one is set, and then closes.
      */
     private void bindClicks() {
         cancelText.setOnClickListener(
@@ -45,7 +44,9 @@ public class DeleteCarDialog extends BaseDialog {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onConfirm();
+                            if (listener != null) {
+                                listener.onConfirm();
+                            }
                             DeleteCarDialog.this.dismissDialog();
                         }
                     }

@@ -51,7 +51,9 @@ public class DeleteConfirmDialog extends BaseDialog {
         if(cancelView != null) cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 dismissDialog();
             }
         });

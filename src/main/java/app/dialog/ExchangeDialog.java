@@ -57,7 +57,9 @@ public class ExchangeDialog extends BaseDialog {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onConfirm();
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
                         ExchangeDialog.this.dismissDialog();
                     }
                 }

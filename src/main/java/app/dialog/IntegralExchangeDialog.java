@@ -47,9 +47,9 @@ public class IntegralExchangeDialog extends BaseDialog {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The listener must have been passed through show(context, listener)
-                        // before this tap, because it is called without a null check.
-                        listener.onConfirm();
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
                         IntegralExchangeDialog.this.dismissDialog();
                     }
                 }

@@ -30,9 +30,9 @@ public class SubmitSuccessDialog extends BaseDialog {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The listener must have been passed through show(context, listener)
-                        // before any tap, because neither button checks it for null.
-                        listener.onConfirm();
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
                         SubmitSuccessDialog.this.dismissDialog();
                     }
                 }
@@ -42,7 +42,9 @@ public class SubmitSuccessDialog extends BaseDialog {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onConfirm();
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
                         SubmitSuccessDialog.this.dismissDialog();
                     }
                 }
