@@ -38,6 +38,11 @@ public class PrepaidDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            // Recreated by the system without init(): nothing to show or confirm.
+            dismissDialog();
+            return;
+        }
         ((TextView) view.findViewById(R.id.tvInfo)).setText(info);
         view.findViewById(R.id.tvCancel).setOnClickListener(v -> dismissDialog());
         view.findViewById(R.id.tvConfirm).setOnClickListener(v -> {
