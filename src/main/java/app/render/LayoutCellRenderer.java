@@ -107,7 +107,7 @@ public class LayoutCellRenderer extends TextCellRenderer {
             cellInfo.cache = ref;
         }
         boolean neetToRestore = false;
-        if (x != 0 && y != 0) {
+        if (x != 0 || y != 0) {
             canvas.save();
             // y is a baseline but the layout draws from its top, so adding ascent moves the origin
             // back up to the top.
