@@ -131,7 +131,7 @@ public class TextCellRenderer extends CellRenderer {
             final float lineHeight = this.getLineHeight(cellInfo, textPaint).floatValue();
             // Width comes from the widest non-empty line only.
             for (String line: cellInfo.lines) {
-                if (line.length() > 0) {
+                if (line != null && line.length() > 0) {
                     width = Math.max(textPaint.measureText(line), width);
                 }
             }
