@@ -36,6 +36,7 @@ public class DoubleCircleDrawable extends Drawable implements Animatable {
     private Path leftPath;
     private Path rightPath;
     private AnimatorSet animatorSet;
+    private boolean stopped;
     private Side side;
     private float leftOffset;
     private float rightScale;
@@ -105,8 +106,10 @@ public class DoubleCircleDrawable extends Drawable implements Animatable {
                 side = side == Side.LEFT ? Side.RIGHT : Side.LEFT;
                 leftOffset = 0;
                 // Each run creates new animators and a new AnimatorSet, replacing the reference to
-                // the previous set.
-                createAnimators();
+                // the previous set, unless the drawable has been stopped.
+                if (!stopped) {
+                    createAnimators();
+                }
             }
         });
 
@@ -190,11 +193,13 @@ public class DoubleCircleDrawable extends Drawable implements Animatable {
 
     @Override
     public void start() {
+        stopped = false;
         startAnimation();
     }
 
     @Override
     public void stop() {
+        stopped = true;
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.end();
         }
