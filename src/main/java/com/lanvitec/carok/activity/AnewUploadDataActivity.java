@@ -55,7 +55,7 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
     private OrderInfoDataBean orderInfo;
 
     /**
-     * Set when the matching upload screen returns. They persist across server reloads and force
+     * Set when the matching upload screen returns RESULT_OK. They persist across server reloads and force
      * their row to submitted.
      */
     private boolean drivingDone;
@@ -237,6 +237,9 @@ public class AnewUploadDataActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Each request code must match the one passed to startUploadActivity in onClick. Changing
         // only one side leaves the row's flag unset.
+        if(resultCode != RESULT_OK){
+            return;
+        }
         if(requestCode == 296){//上传身份证
             idcardFrontDone = true;
         }
