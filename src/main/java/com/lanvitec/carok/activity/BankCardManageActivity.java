@@ -136,11 +136,12 @@ public class BankCardManageActivity extends BaseActivity {
     }
 
     /**
-     * Sends the chosen card's cardtop and cardlast for the logged-in user. selectedIndex is read
-     * again when the reply arrives. The local entry is dropped only after the server succeeds; on
-     * failure the dialog stays open.
+     * Sends the chosen card's cardtop and cardlast for the logged-in user. The chosen card is kept
+     * with the request and that entry is removed when the reply arrives. The local entry is dropped
+     * only after the server succeeds; on failure the dialog stays open.
      */
     private void removeCard(){
+        final Object card = cardListBean.cardlist.get(selectedIndex);
         RetrofitManager.getInstance().getApiService().removeBankCard(PrefsStore.getInstance(this, PrefsStore.prefsName).getString("sp_login_id",""),
                 cardListBean.cardlist.get(selectedIndex).cardtop,
                 cardListBean.cardlist.get(selectedIndex).cardlast)
@@ -160,7 +161,7 @@ public class BankCardManageActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<DataNullBean> list) {
                         cardRemoved = true;
-                        cardListBean.cardlist.remove(selectedIndex);
+                        cardListBean.cardlist.remove(card);
                         cardAdapter.notifyDataSetChanged();
                         removeDialog.dismiss();
                     }
