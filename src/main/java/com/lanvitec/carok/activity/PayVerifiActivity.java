@@ -120,7 +120,8 @@ public class PayVerifiActivity extends BaseActivity {
                 "</font>");
         verifi_phone_tv.setText(userPhone);
 
-        // The button stays unclickable until the countdown started by the request below runs out.
+        // The button stays unclickable until the countdown started by the request below runs out,
+        // or until that request fails.
         verifi_code_tv.setClickable(false);
 
         requestVerifiCode();
@@ -133,11 +134,10 @@ public class PayVerifiActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (null != timerHandler) {
-            timerHandler.removeMessages(0);
-        }
-
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (null != timerHandler) {
+                timerHandler.removeMessages(0);
+            }
             finish();
             AppUtils.prepareActivity(PayVerifiActivity.this);
         }
@@ -169,6 +169,7 @@ public class PayVerifiActivity extends BaseActivity {
             public void onFinish() { }
             @Override
             public void onFailure(String msg, Throwable e) {
+                verifi_code_tv.setClickable(true);
                 if (!AppUtils.isTextEmpty(msg)) {
                     ToastUtils.showShortToast(PayVerifiActivity.this, msg);
                 }
