@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -284,7 +285,7 @@ public class RePayOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg,Throwable e) {
-
+                Toast.makeText(RePayOrderActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -351,6 +352,10 @@ public class RePayOrderActivity extends BaseActivity {
     @OnClick({R.id.tvCommit})
     public void clickCommit(View view) {
         //立即下单
+        if (TextUtils.isEmpty(price)) {
+            loadStorePrice();
+            return;
+        }
         submitPrepaidOrder();
     }
 
