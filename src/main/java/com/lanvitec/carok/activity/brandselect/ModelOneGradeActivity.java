@@ -190,7 +190,7 @@ public class ModelOneGradeActivity extends BaseActivity {
                     // children the running count is 4, then 10, so a firstVisibleItem of 6 selects
                     // group 1.
                     listOffset += gradeList.get(i).list.size() + 1;
-                    if (listOffset >= firstVisibleItem) {
+                    if (listOffset > firstVisibleItem) {
                         // The first visible item is now in group i. So we need to update it.
                         selectedPosition = i;
                         groupChanged = true;
