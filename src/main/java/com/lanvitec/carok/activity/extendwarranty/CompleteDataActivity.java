@@ -257,8 +257,11 @@ public class CompleteDataActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes must match those passed in onClick: 320 card, 321 drive, 322 mile, 323
-        // bill, 324 sign, 325 car. Each flag is set from the request code alone, whatever the
-        // result code.
+        // bill, 324 sign, 325 car. Each flag is set from the request code, and only when the
+        // result code is RESULT_OK.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         if (requestCode == 320) {
             idCardUploaded = true;
         }
@@ -277,8 +280,7 @@ public class CompleteDataActivity extends BaseActivity {
         if (requestCode == 325) {
             carPicUploaded = true;
         }
-        // Only RESULT_OK reloads and redraws. Otherwise a flag set above shows only when initData
-        // next runs.
+        // Only RESULT_OK reaches here, and it reloads and redraws.
         if (resultCode == RESULT_OK) {
             loadOrderList();
         }
