@@ -222,11 +222,11 @@ public class ExtendWarrantyActivity extends BaseActivity {
     }
 
     /**
-     * Checks only the visible texts, in this order, and stops at the first empty one. A non-empty
-     * city text does not by itself mean cityid was set.
+     * Checks the visible texts, in this order, and stops at the first empty one. The city check
+     * also fails when cityid was not set.
      */
     public boolean validateInput() {
-        if (tv_city.getText().toString().equals("")) {
+        if (tv_city.getText().toString().equals("") || AppUtils.isTextEmpty(warrantyTrans.cityid)) {
             DebounceToast.showToastShort(this, "请选择车辆登记城市");
             return false;
         } else if (tv_brand.getText().toString().equals("")) {
@@ -325,9 +325,9 @@ public class ExtendWarrantyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // On a network failure or an empty body the lists stay empty, and showCityPicker
-                // then does nothing.
-                if (response.body() != null) {
+                // On a network failure, an error status or an empty body the lists stay empty, and
+                // showCityPicker then does nothing.
+                if (response.isSuccessful() && response.body() != null) {
                     String res = response.body().string();
                     Gson gson = new Gson();
                     // This callback runs on an OkHttp background thread, not the main thread. It
@@ -410,10 +410,11 @@ public class ExtendWarrantyActivity extends BaseActivity {
 
 
                 //获取城市id
+                warrantyTrans.cityid = null;
                 for (int i = 0; i < address.getResult().size(); i++) {
                     // The city id is found by matching names on all three levels, not by the
                     // picker indices. If no district matches, for example when diname is empty,
-                    // cityid keeps its earlier value.
+                    // cityid stays unset.
                     AddressBean.ResultBean resultBean = address.getResult().get(i);
                     if (prname.equals(resultBean.getName())) {
                         //省

@@ -201,7 +201,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     // The body can be read only once, so the string is kept for parsing.
                     String responseStr = response.body().string();
                     Gson gson = new Gson();
@@ -377,9 +377,10 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
                 }
 
                 // Names are mapped back to the district's c_id by walking the raw result. If names
-                // repeat, the last match wins. With no match, such as an empty area, cityid keeps
-                // its earlier value. cityList is non-null here, because provinces is filled only
+                // repeat, the last match wins. With no match, such as an empty area, cityid stays
+                // unset. cityList is non-null here, because provinces is filled only
                 // after it parsed.
+                warrantyTrans.cityid = null;
                 for (int i = 0; i < cityList.getResult().size(); i++) {
                     AddressBean.ResultBean resultBean = cityList.getResult().get(i);
                     if (province.equals(resultBean.getName())) {
@@ -479,12 +480,12 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
 
 
     /**
-     * Checks only the visible texts, in the order city, brand, date, mileage, and reports the
-     * first one that is empty. The matching warrantyTrans values are not looked at.
+     * Checks the visible texts, in the order city, brand, date, mileage, and reports the
+     * first one that is empty. The city check also fails when cityid was not set.
      */
     public boolean validateInput() {
 
-        if (tv_city.getText().toString().equals("")) {
+        if (tv_city.getText().toString().equals("") || AppUtils.isTextEmpty(warrantyTrans.cityid)) {
             DebounceToast.showToastShort(getContext(), "请选择车辆登记城市");
             return false;
         } else if (tv_brand.getText().toString().equals("")) {
