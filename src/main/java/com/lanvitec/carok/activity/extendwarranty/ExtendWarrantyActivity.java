@@ -477,15 +477,16 @@ public class ExtendWarrantyActivity extends BaseActivity {
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                // Tapping a record overwrites all four form values with the
-                                // record's and opens the next screen directly, skipping
-                                // validateInput. The visible fields are not updated.
-                                warrantyTrans.cityid = records.get(position).cityid;
-                                warrantyTrans.carmodelid = records.get(position).getCar_model_id();
-                                warrantyTrans.buytime = records.get(position).getBuytime();
-                                warrantyTrans.mileage = records.get(position).mileage;
+                                // Tapping a record copies its four values into a new bean and
+                                // opens the next screen directly, skipping validateInput. The
+                                // form's values are left unchanged.
+                                WarrantyTransBean recordTrans = new WarrantyTransBean();
+                                recordTrans.cityid = records.get(position).cityid;
+                                recordTrans.carmodelid = records.get(position).getCar_model_id();
+                                recordTrans.buytime = records.get(position).getBuytime();
+                                recordTrans.mileage = records.get(position).mileage;
                                 Intent intent = new Intent(ExtendWarrantyActivity.this, WarrantySelectSeriesActivity.class);
-                                intent.putExtra("carTransferBean", warrantyTrans);
+                                intent.putExtra("carTransferBean", recordTrans);
                                 startActivity(intent);
                             }
                         });

@@ -75,8 +75,8 @@ import z1.g_2;
 public class ExtendWarrantyActivity2 extends BaseActivity {
 
     /**
-     * One shared instance. The pickers, the query button and a tap on a past record all write into
-     * it. A record tap overwrites whatever the form had set.
+     * One shared instance. The pickers and the query button write into it. A record tap leaves it
+     * untouched.
      */
     WarrantyTransBean warrantyTrans=new WarrantyTransBean();
 
@@ -236,19 +236,20 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
                     @Override
                     public void onSuccess(ArrayList<ExtendWarrantyRecordBean> records) {
                         queryRecordAdapter.b0(records);
-                        // A tap copies the record's city id, model, buy time and mileage into
-                        // warrantyTrans. It then opens the same screen as the query button. The
+                        // A tap copies the record's city id, model, buy time and mileage into a
+                        // new WarrantyTransBean. It then opens the same screen as the query button. The
                         // form's visible text is left unchanged.
                         queryRecordAdapter.e0(new o3.a_2.g_2() {
                             @Override
                             public void a( o3.a_2 adapter, View view, int position) {
                                 //跳转到延保查询界面
-                                warrantyTrans.cityid=records.get(position).cityid;
-                                warrantyTrans.carmodelid=records.get(position).getCar_model_id();
-                                warrantyTrans.buytime=records.get(position).getBuytime();
-                                warrantyTrans.mileage=records.get(position).mileage;
+                                WarrantyTransBean recordTrans=new WarrantyTransBean();
+                                recordTrans.cityid=records.get(position).cityid;
+                                recordTrans.carmodelid=records.get(position).getCar_model_id();
+                                recordTrans.buytime=records.get(position).getBuytime();
+                                recordTrans.mileage=records.get(position).mileage;
                                Intent intent=new Intent(getContext(),WarrantySelectSeriesActivity.class);
-                                intent.putExtra("carTransferBean", warrantyTrans);
+                                intent.putExtra("carTransferBean", recordTrans);
                                 startActivity(intent);
                             }
                         });
