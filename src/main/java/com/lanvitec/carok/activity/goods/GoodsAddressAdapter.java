@@ -50,8 +50,10 @@ public class GoodsAddressAdapter extends RecyclerView.Adapter<GoodsAddressAdapte
             holder.nameView.setText(addressBean.getName());
             holder.phoneView.setText(addressBean.getTel());
             // setChecked fires the listener attached in the holder whenever the state flips, so
-            // binding a recycled row can also reach checkedListener.
+            // the listener is detached while the bound state is set.
+            holder.defaultCheckBox.setOnCheckedChangeListener(null);
             holder.defaultCheckBox.setChecked(addressBean.getDefaultX() == 1);
+            holder.defaultCheckBox.setOnCheckedChangeListener(holder::onCheckedChanged);
         }else {
             // A defaultX of 1 marks the default address; any other value gets the plain icon.
             holder.addressImageView.setImageResource(addressBean.getDefaultX() == 1?R.drawable.icon_address_default_sel:R.drawable.icon_address);
