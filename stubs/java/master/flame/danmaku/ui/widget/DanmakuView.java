@@ -68,6 +68,13 @@ public class DanmakuView extends View {
         postInvalidateOnAnimation();
     }
 
+    /** Stops drawing and drops the comments. */
+    public void release() {
+        started = false;
+        active.clear();
+        lines.clear();
+    }
+
     public long getCurrentTime() {
         return started ? SystemClock.uptimeMillis() - startTime : 0;
     }

@@ -238,6 +238,10 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (danmakuView != null) {
+            danmakuView.release();
+            danmakuView = null;
+        }
         super.onDestroy();
     }
 
@@ -396,8 +400,9 @@ public class GoodsDetailActivity extends BaseActivity {
                         addresses.clear();
                         int _index = -1;
                         int _def = -1;
-                        // Only entries with del == 0 are kept. The default entry (defaultX == 1)
-                        // is preferred. Otherwise the last kept entry is selected. If every entry
+                        // Only entries with del == 0 are kept. A kept entry matching the current
+                        // addressId is preferred, then the default entry (defaultX == 1).
+                        // Otherwise the last kept entry is selected. If every entry
                         // is deleted, the list empties but the shown address stays.
                         for (int i = 0; i < beans.size(); i++) {
                             if (beans.get(i).getDel() == 0) {
@@ -412,6 +417,9 @@ public class GoodsDetailActivity extends BaseActivity {
                             // _def and _index are positions in beans, not in addresses, so the
                             // lookup must stay on beans.
                             GoodsAddressBean b = beans.get(_def >= 0 ? _def : _index);
+                            for (GoodsAddressBean a : addresses) {
+                                if (a.getId() == addressId) b = a;
+                            }
                             tv_address.setText(AddressPicker.getInstance().formatAddress(b.getProvince(), b.getCity(), b.getArea()));
                             addressId = b.getId();
                         }
@@ -944,6 +952,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -980,6 +989,7 @@ public class GoodsDetailActivity extends BaseActivity {
             PayVipActivity.start2(getContext(), "199");
             return ;
         }
+        if (state == null) return;
         switch (state) {
             case stateSelling:// 抢购中
                 buyGoods();
