@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -142,7 +143,7 @@ public class GoodsOrderListActivity extends BaseActivity {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The spinner stops only in onSuccess.
+                // The spinner stops in onSuccess or onFailure.
                 loadOrders();
             }
         });
@@ -249,7 +250,8 @@ public class GoodsOrderListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String s, Throwable throwable) {
-
+                        swipe.setRefreshing(false);
+                        Toast.makeText(GoodsOrderListActivity.this, s, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
