@@ -218,15 +218,22 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, GoodsAddressListActivity.class).putExtra("isFromMT", true), 0x010);
                 break;
             case R.id.tv_confirm:
+                if (status == 1) {
+                    DialogHelper.showMessageDialog(this, "该订单暂未发货，暂不可确认收货！", true, "知道了", null);
+                    break;
+                } else if (status == 2) {
+                    confirmReceipt(orderId);
+                    break;
+                }
                 // newAddressId stays 0 until an address is picked, so this runs only for a real
-                // change. The update request is not awaited, so the pay dialog opens before the
-                // server confirms the new address.
+                // change. The pay dialog then opens only after the server accepts the new address.
                 if (newAddressId != 0 && addressId != newAddressId) {
                     changeAddress();
+                } else {
+                    PayDialog.getInstance().show(this, price, payWay -> {
+                        requestPayment(payWay);
+                    });
                 }
-                PayDialog.getInstance().show(this, price, payWay -> {
-                    requestPayment(payWay);
-                });
                 break;
             case R.id.tv_goods_delete:
                 onDeleteClick();
@@ -291,19 +298,26 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
     }
 
     private void changeAddress() {
-        // The address id is sent as a decimal string. The callbacks are empty, so the result is
-        // never shown.
+        // The address id is sent as a decimal string. Payment continues only once the update
+        // succeeds; a failure is shown to the user.
         RetrofitManager.getInstance().getWebApi().updateOrderAddress(orderId, newAddressId + "")
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseResultSubscriber<Object>() {
                     @Override
                     public void onFailure(String msg, Throwable e) {
-
+                        if (!AppUtils.isTextEmpty(msg)) {
+                            DebounceToast.showToastShort(GoodsOrderNeedPayActivity.this, msg);
+                        } else {
+                            DebounceToast.showToastShort(GoodsOrderNeedPayActivity.this, "地址修改失败，请稍后再试");
+                        }
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-
+                        addressId = newAddressId;
+                        PayDialog.getInstance().show(GoodsOrderNeedPayActivity.this, price, payWay -> {
+                            requestPayment(payWay);
+                        });
                     }
 
                     @Override
@@ -424,6 +438,9 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
         tv_name.setText(data.getAddress_name());
         tv_phone.setText(data.getAddress_phone());
 
+        if (status != 0) {
+            return;
+        }
         try {
             Date creatDate = DateTimeUtil.dateTimeFormat.parse(data.getCreatetime());
             //得到15分钟的毫秒数
@@ -595,7 +612,8 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // countdown stays null when the detail request failed or createtime did not parse.
+        // countdown stays null when the order is not awaiting payment, the detail request failed
+        // or createtime did not parse.
         if (countdown != null){
             countdown.stop();
         }

@@ -71,6 +71,17 @@ public class GoodsOrderNeedPayTest {
         assertEquals(7, order.get("status").getAsInt());
     }
 
+    /** A shipped order's 确认收货 confirms receipt (status 3); no pay sheet opens. */
+    @Test
+    public void shippedOrderConfirmsReceipt() throws Exception {
+        JsonObject order = Shop.order(verified(member()));
+        order.addProperty("status", 2);
+        GoodsOrderNeedPayActivity detail = start(GoodsOrderNeedPayActivity.class, new Intent()
+                .putExtra("orderId", order.get("orderId").getAsString()).putExtra("status", 2));
+        click(detail, R.id.tv_confirm);
+        until(() -> order.get("status").getAsInt() == 3);
+    }
+
     /** The 15 minutes to pay: when they run out the screen closes and the server has timed the order out. */
     @Test
     public void unpaidOrderTimesOut() throws Exception {
