@@ -152,7 +152,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
      */
     void initBanner() {
         List<String> url = new ArrayList<>();
-        List<CooperationNetWorkBean.CnbannerBean> cnbanner = networkBean.getCnbanner();
+        final List<CooperationNetWorkBean.CnbannerBean> cnbanner = networkBean.getCnbanner();
         for (CooperationNetWorkBean.CnbannerBean b : cnbanner) {
             url.add(AppConfig.baseUrl + b.getImage());
         }
@@ -173,7 +173,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
                         // The slide position indexes cnbanner, which is in the same order as url.
                         // The slide is matched to a list entry by cn_id; if no entry has that id,
                         // nothing opens.
-                        if (networkBean.getCnlist().get(i).getCn_id().equals(networkBean.getCnbanner().get(position).getCn_id())) {
+                        if (networkBean.getCnlist().get(i).getCn_id().equals(cnbanner.get(position).getCn_id())) {
                             intent.putExtra("coopData", networkBean.getCnlist().get(i));
                             startActivity(intent);
                             AppUtils.afterDial(CooperationNetWorkActivity.this);
