@@ -50,8 +50,8 @@ public class GuideLightsActivity extends BaseActivity {
     int selectedTab = 0;
 
     /**
-     * On success the three tab labels come from the first three groups, and group 0 goes to the
-     * adapter.
+     * On success the three tab labels come from the first three groups, and the group at
+     * selectedTab goes to the adapter.
      */
     private void loadLights() {
         RetrofitManager.getInstance().getWebApi().getGuideLights()
@@ -76,7 +76,7 @@ public class GuideLightsActivity extends BaseActivity {
                         tv_warn_lights.setText(lightsList.get(1).getTypename());
                         tv_err_lights.setText(lightsList.get(2).getTypename());
 
-                        adapter.setNewData(lightsList.get(0).getPilotlamplist());
+                        adapter.setNewData(lightsList.get(selectedTab).getPilotlamplist());
                     }
                 });
     }
