@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,19 +73,17 @@ public class HpdpActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Map<String, String> res) {
-
+                        DialogHelper.showMessageDialog(HpdpActivity.this, "我们已经收到申请，客服将在24小时内联系您！", true, "知道啦", null);
                     }
 
                     @Override
                     public void onFailure(String msg, Throwable e) {
-
+                        Toast.makeText(HpdpActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
 
-                    // The confirmation dialog is raised from onFinish, not onSuccess; both result
-                    // callbacks are empty.
+                    // The confirmation dialog is raised from onSuccess; failures are shown as a toast.
                     @Override
                     public void onFinish() {
-                        DialogHelper.showMessageDialog(HpdpActivity.this, "我们已经收到申请，客服将在24小时内联系您！", true, "知道啦", null);
                     }
                 });
     }
