@@ -132,8 +132,8 @@ public class HysActivity extends BaseActivity {
             return;
         }
 
-        // Blocks repeat taps while the request is in flight. Only the countdown's onFinish makes
-        // it clickable again.
+        // Blocks repeat taps while the request is in flight. The countdown's onFinish or a failed
+        // request makes it clickable again.
         tv_sms_get.setClickable(false);
         RetrofitManager.getInstance().getWebApi().getVerifyCode(phone, "good-doctor")
                 .compose(SchedulerTransformer.applySchedulers())
@@ -160,6 +160,7 @@ public class HysActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg, Throwable e) {
+                        tv_sms_get.setClickable(true);
                         if (!AppUtils.isTextEmpty(msg)) {
                             DebounceToast.showToastShort(HysActivity.this, msg);
                         }
@@ -307,12 +308,12 @@ public class HysActivity extends BaseActivity {
     }
 
     /**
-     * Cancelling stops onTick from touching the view after the screen is hidden. It also skips
-     * onFinish, so the SMS button text and clickable state are not reset.
+     * The countdown keeps running while the screen is hidden, so its onFinish makes the SMS button
+     * clickable again; it is cancelled only when the screen is destroyed.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (smsTimer != null) {
             smsTimer.cancel();
         }
