@@ -144,18 +144,18 @@ public class PriceCalculateActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Map<String, String> json) {
-
-                    }
-
-                    @Override
-                    public void onFinish() {
                         DialogHelper.showMessageDialog(PriceCalculateActivity.this, "我们已经收到申请，客服将在24小时内联系您！",
                                 true, "知道啦", v -> finishPage(v));
                     }
 
                     @Override
-                    public void onFailure(String message, Throwable error) {
+                    public void onFinish() {
 
+                    }
+
+                    @Override
+                    public void onFailure(String message, Throwable error) {
+                        DebounceToast.showToastShort(PriceCalculateActivity.this, message);
                     }
                 });
     }
