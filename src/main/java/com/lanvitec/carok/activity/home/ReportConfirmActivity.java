@@ -185,11 +185,11 @@ public class ReportConfirmActivity extends BaseActivity {
             DebounceToast.showToastShort(this, getResources().getString(R.string.input_real_name_str));
             return;
         }
-        if (AppUtils.isTextEmpty(et_vin.getText().toString())) {
+        if (AppUtils.isTextEmpty(et_fdj.getText().toString())) {
             DebounceToast.showToastShort(this, getResources().getString(R.string.input_indentity_number_str));
             return;
         }
-        if (AppUtils.isTextEmpty(et_vin.getText().toString())) {
+        if (AppUtils.isTextEmpty(et_number.getText().toString())) {
             DebounceToast.showToastShort(this, getResources().getString(R.string.login_input_phone));
             return;
         }

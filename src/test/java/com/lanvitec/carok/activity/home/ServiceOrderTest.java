@@ -98,6 +98,21 @@ public class ServiceOrderTest {
         assertEquals("", text(confirm, R.id.et_vin));
     }
 
+    /** The report form typed in by hand asks for the engine number and plate too; nothing is ordered without them. */
+    @Test
+    public void reportNeedsEngineAndPlate() {
+        JsonObject user = login();
+        ReportConfirmActivity confirm = start(ReportConfirmActivity.class, new Intent());
+        type(confirm, R.id.et_vin, "LSVAB4BR5JN123456");
+        click(confirm, R.id.btn_query);
+        toast(confirm.getString(R.string.input_indentity_number_str));
+        type(confirm, R.id.et_fdj, "JN123456");
+        click(confirm, R.id.btn_query);
+        toast(confirm.getString(R.string.login_input_phone));
+        settle();
+        assertTrue(Backend.shared().store.mine("serviceOrders", user).isEmpty());
+    }
+
     private static HysActivity doctorForm(String phone) {
         HysActivity hys = start(HysActivity.class, new Intent());
         until(() -> text(hys, R.id.btn_pay).equals("确认支付99.00元/年"));
