@@ -127,7 +127,11 @@ public class AdImgActivity extends BaseActivity {
             img_ad.setImageResource(R.drawable.bg_login_img);
         } else {
             img_ad.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            img_ad.setBackgroundColor(Color.parseColor(prefs.getString("img_color", "")));
+            try {
+                img_ad.setBackgroundColor(Color.parseColor(prefs.getString("img_color", "")));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             img_ad.setImageBitmap(bitmapCache.getBitmap(prefs.getString("img_url", "")));
         }
 
