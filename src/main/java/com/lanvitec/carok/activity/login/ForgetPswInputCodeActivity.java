@@ -78,6 +78,8 @@ public class ForgetPswInputCodeActivity extends BaseActivity {
                 if (!AppUtils.isTextEmpty(errMsg)) {
                     ToastUtils.showShortToast(ForgetPswInputCodeActivity.this, errMsg);
                 }
+                tv_second.setVisibility(View.GONE);
+                tv_resend.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -140,8 +142,8 @@ public class ForgetPswInputCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
