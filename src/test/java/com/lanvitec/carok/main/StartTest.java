@@ -1,6 +1,8 @@
 package com.lanvitec.carok.main;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 
@@ -73,8 +75,13 @@ public class StartTest {
         assertTrue(guide.isFinishing());
         assertEquals("", JPushInterface.getRegistrationID(BaseApplication.getContext()));
         GuideActivity again = start(GuideActivity.class, new Intent());
-        consent();
+        View root = consent().getContentView().getRootView();
         assertFalse(again.isFinishing());
+        until(root::isAttachedToWindow);
+        // The back key closes the popup without an answer, which declines too.
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
     }
 
     /** Once the guide is done, a logged-in start goes from the launcher through the splash to the main screen. */

@@ -138,10 +138,10 @@ public class GuideActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (privacyPopup != null) {
+                        hasAgreed = 1;
                         privacyPopup.dismiss();
                         // The agreement callback below runs even when privacyPopup is null; only
                         // the dismiss depends on it.
-                        hasAgreed = 1;
                     }
                     BaseApplication.onPrivacyAccepted();
                 }
@@ -152,8 +152,8 @@ public class GuideActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (privacyPopup != null) {
-                        privacyPopup.dismiss();
                         hasAgreed = 1;
+                        privacyPopup.dismiss();
                         // Declining closes the activity without changing the first-launch flag, so
                         // the guide and popup appear again next time.
                         finish();
@@ -167,6 +167,15 @@ public class GuideActivity extends BaseActivity {
             privacyPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
             privacyPopup.getContentView().setFocusableInTouchMode(true);
             privacyPopup.setFocusable(true);
+            privacyPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    // Closed without Yes or No (e.g. the back key): treated like declining.
+                    if (hasAgreed == 0) {
+                        finish();
+                    }
+                }
+            });
 
             // Posted so the popup is shown after the ViewPager is attached to a window;
             // showAtLocation needs the anchor's window token.
