@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 
                 break;
             case R.id.ll_check:
-                cb_login_agreement.setChecked(cb_login_agreement.isChecked());
+                cb_login_agreement.setChecked(!cb_login_agreement.isChecked());
                 break;
             case R.id.tv_login_agreement:
                 intent = new Intent(LoginActivity.this, H5Activity.class);
