@@ -1,6 +1,7 @@
 package com.lanvitec.carok.account;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
@@ -17,7 +18,12 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.account.AccountSteps.typeCode;
 import static org.junit.Assert.assertEquals;
@@ -53,6 +59,21 @@ public class LoginTest {
         assertTrue(prefs().getBoolean("sp_login_status", false));
         assertEquals(number, prefs().getString("sp_phone", ""));
         assertEquals(Backend.shared().store.user(number).get("userid").getAsString(), prefs().getString("sp_login_id", ""));
+    }
+
+    /** A2b: the countdown goes on while the user reads the SMS in another app; at its end "resend" shows. */
+    @Test
+    public void resendShowsAfterLeavingToReadTheSms() {
+        String number = newPhone();
+        LoginInputPhoneActivity phone = opened(start(LoginActivity.class, new Intent()), LoginInputPhoneActivity.class);
+        type(phone, R.id.et_login_phone, number);
+        click(phone, R.id.btn_login_input_next);
+        ActivityController<LoginCodeActivity> code = Robolectric.buildActivity(LoginCodeActivity.class, started(phone, LoginCodeActivity.class)).setup();
+        sentCode(number, "login");
+        settle();
+        code.pause().stop().restart().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, code.get().findViewById(R.id.tv_resend).getVisibility());
     }
 
     /** From the start to the code screen of a phone: login, phone number, "next". */

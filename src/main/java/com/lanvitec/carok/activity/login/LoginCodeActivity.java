@@ -100,12 +100,12 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // The timer stays null until the first code send succeeds.
         if (countDownTimer != null) {
-            // Stops ticks from updating views after the screen is hidden. The countdown is not
-            // restarted on return.
+            // Stops ticks from updating views once the screen is destroyed. The countdown keeps
+            // running while the screen is hidden.
             countDownTimer.cancel();
         }
     }
@@ -156,6 +156,8 @@ public class LoginCodeActivity extends BaseActivity {
                 if (!AppUtils.isTextEmpty(msg)) {
                     DebounceToast.showToastShort(LoginCodeActivity.this, msg);
                 }
+                tv_second.setVisibility(View.GONE);
+                tv_resend.setVisibility(View.VISIBLE);
             }
 
             @Override
