@@ -54,7 +54,7 @@ public class InputCodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Resend stays hidden until the first countdown ends.
+        // Resend stays hidden until the first countdown ends or the code request fails.
         tv_resend.setVisibility(View.GONE);
 
         if (!AppUtils.isTextEmpty(helper.getString("sp_img_front", ""))) {
@@ -132,6 +132,8 @@ public class InputCodeActivity extends BaseActivity {
                             finish();
                         } else {
                             ToastUtils.showShortToast(getContext(), result.info);
+                            tv_second.setVisibility(View.GONE);
+                            tv_resend.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -141,6 +143,8 @@ public class InputCodeActivity extends BaseActivity {
                         if (!AppUtils.isTextEmpty(msg)) {
                             ToastUtils.showShortToast(InputCodeActivity.this, msg);
                         }
+                        tv_second.setVisibility(View.GONE);
+                        tv_resend.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -208,6 +212,8 @@ public class InputCodeActivity extends BaseActivity {
                             } else if (result.status == 100002) {
                                 ToastUtils.showShortToast(InputCodeActivity.this, result.msg);
                                 finish();
+                            } else {
+                                ToastUtils.showShortToast(InputCodeActivity.this, result.msg);
                             }
                         }
 
@@ -279,8 +285,8 @@ public class InputCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
     }
 }
