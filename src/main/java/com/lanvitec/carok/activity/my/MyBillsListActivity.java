@@ -100,6 +100,7 @@ public class MyBillsListActivity extends BaseActivity {
             if (!AppUtils.isTextEmpty(msg)) {
               DebounceToast.showToastShort(MyBillsListActivity.this, msg);
             }
+            refreshLayout.q(500);
           }
 
           @Override
