@@ -67,6 +67,7 @@ public class MyWalletActivity extends BaseActivity {
    private List<View> indicatorViews = new ArrayList<>();
    private List<TextView> titleViews = new ArrayList<>();
    private int currentTab;
+   private long pageIdBase;
 
    @Override
    protected int getLayoutId() {
@@ -103,6 +104,7 @@ public class MyWalletActivity extends BaseActivity {
 
          @Override
          public void onPageSelected(int i) {
+            currentTab = i;
             //切换选中标题的样式与下划线的显隐
             for (int a = 0; a < titleViews.size(); a++) {
                TextView textView = titleViews.get(a);
@@ -181,6 +183,7 @@ public class MyWalletActivity extends BaseActivity {
             fragments.add(fragment);
          }
          // A new adapter is set on each load so the pager picks up the new fragment instances.
+         pageIdBase += fragments.size();
          viewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
       }
       viewPager.setCurrentItem(currentTab);
@@ -205,6 +208,11 @@ public class MyWalletActivity extends BaseActivity {
       @Override
       public Fragment getItem(int position) {
          return fragments.get(position);
+      }
+
+      @Override
+      public long getItemId(int position) {
+         return pageIdBase + position;
       }
 
       /**
