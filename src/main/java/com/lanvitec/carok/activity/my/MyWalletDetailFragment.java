@@ -184,6 +184,8 @@ public class MyWalletDetailFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(xjdto.getRule())) {
                     String info = xjdto.getRule().replace("|", "\n");
                     holder.info.setText(info);
+                } else {
+                    holder.info.setText("");
                 }
                 // Details start collapsed on every bind, and guide toggles them between GONE and
                 // VISIBLE.
@@ -367,6 +369,8 @@ public class MyWalletDetailFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(zkDTO.getInfo())) {
                     String info = zkDTO.getInfo().replace("|", "\n");
                     holder.info.setText(info);
+                } else {
+                    holder.info.setText("");
                 }
                 holder.guide.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -376,8 +380,8 @@ public class MyWalletDetailFragment extends BaseFragment {
                     }
                 });
                 // Type 1 is a rate: getAmDis times 10 at scale 0, so "0.8" gives "8" before the
-                // suffix. It shows no amount or currency label. Type 3 changes only the
-                // background.
+                // suffix. It shows no amount or currency label. Type 3 shows no amount, name or
+                // currency label and sets only the background.
                 switch (zkDTO.getType()) {
                     case 1:
                         String pro = MultiplyUtils.multiplyScaled(zkDTO.getAmDis(), "10", 0);
@@ -395,6 +399,9 @@ public class MyWalletDetailFragment extends BaseFragment {
                         holder.bgImage.setImageResource(R.mipmap.coic_wallet_orange_bg);
                         break;
                     case 3:
+                        holder.pay.setText("");
+                        holder.couponName.setText("");
+                        holder.rmb.setVisibility(View.INVISIBLE);
                         holder.bgImage.setImageResource(R.mipmap.coic_wallet_blue_bg);
                         break;
                 }
