@@ -58,6 +58,7 @@ public class CouponListActivity extends BaseActivity {
      */
     private List<CouponListFragment> fragments = new ArrayList<>();
     private CouponPagerAdapter pagerAdapter;
+    private long pagerGeneration = 0;
     private int currentTab = 0;
     private boolean invalidOnly = false;
 
@@ -192,6 +193,9 @@ public class CouponListActivity extends BaseActivity {
 
     private class CouponPagerAdapter extends FragmentPagerAdapter {
 
+        // Each adapter gets its own item ids, so its pages do not match fragments from an earlier load.
+        private final long baseId = (pagerGeneration++) * 2;
+
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -206,6 +210,11 @@ public class CouponListActivity extends BaseActivity {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return baseId + position;
         }
     }
 
