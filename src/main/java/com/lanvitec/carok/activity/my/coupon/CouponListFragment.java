@@ -88,6 +88,8 @@ public class CouponListFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(item.getInfo())) {
                         // "|" separates rule lines, so "a|b" shows as two lines.
                         holder.setText(R.id.tvInfo, item.getInfo().replace("|", "\n"));
+                    } else {
+                        holder.setText(R.id.tvInfo, "");
                     }
 
                     // Views are recycled, so the rule panel is collapsed on every bind and an
@@ -102,6 +104,7 @@ public class CouponListFragment extends BaseFragment {
                         }
                     });
 
+                    holder.setVisible(R.id.clYH, false);
                     switch (item.getType()) {
                         case 1://1为折扣
                             // The discount rate is scaled by ten with no decimals, e.g. 0.8 gives
@@ -190,6 +193,8 @@ public class CouponListFragment extends BaseFragment {
                     holder.getView(R.id.tvUse).setOnClickListener(v -> onCouponClick(item, v));
                     if (!TextUtils.isEmpty(item.getRule())) {
                         holder.setText(R.id.tvInfo, item.getRule().replace("|", "\n"));
+                    } else {
+                        holder.setText(R.id.tvInfo, "");
                     }
                     LinearLayout ll = (LinearLayout) holder.getView(R.id.ll);
                     ll.setVisibility(View.GONE);
@@ -226,6 +231,7 @@ public class CouponListFragment extends BaseFragment {
                         case 0:
                         case 3:
                             holder.setVisible(R.id.imgStatus, false);
+                            holder.setVisible(R.id.tvUse, true);
                             holder.setEnabled(R.id.tvUse, true);
                             holder.setVisible(R.id.tvComment, false);
                             break;
@@ -263,6 +269,7 @@ public class CouponListFragment extends BaseFragment {
                             // icon, and anything else only hides the use button.
                             if (item.getCall_back_order_status() == 1) {
                                 holder.setVisible(R.id.imgStatus, false);
+                                holder.setVisible(R.id.tvUse, true);
                                 holder.setEnabled(R.id.tvUse, true);
                                 holder.setVisible(R.id.tvComment, false);
                             } else {
