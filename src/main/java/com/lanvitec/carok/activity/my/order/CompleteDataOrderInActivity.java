@@ -174,6 +174,9 @@ public class CompleteDataOrderInActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_CANCELED) {
+            return;
+        }
         // Each code sets its own slot to 0 locally, so the row shows order_up_ing without
         // reloading the order. Then all rows repaint.
         if (requestCode == 328) {
