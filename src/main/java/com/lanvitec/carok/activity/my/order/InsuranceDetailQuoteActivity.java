@@ -134,11 +134,14 @@ public class InsuranceDetailQuoteActivity extends BaseActivity {
         insurance_detail_scroll.setIsCanZoom(false);
         // 下一步
         detail_next_step_tv.setOnClickListener(new View.OnClickListener() {
-            // This reads orderDetail without a check, so it relies on the detail having loaded.
+            // This does nothing until the detail has loaded into orderDetail.
             // The same four prices go into both the map and PayTransferBean, so keep the two in
             // step.
             @Override
             public void onClick(View v) {
+                if (orderDetail == null) {
+                    return;
+                }
                 HashMap map = new HashMap();
                 map.put("channel", orderDetail.getChannel());
                 map.put("total_price", orderDetail.getOrderinfo().getTotal_p());
