@@ -128,7 +128,10 @@ public class AddCarActivity extends BaseActivity {
     // yyyyMMdd -> yyyy-MM-dd
     private String formatDate(String registerDate) {
         // Expects at least 8 characters, e.g. "20190305" -> "2019-03-05". Characters past the
-        // eighth are dropped, and a shorter string throws StringIndexOutOfBoundsException.
+        // eighth are dropped, and a missing or shorter string gives an empty result.
+        if (registerDate == null || registerDate.length() < 8) {
+            return "";
+        }
         return registerDate.substring(0, 4) + "-" +
             registerDate.substring(4, 6) + "-" + registerDate.substring(6, 8);
     }
@@ -209,7 +212,10 @@ public class AddCarActivity extends BaseActivity {
             // Cancelling the picker closes the screen only if no model was chosen before.
             // Re-picking via ll and cancelling keeps the earlier model.
             if (resultCode == RESULT_OK) {
-                selectedModel = (CarTransferBean) data.getSerializableExtra("carTransferBean");
+                CarTransferBean picked = (CarTransferBean) data.getSerializableExtra("carTransferBean");
+                if (picked != null) {
+                    selectedModel = picked;
+                }
                 // The text colour changes on any OK result, even when the returned bean is null
                 // and the text stays as it was.
                 tvCarModel.setTextColor(ContextCompat.getColor(this, R.color.title_tv_color));
