@@ -159,13 +159,15 @@ public class OCRDriverActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (mCameraPreview != null) {
+            mCameraPreview.onStart();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // onStart does not restart the preview. Only startCamera and the retry choice in the OCR
-        // error dialog start it again.
+        // onStart restarts the preview when the screen becomes visible again.
         if (mCameraPreview != null) {
             mCameraPreview.onStop();
         }
@@ -240,7 +242,7 @@ public class OCRDriverActivity extends BaseActivity {
         photoBitmap = Bitmap.createBitmap(bitmap, (int) (bitmap.getWidth() * left),
                 (int) (bitmap.getHeight() * top), (int) ((right - left) * bitmap.getWidth()),
                 (int) ((bottom - top) * bitmap.getHeight()));
-        photoBitmap = ImageUtils.rotateBitmap(bitmap, 90);
+        photoBitmap = ImageUtils.rotateBitmap(photoBitmap, 90);
 
         // Saving and uploading go to the UI thread because uploadImage shows a dialog.
         runOnUiThread(new Runnable() {
@@ -345,6 +347,9 @@ public class OCRDriverActivity extends BaseActivity {
                         } else {
                             DebounceToast.showToastShort(getContext(), getResources().getString(R.string.upload_img_error_again_str));
                         }
+                        mCameraPreview.setEnabled(true);
+                        mCameraPreview.addCallback();
+                        mCameraPreview.startPreview();
                     }
 
                     @Override
