@@ -524,6 +524,7 @@ public class PayPrepaidActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg, Throwable e) {
+                        LoadingFragment.getInstance().dismiss();
                         if (!AppUtils.isTextEmpty(msg)) {
                             DebounceToast.showToastShort(getContext(), msg);
                         }

@@ -333,6 +333,7 @@ public class PayVipActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg, Throwable e) {
+                        LoadingFragment.getInstance().dismiss();
                         if (!AppUtils.isTextEmpty(errorMsg)) {
                             ToastUtil.showToastShort(getContext(), errorMsg);
                         }
