@@ -450,7 +450,7 @@ public class PayVipActivity extends BaseActivity {
             viewWX.setVisibility(payChannel.contains("WECHAT") ? View.VISIBLE : View.GONE);
             viewALI.setVisibility(payChannel.contains("ALIPAY") ? View.VISIBLE : View.GONE);
             if (!payChannel.contains("ALIPAY")) {
-                payWay = PayWay.ALIPAY;
+                payWay = PayWay.WECHAT;
                 cbWX.setChecked(true);
             }
         }
