@@ -106,9 +106,12 @@ public class ChooseInsurancePlanActivity extends BaseActivity {
 	
 	/**
 	 * Needs insurancePlans to be loaded first. Before the list arrives the field is null, and a
-	 * commit would throw.
+	 * commit does nothing.
 	 */
 	private void commitPlan() {
+		if (insurancePlans == null) {
+			return;
+		}
 		Map<String, String> paramsMap = new HashMap<>();
 		paramsMap.put("userid", helper.getString("sp_login_id",""));
 		paramsMap.put("carid", carId);
