@@ -55,12 +55,12 @@ public class InsuranceTest {
         assertEquals("沪A12345", inquiry.get("plate").getAsString());
     }
 
-    /** An inquiry whose plate is no plate is refused by the stand-in: nothing is kept. */
+    /** An inquiry whose plate is no plate is refused by the stand-in: the screen says why, nothing is kept. */
     @Test
     public void inquiryWithBadPlateIsRefused() {
         JsonObject user = login();
         period(new Intent().putExtra("isPrivate", false), "12");
-        says(R.id.tv_content, "我们已经收到申请，客服将在24小时内联系您！");
+        toast("请输入正确的车牌号");
         assertTrue(Backend.shared().store.mine("serviceApplications", user).isEmpty());
     }
 

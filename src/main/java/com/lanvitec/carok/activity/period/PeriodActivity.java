@@ -218,7 +218,7 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The city list is fetched asynchronously. Until it arrives, showCityPicker does nothing.
+     * The city list is fetched asynchronously. Until it arrives, showCityPicker requests it again.
      */
     private void loadCityList() {
         OkHttpClient client = new OkHttpClient();
@@ -244,7 +244,7 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
                     Gson gson = new Gson();
                     // Gson returns null for an empty body, hence the null checks before use.
                     address = gson.fromJson(responseData, AddressBean.class);
-                    if (address != null && address.getResult() != null) {
+                    if (address != null && address.getResult() != null && provinces.isEmpty()) {
                         populateAddressLists(address.getResult());
                     }
                 }
@@ -266,17 +266,17 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
                 .applyService(account, "SYCFQ", plateStr)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<Map<String, String>>() {
+                    // The confirmation dialog appears only on success. Tapping it closes this screen.
                     @Override public void onSuccess(Map<String, String> data) {
-                    }
-                    @Override public void onFailure(String s, Throwable e) {
-                    }
-                    // onFinish runs after either success or failure, so the confirmation dialog
-                    // always appears. Tapping it closes this screen.
-                    @Override public void onFinish() {
                         DialogHelper.showMessageDialog(PeriodActivity.this, "我们已经收到申请，客服将在24小时内联系您！", true,
                                 "知道啦", view -> {
                                     finishActivity(view);
                                 });
+                    }
+                    @Override public void onFailure(String s, Throwable e) {
+                        DebounceToast.showToastShort(PeriodActivity.this, s);
+                    }
+                    @Override public void onFinish() {
                     }
 
                     private void finishActivity(View view){
@@ -342,8 +342,9 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showCityPicker() {
-        // Tapping before the city list has loaded does nothing.
+        // Tapping before the city list has loaded requests it again.
         if (provinces.size() == 0) {
+            loadCityList();
             return;
         }
         b_2 pvOptions = new x1.a_2(this, new e_2() {
