@@ -113,6 +113,9 @@ public class AlbumActivity extends BaseActivity {
                     checkBox.setVisibility(View.INVISIBLE);
                 } else {
                     checkBox.setVisibility(View.VISIBLE);
+                    // Restore this image's own selection state without triggering the listener.
+                    checkBox.setOnCheckedChangeListener(null);
+                    checkBox.setChecked(selectedImages.contains(imageUris.get(holder.getPosition() - 1).toString()));
 
                     // 显示相册图片
                     img.setScaleType(ImageView.ScaleType.CENTER_CROP);
