@@ -232,6 +232,7 @@ public class CommentActivity extends BaseActivity {
                 return;
         }
         // Reached only for 0 to 2 images, because the default branch returns first.
+        tvAddImg.setVisibility(View.VISIBLE);
         constraintSet.applyTo(clImg);
     }
 
@@ -283,6 +284,10 @@ public class CommentActivity extends BaseActivity {
                 // path. The lookup returns null when it fails.
                 if (!path.endsWith(".jpg")) {
                     path = getRealPathFromUri(getContext(), Uri.parse(imagePaths.get(i)));
+                }
+                if (TextUtils.isEmpty(path)) {
+                    DebounceToast.showToastShort(getContext(), "图片读取失败");
+                    return;
                 }
                 // One request per image, all started together, so replies can arrive in any order.
                 uploadImage(path);
