@@ -310,7 +310,7 @@ public class PayOrderActivity extends BaseActivity {
             clWX.setVisibility(channel.contains("WECHAT") ? View.VISIBLE : View.GONE);
             clAli.setVisibility(channel.contains("ALIPAY") ? View.VISIBLE : View.GONE);
             if (!channel.contains("ALIPAY")) {
-                payWay = PayWay.ALIPAY;
+                payWay = PayWay.WECHAT;
                 cb_WX_pay.setChecked(true);
             }
         }
