@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -56,6 +57,10 @@ public class SelectAddressActivity extends BaseActivity {
     private PoiSearch.OnPoiSearchListener poiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
+            if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                Log.e("poi", "search failed: " + i);
+                return;
+            }
             //已经查到了PoiItem
             Log.e("poi", poiResult.toString());
             ArrayList<PoiItem> list = poiResult.getPois();
