@@ -140,11 +140,9 @@ public class StoreDetailsActivity extends BaseActivity {
     @BindView(R.id.tvRunStatus)
     TextView tvRunStatus;
 
-    // Only hides the sticky tab group; showing is left to the layout.
+    // Shows or hides the sticky tab group.
     private void toggleStickyTabs(boolean show) {
-        if (!show) {
-            rg1.setVisibility(View.GONE);
-        }
+        rg1.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
