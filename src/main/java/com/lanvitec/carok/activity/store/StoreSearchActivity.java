@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -229,6 +230,14 @@ public class StoreSearchActivity extends BaseActivity {
       }
 
       @Override public void onFailure(String msg, Throwable t) {
+        if (page > 1) {
+          page--;
+        }
+        if (!TextUtils.isEmpty(msg)) {
+          Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+        refresh.p();
+        refresh.k();
       }
 
       // Runs for every request, including those started by refresh or load-more, which never
