@@ -151,6 +151,14 @@ public class SuitStoreActivity extends BaseActivity {
           }
 
           @Override public void onFailure(String msg, Throwable t) {
+            if (page > 1) {
+              page--;
+            }
+            if (isFinishing() || refresh == null) {
+              return;
+            }
+            refresh.p();
+            refresh.k();
           }
 
           @Override public void onFinish() {
