@@ -454,7 +454,9 @@ public class JJJYActivity extends BaseActivity implements LocationSource {
                     tvLocation.setText(locationName);
                 }
                 map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
-                locationListener.onLocationChanged(bean);
+                if (locationListener != null) {
+                    locationListener.onLocationChanged(bean);
+                }
                 map.addMarker(locationHelper.createMarkerOptions(locationName, latitude, longitude));
             }
         });
