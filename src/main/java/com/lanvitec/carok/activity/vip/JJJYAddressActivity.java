@@ -19,6 +19,7 @@ import app.adapter.PoiAdapter;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -212,6 +213,10 @@ public class JJJYAddressActivity extends BaseActivity {
     private PoiSearch.OnPoiSearchListener poiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
+            if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                refresh.k();
+                return;
+            }
             // first page replaces the list, later pages append to it
             if (pageNum == 1) {
                 adapter.b0(poiResult.getPois());
