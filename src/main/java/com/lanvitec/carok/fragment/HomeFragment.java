@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // loginId is read once here, and the report button decides on it. loadCars reads the
+        // loginId is read here, and the report button reads it again before deciding. loadCars reads the
         // preference again on every call.
         loginId = PrefsStore.getInstance(getActivity(), PrefsStore.prefsName).getString("sp_login_id", "");
 
@@ -396,6 +396,7 @@ public class HomeFragment extends BaseFragment {
         int index = -1;
         switch (view.getId()) {
             case R.id.tv_report:
+                loginId = PrefsStore.getInstance(getActivity(), PrefsStore.prefsName).getString("sp_login_id", "");
                 if (TextUtils.isEmpty(loginId)) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
