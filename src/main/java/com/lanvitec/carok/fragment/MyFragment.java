@@ -278,9 +278,9 @@ public class MyFragment extends BaseFragment implements TakePhoto.TakeResultList
                 break;
             case R.id.tv1:
             case R.id.tvJiFen:
-                // assets is set only by updateAssets, so this tap relies on loadAssets having
-                // succeeded at least once.
-                IntegralRecordActivity.start(getContext(), assets.getIntegral());
+                // assets is set only by updateAssets; until loadAssets has succeeded once the
+                // record opens with an empty score.
+                IntegralRecordActivity.start(getContext(), assets == null ? "" : assets.getIntegral());
                 break;
             case R.id.tvYH:
             case R.id.tv2:

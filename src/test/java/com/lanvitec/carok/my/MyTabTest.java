@@ -89,6 +89,15 @@ public class MyTabTest {
         opened(host, MyGarageActivity.class);
     }
 
+    /** A tap on the points before the assets have come opens the points record, its score still empty. */
+    @Test
+    public void pointsOpenBeforeTheAssetsCome() {
+        login();
+        FragmentActivity host = host(new MyFragment());
+        click(host, R.id.tvJiFen);
+        assertEquals("", opened(host, IntegralRecordActivity.class).getIntent().getStringExtra("score"));
+    }
+
     /** The valid list holds the usable coupons; the invalid one, opened from it, the expired. */
     @Test
     public void couponsValidAndInvalid() {
