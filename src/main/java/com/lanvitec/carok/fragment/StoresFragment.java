@@ -285,6 +285,11 @@ public class StoresFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errCode, Throwable e) {
+                        if (page > 1) page--;
+                        if (refresh != null) {
+                            refresh.p();
+                            refresh.k();
+                        }
                     }
 
                     @Override
@@ -292,7 +297,7 @@ public class StoresFragment extends BaseFragment {
                         // The response can arrive after the activity starts finishing or after
                         // unbind has nulled refresh; both cases drop the result without touching
                         // views.
-                        if (!getActivity().isFinishing()) {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
                             if (refresh == null)
                                 return;
                             // A non-empty page 1 replaces the list through b0 and calls z(true). A
