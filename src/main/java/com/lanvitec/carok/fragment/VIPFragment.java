@@ -161,9 +161,9 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
                     adapter.b0(openedRightBean.getList());
                     cbMore.setText("收起权益");
                 } else {
-                    // subList(0, 8) requires at least eight rights in the list; with fewer it
-                    // throws. Eight fills two rows of the four-column grid.
-                    adapter.b0(openedRightBean.getList().subList(0, 8));
+                    // Shows at most eight rights; a shorter list is shown whole. Eight fills two
+                    // rows of the four-column grid.
+                    adapter.b0(openedRightBean.getList().subList(0, Math.min(8, openedRightBean.getList().size())));
                     cbMore.setText("展示更多权益");
                 }
             }
@@ -208,7 +208,7 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
 
         // The list starts collapsed to eight entries, matching cbMore unchecked. The same size
         // rule applies here.
-        adapter.b0(rightBean.getList().subList(0, 8));
+        adapter.b0(rightBean.getList().subList(0, Math.min(8, rightBean.getList().size())));
 
         // sort 1 fills the two-column rvR1, sort 2 the one-column rvR2, and sort 3 loads the
         // image. Other values are ignored. A later entry with the same sort replaces the earlier
