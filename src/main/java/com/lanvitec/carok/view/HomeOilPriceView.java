@@ -88,11 +88,12 @@ public class HomeOilPriceView extends ConstraintLayout {
                                 }
                             }
 
-                            // get(1) and get(2) require at least three entries. With fewer, they
-                            // throw IndexOutOfBoundsException after the loop has already filled
-                            // the earlier slots.
-                            oil92View.setText(oilBean.getList().get(1).getPrice());
-                            oil95View.setText(oilBean.getList().get(2).getPrice());
+                            // get(1) and get(2) require at least three entries, so they are only
+                            // read when the list has that many; otherwise the loop values stay.
+                            if (oilBean.getList().size() > 2) {
+                                oil92View.setText(oilBean.getList().get(1).getPrice());
+                                oil95View.setText(oilBean.getList().get(2).getPrice());
+                            }
                             timeView.setText(String.format("%s已更新", oilBean.getDate()));
                         }
                     }
