@@ -173,7 +173,7 @@ public class InputCarNumberView extends ConstraintLayout {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Records the box about to change, for use by the delete key.
+                // Records the box about to change.
                 focusIndex = plateDigitEdits.indexOf(editText);
             }
 
@@ -216,8 +216,9 @@ public class InputCarNumberView extends ConstraintLayout {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN
                         && keyCode == KeyEvent.KEYCODE_DEL) {
-                    // Clears the box recorded last in focusIndex, which may differ from the box
-                    // that received the key, then steps back one. At -1, nothing more is cleared.
+                    // Clears the box that received the key, then steps back one. At -1, nothing
+                    // more is cleared.
+                    focusIndex = plateDigitEdits.indexOf(editText);
                     if (focusIndex > -1) {
                         EditText editText2 = plateDigitEdits.get(focusIndex);
                         editText2.setText("");

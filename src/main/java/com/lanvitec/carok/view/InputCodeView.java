@@ -86,7 +86,7 @@ public class InputCodeView extends ConstraintLayout {
         box.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Records the box about to change, so a later delete key clears that box.
+                // Records the box about to change.
                 focusIndex = boxes.indexOf(box);
             }
 
@@ -126,8 +126,9 @@ public class InputCodeView extends ConstraintLayout {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DEL) {
-                        // Clears the recorded box, then steps the index back so repeated deletes
-                        // walk toward the first box, stopping at -1.
+                        // Clears the box that received the key, then steps the index back,
+                        // stopping at -1.
+                        focusIndex = boxes.indexOf(box);
                         if (focusIndex > -1) {
                             EditText editText = boxes.get(focusIndex);
                             editText.setText("");
