@@ -150,12 +150,15 @@ public class JJJYAddressView extends ConstraintLayout {
                     areaView.setText("");
                     level = 2;
                     provinceCode = bean.getCode();
+                    selectedCity = null;
+                    selectedArea = null;
                 } else if (level == 2) {
                     cityView.setText(bean.getName());
                     areaView.setText("");
                     level = 3;
                     cityCode = bean.getCode();
                     selectedCity = bean;
+                    selectedArea = null;
                 } else {
                     // Level 3 is the last step, so picking a district only records it and does not
                     // reload the list.
@@ -204,7 +207,7 @@ public class JJJYAddressView extends ConstraintLayout {
 
                     @Override
                     public void onFailure(String message, Throwable e) {
-
+                        cityAdapter.setNewData(null);
                     }
 
                     @Override

@@ -135,6 +135,31 @@ public class RescueBookingTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** Another province picked after a district drops that district: 北京 → 北京市 leads the address alone. */
+    @Test
+    public void newProvinceDropsTheOldDistrict() {
+        login();
+        JJJYActivity screen = book();
+        click(screen, R.id.tvLocation);
+        JJJYAddressActivity picker = opened(screen, JJJYAddressActivity.class);
+        click(picker, R.id.tvLocation);
+        View cities = picker.findViewById(R.id.sf);
+        cities.findViewById(R.id.tvProvince).performClick();
+        for (String place : new String[]{"上海", "上海市", "黄浦区", null, "北京", "北京市"}) {
+            if (place == null) {
+                cities.findViewById(R.id.tvProvince).performClick();
+                continue;
+            }
+            RecyclerView list = cities.findViewById(R.id.rv);
+            until(() -> find(list, place) != null);
+            ((View) find(list, place).getParent()).performClick();
+        }
+        cities.findViewById(R.id.tvConfirm).performClick();
+        type(picker, R.id.et, "长安街1号");
+        click(picker, R.id.tvConfirm);
+        assertEquals("北京市长安街1号", shadowOf(picker).getResultIntent().getStringExtra("address"));
+    }
+
     /** The address picker's cities view: province, city and district from the server lead the address. */
     @Test
     public void pickedDistrictLeadsTheAddress() {
