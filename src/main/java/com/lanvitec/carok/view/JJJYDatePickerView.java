@@ -92,10 +92,12 @@ public class JJJYDatePickerView extends ConstraintLayout {
                 selectedDate = adapter.b().get(pos);
                 long date = DateUtils.parseDate(selectedDate, "yyyy-MM-dd");
                 // The hour column switches to all 24 hours only for a date later than nowMillis.
-                // Today's entry never passes this test, so nothing here rebuilds it.
+                // Today's entry fails this test, so it gets today's remaining hours again.
                 if (date > nowMillis) {
                     Log.e("xxxx", "不是今天");
                     setTime(false);
+                } else {
+                    setTime(true);
                 }
             }
         });
