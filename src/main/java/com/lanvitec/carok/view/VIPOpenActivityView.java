@@ -53,6 +53,7 @@ public class VIPOpenActivityView extends ConstraintLayout {
      */
     public void setData(VIPRightBean.ActivityDTO activity){
         if(activity != null){
+            llList.removeAllViews();
             setListData(activity.getList());
             tvNewPrice.setText(activity.getPresentPrice());
             tvOldPrice.setText(activity.getOriginalPrice());
