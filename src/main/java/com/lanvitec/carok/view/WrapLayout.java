@@ -236,9 +236,9 @@ public class WrapLayout extends ViewGroup
                 left += child.getMeasuredWidth() + lp.rightMargin
                         + lp.leftMargin;
             }
-            // The next row's top is the current row's height times the row count. For example,
-            // with heights 40 then 50, row 2 starts at 40 and row 3 starts at 100.
-            topL = lineHeight * (i + 1);
+            // The next row's top is the sum of the heights of the rows above it. For example,
+            // with heights 40 then 50, row 2 starts at 40 and row 3 starts at 90.
+            topL += lineHeight;
         }
     }
 
@@ -275,7 +275,7 @@ public class WrapLayout extends ViewGroup
             if (lineWidth + childWidth > sizeWidth)
             {
                 // 对比得到最大的宽度
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, Math.max(lineWidth, childWidth));
                 // 重新开启一行，开始记录
                 lineWidth = childWidth;
                 // 叠加高度
