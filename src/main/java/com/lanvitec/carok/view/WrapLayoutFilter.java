@@ -222,7 +222,7 @@ public class WrapLayoutFilter extends ViewGroup {
             // starts the new row, and the last child adds its own. Three 40 px tags, two on the
             // first row, give 40 + 40 = 80.
             if (lineWidth + childWidth > widthSize) {
-                measureWidth = Math.max(lineWidth, childWidth);
+                measureWidth = Math.max(measureWidth, Math.max(lineWidth, childWidth));
                 measureHeight += childHeight;
                 lineWidth = childWidth;
             } else {
