@@ -53,6 +53,9 @@ public class CarTypeRecyclerView extends RecyclerView {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
         int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         View firstVisibleChild = layoutManager.findViewByPosition(firstCompletelyVisibleItemPosition);
+        if (firstVisibleChild == null) {
+            return;
+        }
         // The item's top offset is the distance to scroll. A top at 30 px scrolls 30 px to align
         // it with the top edge.
         int itemHeight = firstVisibleChild.getTop();
