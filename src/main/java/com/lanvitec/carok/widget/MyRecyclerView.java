@@ -46,6 +46,9 @@ public class MyRecyclerView extends RecyclerView {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
         int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         View firstVisibleChild = layoutManager.findViewByPosition(firstCompletelyVisibleItemPosition);
+        if (firstVisibleChild == null) {
+            return;
+        }
         // Scrolling by the item's top offset moves it to the top edge. A top of 30 px scrolls 30
         // px.
         int itemHeight = firstVisibleChild.getTop();
