@@ -1,5 +1,7 @@
 package adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.TaskBean;
 
@@ -8,15 +10,15 @@ import java.util.List;
 /**
  * 积分任务：任务名和按钮，可领取（status 1）显示“领取”，已领取（status 2）显示“已完成”，未完成（status 0）显示“去完成”
  */
-public class TaskAdapter extends o3.a_2<TaskBean.NtaskBean, o3.b_2> {
+public class TaskAdapter extends BaseQuickAdapter<TaskBean.NtaskBean, BaseViewHolder> {
     public TaskAdapter(List<TaskBean.NtaskBean> data) {
         super(R.layout.item_task, data);
     }
 
     @Override
-    protected void p(o3.b_2 helper, TaskBean.NtaskBean item) {
-        helper.k(R.id.tvTitle, item.getTitle());
-        helper.k(R.id.tvAction, item.getStatus() == 1 ? "领取" : item.getStatus() == 2 ? "已完成" : "去完成");
-        helper.b(R.id.tvAction);
+    protected void convert(BaseViewHolder helper, TaskBean.NtaskBean item) {
+        helper.setText(R.id.tvTitle, item.getTitle());
+        helper.setText(R.id.tvAction, item.getStatus() == 1 ? "领取" : item.getStatus() == 2 ? "已完成" : "去完成");
+        helper.addOnClickListener(R.id.tvAction);
     }
 }

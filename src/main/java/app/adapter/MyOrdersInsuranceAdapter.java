@@ -6,24 +6,26 @@ import android.widget.TextView;
 import app.common.AppConfig;
 import app.common.ImageLoader2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.bean.MyOrdersBean;
 
-public class MyOrdersInsuranceAdapter extends q4.d_2<MyOrdersBean.InsuranceBean> {
+public class MyOrdersInsuranceAdapter extends BaseQuickAdapter<MyOrdersBean.InsuranceBean, BaseViewHolder> {
 
     public MyOrdersInsuranceAdapter() {
         super(R.layout.item_orders2);
     }
 
     @Override
-    protected void k0(q4.c_2 helper, MyOrdersBean.InsuranceBean bean) {
+    protected void convert(BaseViewHolder helper, MyOrdersBean.InsuranceBean bean) {
 
-        ImageView iv_events = (ImageView) helper.d(R.id.iv_events);
+        ImageView iv_events = helper.getView(R.id.iv_events);
         // The image URL is baseUrl plus img_origin. Carinfo must be non-null here and for the
         // title and plate below.
-        ImageLoader2.loadImage(w, AppConfig.baseUrl + bean.getCarinfo().getImg_origin(), iv_events);
+        ImageLoader2.loadImage(mContext, AppConfig.baseUrl + bean.getCarinfo().getImg_origin(), iv_events);
 
-        TextView tv_des = (TextView) helper.d(R.id.tv_des);
+        TextView tv_des = helper.getView(R.id.tv_des);
         // The text is chosen by the bean's order_status first, then by orderinfo's own
         // order_status. Status 0 and status 1 with carinfo audit "0" both show the review-pending
         // text.
@@ -91,16 +93,16 @@ public class MyOrdersInsuranceAdapter extends q4.d_2<MyOrdersBean.InsuranceBean>
             }
         }
 
-        TextView tv_events_title = (TextView) helper.d(R.id.tv_events_title);
+        TextView tv_events_title = helper.getView(R.id.tv_events_title);
         tv_events_title.setText(bean.getCarinfo().getCar_train());
 
-        TextView tv_events_subtitle = (TextView) helper.d(R.id.tv_events_subtitle);
+        TextView tv_events_subtitle = helper.getView(R.id.tv_events_subtitle);
         tv_events_subtitle.setText(bean.getCarinfo().getPlate());
 
-        TextView tv_type = (TextView) helper.d(R.id.tv_type);
+        TextView tv_type = helper.getView(R.id.tv_type);
         tv_type.setText(bean.getPlanname());
 
-        helper.b(R.id.iv_to_info);
+        helper.addOnClickListener(R.id.iv_to_info);
 
     }
 

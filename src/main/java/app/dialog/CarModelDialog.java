@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.widget.CarTypeRecyclerView;
 
@@ -63,10 +65,10 @@ public class CarModelDialog extends BaseDialog {
         List<String> types = Arrays.asList(typeNames);
         // Until the user picks another, the selection is the first real model.
         selectedType = types.get(selectedIndex);
-        o3.a_2<String, o3.b_2> adapter = new o3.a_2<String, o3.b_2>(R.layout.item_car_type_view, null) {
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_car_type_view, null) {
             @Override
-            protected void p(o3.b_2 helper, String item) {
-                TextView tv = (TextView) helper.d(R.id.tv);
+            protected void convert(BaseViewHolder helper, String item) {
+                TextView tv = helper.getView(R.id.tv);
                 // Only the item at selectedIndex is drawn at 20sp, black and bold; all others use
                 // 16sp grey.
                 if(helper.getPosition() == selectedIndex) {
@@ -81,14 +83,14 @@ public class CarModelDialog extends BaseDialog {
                 tv.setText(item);
             }
         };
-        adapter.b0(types);
+        adapter.setNewData(types);
         typeList.setLayoutManager(new LinearLayoutManager(getContext()));
         typeList.setAdapter(adapter);
         typeList.setListener(new CarTypeRecyclerView.OnPositionSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
                 // List position 0 maps to index 3, the first real model.
-                selectedType = (String) adapter.u().get(position+3);
+                selectedType = adapter.getData().get(position+3);
                 selectedIndex = position+3;
             }
         });

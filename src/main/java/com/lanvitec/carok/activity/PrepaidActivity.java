@@ -36,7 +36,7 @@ import api.RetrofitManager;
 import api.BaseResultSubscriber;
 import api.SchedulerTransformer;
 
-import o3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import event.MessageEvent;
 
 /**
@@ -87,7 +87,7 @@ public class PrepaidActivity extends BaseActivity {
                     public void onSuccess(List<PrepaidBean> list) {
                         // A null or empty list leaves the adapter's current data untouched.
                         if (list != null && list.size() > 0)
-                            adapter.b0(list);
+                            adapter.setNewData(list);
                     }
                 });
 
@@ -179,10 +179,10 @@ public class PrepaidActivity extends BaseActivity {
         loadData();
         // Single choice: only the tapped position is marked checked. The whole list is then
         // redrawn and the commit state refreshed.
-        adapter.e0(new a_2.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                List<PrepaidBean> list = adapter.u();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<PrepaidBean> list = adapter.getData();
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).setCheck(i == position);
                 }

@@ -98,8 +98,8 @@ public class StoresFragment extends BaseFragment {
 
         adapter = new NearbyStoresAdapter(null, true);
         emptyView = new EmptyView(getContext());
-        adapter.Y(emptyView);
-        adapter.i(new LoadMoreView(getContext()));
+        adapter.setEmptyView(emptyView);
+        adapter.setLoadMoreView(new LoadMoreView(getContext()));
         rvNearbyStores.setLayoutManager(new LinearLayoutManager(getContext()));
         rvNearbyStores.setAdapter(adapter);
         // Pull-to-refresh restarts at page 1 and hides the loading dialog, since the refresh
@@ -126,11 +126,11 @@ public class StoresFragment extends BaseFragment {
         resetState();
         // 按当前位置加载门店
         loadStores(((MainActivity) getActivity()).latitude, ((MainActivity) getActivity()).longitude);
-        adapter.e0(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
                 // The item can be null; tapping a null row does nothing.
-                StoresBean item = (StoresBean) baseAdapter.u().get(i);
+                StoresBean item = (StoresBean) baseAdapter.getData().get(i);
                 if (item != null) {
                     StoreDetailsActivity.start(getContext(), item);
                 }
@@ -306,15 +306,15 @@ public class StoresFragment extends BaseFragment {
                             // view.
                             if (o != null && o.size() > 0) {
                                 if (page != 1) {
-                                    adapter.f(o);
+                                    adapter.addData(o);
                                 } else {
-                                    adapter.b0(o);
+                                    adapter.setNewData(o);
                                     refresh.z(true);
 
                                 }
                             } else {
                                 if (page == 1) {
-                                    adapter.b0(null);
+                                    adapter.setNewData(null);
                                     emptyView.showEmptyState();
                                 }
                                 refresh.z(false);

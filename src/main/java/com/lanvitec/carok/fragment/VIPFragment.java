@@ -139,10 +139,10 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
         adapter = new VipOpenedRightAdapter(null);
         rvMain.setLayoutManager(new GridLayoutManager(getContext(), 4, RecyclerView.VERTICAL, false));
         rvMain.setAdapter(adapter);
-        adapter.e0(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                VIPOpenedRightBean.ListDTO listDTO = (VIPOpenedRightBean.ListDTO) adapter.u().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                VIPOpenedRightBean.ListDTO listDTO = (VIPOpenedRightBean.ListDTO) adapter.getData().get(position);
                 VIPH5Activity.start((BaseActivity) VIPFragment.this.getContext(), listDTO.getUrl());
 
             }
@@ -158,12 +158,12 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
                 if (openedRightBean == null)
                     return;
                 if (isChecked) {
-                    adapter.b0(openedRightBean.getList());
+                    adapter.setNewData(openedRightBean.getList());
                     cbMore.setText("收起权益");
                 } else {
                     // Shows at most eight rights; a shorter list is shown whole. Eight fills two
                     // rows of the four-column grid.
-                    adapter.b0(openedRightBean.getList().subList(0, Math.min(8, openedRightBean.getList().size())));
+                    adapter.setNewData(openedRightBean.getList().subList(0, Math.min(8, openedRightBean.getList().size())));
                     cbMore.setText("展示更多权益");
                 }
             }
@@ -208,7 +208,7 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
 
         // The list starts collapsed to eight entries, matching cbMore unchecked. The same size
         // rule applies here.
-        adapter.b0(rightBean.getList().subList(0, Math.min(8, rightBean.getList().size())));
+        adapter.setNewData(rightBean.getList().subList(0, Math.min(8, rightBean.getList().size())));
 
         // sort 1 fills the two-column rvR1, sort 2 the one-column rvR2, and sort 3 loads the
         // image. Other values are ignored. A later entry with the same sort replaces the earlier
@@ -218,12 +218,12 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
                 case 1:
                     rvR1.setAdapter(new BaseQuickAdapter<VIPOpenedRightBean.RightDTO.ListBean, BaseViewHolder>(R.layout.item_vip_r1, rightDTO.getList()) {
                         @Override
-                        protected void p(BaseViewHolder helper, VIPOpenedRightBean.RightDTO.ListBean item) {
+                        protected void convert(BaseViewHolder helper, VIPOpenedRightBean.RightDTO.ListBean item) {
                             // The 折 character is stripped, so "8.5折" shows as "8.5".
-                            helper.k(R.id.tvNumber, item.getInfo().replace("折", ""));
-                            helper.k(R.id.tvName, item.getName());
+                            helper.setText(R.id.tvNumber, item.getInfo().replace("折", ""));
+                            helper.setText(R.id.tvName, item.getName());
 
-                            TextView tvT = helper.d(R.id.tvUse1);
+                            TextView tvT = helper.getView(R.id.tvUse1);
                             tvT.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -238,20 +238,20 @@ public class VIPFragment extends BaseFragment implements VIPPresenter.VipView {
                 case 2:
                     rvR2.setAdapter(new BaseQuickAdapter<VIPOpenedRightBean.RightDTO.ListBean, BaseViewHolder>(R.layout.item_vip_r2, rightDTO.getList()) {
                         @Override
-                        protected void p(BaseViewHolder helper, VIPOpenedRightBean.RightDTO.ListBean item) {
-                            helper.k(R.id.tvNumber, item.getInfo());
-                            helper.k(R.id.tvName, item.getName());
+                        protected void convert(BaseViewHolder helper, VIPOpenedRightBean.RightDTO.ListBean item) {
+                            helper.setText(R.id.tvNumber, item.getInfo());
+                            helper.setText(R.id.tvName, item.getName());
                             // An empty number hides the cl block instead of splitting the string.
                             if (TextUtils.isEmpty(item.getNumber())) {
-                                helper.i(R.id.cl, false);
+                                helper.setVisible(R.id.cl, false);
                             } else {
                                 // The first character goes to tvCount and the rest gets "/年"
                                 // appended. For example, "12" shows "1" and "2/年".
-                                helper.k(R.id.tvCount, item.getNumber().substring(0, 1));
-                                helper.k(R.id.tvYear, item.getNumber().substring(1, item.getNumber().length()) + "/年");
+                                helper.setText(R.id.tvCount, item.getNumber().substring(0, 1));
+                                helper.setText(R.id.tvYear, item.getNumber().substring(1, item.getNumber().length()) + "/年");
                             }
 
-                            TextView tvT = helper.d(R.id.tvToDetail);
+                            TextView tvT = helper.getView(R.id.tvToDetail);
                             tvT.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

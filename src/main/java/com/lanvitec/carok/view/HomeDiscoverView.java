@@ -22,7 +22,7 @@ import api.SchedulerTransformer;
 import app.common.AppUtils;
 import app.common.ToastUtils;
 
-import e.f.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Home section that inflates itself, requests the discover list as soon as it is built, and shows
@@ -63,10 +63,10 @@ public class HomeDiscoverView extends ConstraintLayout {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(discoverAdapter);
 
-        discoverAdapter.a(new a_2.g_2() {
+        discoverAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull a_2 adapter, @NonNull View view, int position) {
-                HomeDiscoverBean.ListBean itemBean = (HomeDiscoverBean.ListBean) discoverAdapter.b().get(position);
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                HomeDiscoverBean.ListBean itemBean = discoverAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), NewsDetailActivity.class);
                 // The extras come from the discoverBean field, looked up by the tapped position.
                 // itemBean is not used. Concatenating with "" turns a null id or url into the text

@@ -19,8 +19,8 @@ import com.lanvitec.carok.widget.MyRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.f.a.c.a.a_2;
-import e.f.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Two-column picker: dates on the left, hours on the right. The MyRecyclerView listeners record
@@ -42,7 +42,7 @@ public class JJJYDatePickerView extends ConstraintLayout {
     long nowMillis = System.currentTimeMillis();
 
     List<String> timeItems = new ArrayList<>();
-    private a_2<String, b_2> timeAdapter;
+    private BaseQuickAdapter<String, BaseViewHolder> timeAdapter;
 
     long hourMillis = 60 * 60 * 1000;
 
@@ -75,21 +75,21 @@ public class JJJYDatePickerView extends ConstraintLayout {
         for (int i = 0; i < 35; i++) {
             dateItems.add(i > 30 ? "" : DateUtils.formatDate(nowMillis + dayMillis * i, "yyyy-MM-dd"));
         }
-        a_2<String, b_2> adapter =
-                new a_2<String, b_2>(R.layout.item_jjjy_view, null) {
+        BaseQuickAdapter<String, BaseViewHolder> adapter =
+                new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_jjjy_view, null) {
                     @Override
-                    protected void a(b_2 helper, String item) {
-                        helper.a(R.id.tv, item);
+                    protected void convert(BaseViewHolder helper, String item) {
+                        helper.setText(R.id.tv, item);
                     }
                 };
-        adapter.a(dateItems);
+        adapter.setNewData(dateItems);
         dateRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         dateRecycler.setAdapter(adapter);
         dateRecycler.setListener(new MyRecyclerView.OnPositionSelectedListener() {
             @Override
             public void onPositionSelected(int pos) {
-                Log.e("xxx", adapter.b().get(pos));
-                selectedDate = adapter.b().get(pos);
+                Log.e("xxx", adapter.getData().get(pos));
+                selectedDate = adapter.getData().get(pos);
                 long date = DateUtils.parseDate(selectedDate, "yyyy-MM-dd");
                 // The hour column switches to all 24 hours only for a date later than nowMillis.
                 // Today's entry fails this test, so it gets today's remaining hours again.
@@ -103,10 +103,10 @@ public class JJJYDatePickerView extends ConstraintLayout {
         });
 
 
-        timeAdapter = new a_2<String, b_2>(R.layout.item_jjjy_view, null) {
+        timeAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_jjjy_view, null) {
             @Override
-            protected void a(b_2 helper, String item) {
-                helper.a(R.id.tv, item);
+            protected void convert(BaseViewHolder helper, String item) {
+                helper.setText(R.id.tv, item);
             }
         };
 
@@ -117,7 +117,7 @@ public class JJJYDatePickerView extends ConstraintLayout {
         timeRecycler.setListener(new MyRecyclerView.OnPositionSelectedListener() {
             @Override
             public void onPositionSelected(int pos) {
-                selectedTime = timeAdapter.b().get(pos);
+                selectedTime = timeAdapter.getData().get(pos);
             }
         });
 
@@ -144,7 +144,7 @@ public class JJJYDatePickerView extends ConstraintLayout {
         }
         // The same timeItems list is cleared and refilled every time, then handed to the adapter
         // again.
-        timeAdapter.a(timeItems);
+        timeAdapter.setNewData(timeItems);
     }
 
     public void setLis(View.OnClickListener lis) {

@@ -23,7 +23,7 @@ import com.lanvitec.carok.g.VipDialogHelper;
 
 import java.util.List;
 
-import e.f.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Non-member view with a four-column reward grid, an open button and an introduction link that
@@ -73,10 +73,10 @@ public class VIPUnOpenView extends ConstraintLayout implements View.OnClickListe
 
         rewardList.setLayoutManager(new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false));
         rewardList.setAdapter(rewardAdapter);
-        rewardAdapter.a(new a_2.g_2() {
+        rewardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull a_2 adapter, @NonNull View view, int position) {
-                VIPOpenedRightBean.ListDTO  bean = (VIPOpenedRightBean.ListDTO) adapter.b().get(position);
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                VIPOpenedRightBean.ListDTO  bean = (VIPOpenedRightBean.ListDTO) adapter.getData().get(position);
                 // The hosting context must be a BaseActivity. Any other context throws
                 // ClassCastException here.
                 VIPH5Activity.start((BaseActivity) context,bean .getUrl());
@@ -108,7 +108,7 @@ public class VIPUnOpenView extends ConstraintLayout implements View.OnClickListe
     public void setListData(List<VIPOpenedRightBean.ListDTO> list) {
         // Always non-null after construction. The given list replaces the adapter's data.
         if (rewardAdapter != null) {
-            rewardAdapter.a(list);
+            rewardAdapter.setNewData(list);
         }
 
     }

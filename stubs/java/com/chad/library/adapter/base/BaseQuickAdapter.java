@@ -2,7 +2,6 @@
 // registry): a RecyclerView adapter over a data list with one row layout, optional header and
 // footer views, an empty view shown while the list is empty, a load-more view after the rows, and
 // item and item-child click listeners.
-// It also carries the obfuscated member names the app calls on it.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -48,14 +47,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(layoutResId, null);
     }
 
-    /** Binds one row; a subclass overrides this or its obfuscated name p. */
-    protected void convert(K helper, T item) {
-        p(helper, item);
-    }
-
-    /** convert, under its obfuscated name */
-    protected void p(K helper, T item) {
-    }
+    /** Binds one row. */
+    protected abstract void convert(K helper, T item);
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -133,41 +126,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         itemChildClickListener = listener;
-    }
-
-    /** setNewData */
-    public void b0(List<T> data) {
-        setNewData(data);
-    }
-
-    /** getData */
-    public List<T> u() {
-        return getData();
-    }
-
-    /** addData */
-    public void f(Collection<? extends T> newData) {
-        addData(newData);
-    }
-
-    /** setEmptyView */
-    public void Y(View emptyView) {
-        setEmptyView(emptyView);
-    }
-
-    /** addHeaderView */
-    public void i(View header) {
-        addHeaderView(header);
-    }
-
-    /** setLoadMoreView */
-    public void i(LoadMoreView view) {
-        setLoadMoreView(view);
-    }
-
-    /** setOnItemClickListener */
-    public void e0(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
     }
 
     private int headerCount() {
@@ -273,14 +231,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view);
     }
 
-    /** A row was clicked; a listener overrides onItemClick or its obfuscated name a. */
+    /** A row was clicked. */
     public interface OnItemClickListener {
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-
-        default void a(BaseQuickAdapter adapter, View view, int position) {
-        }
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     /** A view registered with addOnClickListener was clicked. */

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (2.x is not served by a
 // registry): finds and caches the row's views and sets their text, colours, images, visibility
-// and state. It also carries the obfuscated member names the app calls on it.
+// and state.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -95,45 +95,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             }
         }
         return this;
-    }
-
-    /** getView */
-    public <T extends View> T d(int viewId) {
-        return getView(viewId);
-    }
-
-    /** setText */
-    public BaseViewHolder k(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    /** setTextColor */
-    public BaseViewHolder l(int viewId, int textColor) {
-        return setTextColor(viewId, textColor);
-    }
-
-    /** setBackgroundRes */
-    public BaseViewHolder g(int viewId, int backgroundRes) {
-        return setBackgroundRes(viewId, backgroundRes);
-    }
-
-    /** addOnClickListener */
-    public BaseViewHolder b(int... viewIds) {
-        return addOnClickListener(viewIds);
-    }
-
-    /** setGone */
-    public BaseViewHolder m(int viewId, boolean visible) {
-        return setGone(viewId, visible);
-    }
-
-    /** setEnabled */
-    public BaseViewHolder h(int viewId, boolean enabled) {
-        return setEnabled(viewId, enabled);
-    }
-
-    /** setVisible */
-    public BaseViewHolder i(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
     }
 }

@@ -25,6 +25,7 @@ import b2.c_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
@@ -235,13 +236,13 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
 
                     @Override
                     public void onSuccess(ArrayList<ExtendWarrantyRecordBean> records) {
-                        queryRecordAdapter.b0(records);
+                        queryRecordAdapter.setNewData(records);
                         // A tap copies the record's city id, model, buy time and mileage into a
                         // new WarrantyTransBean. It then opens the same screen as the query button. The
                         // form's visible text is left unchanged.
-                        queryRecordAdapter.e0(new o3.a_2.g_2() {
+                        queryRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a( o3.a_2 adapter, View view, int position) {
+                            public void onItemClick( BaseQuickAdapter adapter, View view, int position) {
                                 //跳转到延保查询界面
                                 WarrantyTransBean recordTrans=new WarrantyTransBean();
                                 recordTrans.cityid=records.get(position).cityid;

@@ -23,8 +23,8 @@ import java.util.List;
 import api.RetrofitManager;
 import api.BaseResultSubscriber;
 import api.SchedulerTransformer;
-import o3.a_2;
-import o3.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import service.UserSession;
 
 /**
@@ -46,7 +46,7 @@ public class IntegralRecordActivity extends BaseActivity {
     @BindView(R.id.rv)
     RecyclerView rv;
 
-    private a_2 adapter;
+    private BaseQuickAdapter adapter;
     private List<IntegralRecordBean> records;
 
     /**
@@ -95,13 +95,13 @@ public class IntegralRecordActivity extends BaseActivity {
     protected void initView() {
         tvNumber.setText(getIntent().getStringExtra("score"));
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new a_2<IntegralRecordBean.ListBean, b_2>(R.layout.item_integral_record, null) {
+        adapter = new BaseQuickAdapter<IntegralRecordBean.ListBean, BaseViewHolder>(R.layout.item_integral_record, null) {
             @Override
-            protected void p(b_2 helper, IntegralRecordBean.ListBean item) {
-                helper.k(R.id.tvName, item.getTitle());
-                helper.k(R.id.tvTime, item.getTime());
+            protected void convert(BaseViewHolder helper, IntegralRecordBean.ListBean item) {
+                helper.setText(R.id.tvName, item.getTitle());
+                helper.setText(R.id.tvTime, item.getTime());
                 // The status text is put right before the score, with no separator.
-                helper.k(R.id.tvNumber, item.getStatus() + item.getScore());
+                helper.setText(R.id.tvNumber, item.getStatus() + item.getScore());
             }
         };
         rv.setAdapter(adapter);
@@ -132,7 +132,7 @@ public class IntegralRecordActivity extends BaseActivity {
                         records = value;
                         // The first load shows index 0, the same as the rbAll tab. An empty list
                         // passes null to b0.
-                        adapter.b0(records.isEmpty() ? null : records.get(0).getList());
+                        adapter.setNewData(records.isEmpty() ? null : records.get(0).getList());
                     }
 
                     @Override
@@ -151,9 +151,9 @@ public class IntegralRecordActivity extends BaseActivity {
         // Index type must exist in records. Before the load finishes, or when fewer entries come
         // back, null is passed instead.
         if (records != null && records.size() > type) {
-            adapter.b0(records.get(type).getList());
+            adapter.setNewData(records.get(type).getList());
         } else {
-            adapter.b0(null);
+            adapter.setNewData(null);
         }
     }
 }

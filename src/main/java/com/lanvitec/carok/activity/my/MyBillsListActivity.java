@@ -72,7 +72,7 @@ public class MyBillsListActivity extends BaseActivity {
     headerRecycler.setAdapter(insuranceAdapter);
 
     rv_coupons.setAdapter(claimsAdapter);
-    claimsAdapter.i(headerView);
+    claimsAdapter.addHeaderView(headerView);
     loadBills();
     // Pull to refresh runs the same request as the first load.
     refreshLayout.D(this::onRefresh);
@@ -106,8 +106,8 @@ public class MyBillsListActivity extends BaseActivity {
           @Override
           public void onSuccess(MyBillsBean bean) {
 
-            claimsAdapter.b0(bean.getClaims());
-            insuranceAdapter.b0(bean.getInsurance());
+            claimsAdapter.setNewData(bean.getClaims());
+            insuranceAdapter.setNewData(bean.getInsurance());
             // Both lists are read with size(), so the response must carry non-null claims and
             // insurance. The insurance heading is hidden when that list is empty.
             headerTitle.setVisibility(bean.getInsurance().size() ==0 ? View.GONE : View.VISIBLE);
@@ -116,7 +116,7 @@ public class MyBillsListActivity extends BaseActivity {
               View empty = getLayoutInflater().inflate(R.layout.layout_rv_bill_empty, null);
               empty.setLayoutParams(new ViewGroup.LayoutParams(
                   ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-              claimsAdapter.Y(empty);
+              claimsAdapter.setEmptyView(empty);
             }
             refreshLayout.q(500);
           }

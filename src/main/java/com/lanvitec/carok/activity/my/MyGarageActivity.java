@@ -28,7 +28,7 @@ import app.dialog.ConfirmListener;
 import app.dialog.DeleteCarDialog;
 import app.widget.AddCarView;
 
-import o3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.config.CarManager;
 
@@ -82,14 +82,14 @@ public class MyGarageActivity extends BaseActivity {
         startActivityForResult(intent, 1);
       }
     });
-    garageAdapter.Y(addCarView);
+    garageAdapter.setEmptyView(addCarView);
     rv.setLayoutManager(new LinearLayoutManager(this));
     rv.setAdapter(garageAdapter);
-    garageAdapter.c0(new a_2.f_2() {
+    garageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(a_2 adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Assumes every adapter item is a MyCarBean. car is captured for the dialog callback.
-        MyCarBean car = (MyCarBean) garageAdapter.u().get(position);
+        MyCarBean car = garageAdapter.getData().get(position);
         if (view.getId() == R.id.tvDefault) {
           setDefaultCar(car.getCar_id());
         } else if (view.getId() == R.id.tvDelete) {
@@ -148,7 +148,7 @@ public class MyGarageActivity extends BaseActivity {
             if (data != null && data.size() > 0) {
               CarManager.setCurrentCar(data.get(0));
             }
-            garageAdapter.b0(data);
+            garageAdapter.setNewData(data);
             CarManager.setCarChanged(needReload);
           }
         });

@@ -37,7 +37,7 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
-import o3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.config.CarManager;
 
@@ -120,12 +120,12 @@ public class WelfareCenterActivity extends BaseActivity {
         adapter = new CouponAdapter(null);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
-        adapter.e0(new a_2.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are cast to VIPOpenedRightBean.CouponDTO, so any other element type in
                 // this adapter throws ClassCastException here.
-                VIPOpenedRightBean.CouponDTO item = (VIPOpenedRightBean.CouponDTO) adapter.u().get(position);
+                VIPOpenedRightBean.CouponDTO item = (VIPOpenedRightBean.CouponDTO) adapter.getData().get(position);
                 // 跳转积分兑换页面
                 VIPPointsExchangeActivity.launch(WelfareCenterActivity.this, item);
             }
@@ -205,7 +205,7 @@ public class WelfareCenterActivity extends BaseActivity {
             @Override
             public void onSuccess(CouponBean rawData) {
                 if (rawData != null) {
-                    adapter.b0(rawData.getList());
+                    adapter.setNewData(rawData.getList());
                 }
             }
         });

@@ -181,7 +181,7 @@ public class MyCarServiceDetailActivity extends BaseActivity {
                     public void onSuccess(ArrayList<MyCarWarrantyBean> data) {
                         // adapter is non-null only because this call is made from
                         // loadOrderDetail's success.
-                        adapter.setData(data);
+                        adapter.setNewData(data);
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class MyCarServiceDetailActivity extends BaseActivity {
                         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         adapter.addFooterView(footerView);
                         // Data is set only after the header and footer are attached.
-                        adapter.setData(data);
+                        adapter.setNewData(data);
                     }
                 });
     }

@@ -31,8 +31,8 @@ import com.lanvitec.carok.base.BaseActivity;
 
 import app.common.DebounceToast;
 
-import o3.a_2;
-import o3.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class AlbumActivity extends BaseActivity {
     @BindView(R.id.tvCancel)
     TextView tvCancel;
 
-    private a_2 adapter;
+    private BaseQuickAdapter adapter;
     /**
      * Holds gallery Uri strings, at most three, or only the camera file path after a capture.
      */
@@ -80,7 +80,7 @@ public class AlbumActivity extends BaseActivity {
         cameraFilePath += "/" + System.currentTimeMillis() + ".jpg";
 
         imageUris = new ArrayList<>();
-        adapter = new a_2<Uri, b_2>(R.layout.item_album, null) {
+        adapter = new BaseQuickAdapter<Uri, BaseViewHolder>(R.layout.item_album, null) {
 
             @Override
             public int getItemCount() {
@@ -90,9 +90,9 @@ public class AlbumActivity extends BaseActivity {
             }
 
             @Override
-            protected void p(b_2 holder, Uri imageUri) {
-                ImageView img = holder.d(R.id.img);
-                final CheckBox checkBox = holder.d(R.id.cb);
+            protected void convert(BaseViewHolder holder, Uri imageUri) {
+                ImageView img = holder.getView(R.id.img);
+                final CheckBox checkBox = holder.getView(R.id.cb);
 
                 // Position 0 is the camera tile. Its checkbox is hidden, so it can never be
                 // selected.
@@ -184,7 +184,7 @@ public class AlbumActivity extends BaseActivity {
         }
 
         // 更新 RecyclerView 的适配器
-        adapter.b0(imageUris);
+        adapter.setNewData(imageUris);
     }
     private void openCamera() {
         // 检查存储和相机权限

@@ -92,7 +92,7 @@ public class CommentListActivity extends BaseActivity {
         adapter = new CommentListAdapter(null);
         EmptyView loadingDialog = new EmptyView(getContext());
         loadingDialog.setBgVisible(false);
-        adapter.Y(loadingDialog);
+        adapter.setEmptyView(loadingDialog);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

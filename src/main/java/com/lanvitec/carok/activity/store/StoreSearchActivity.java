@@ -42,7 +42,7 @@ import java.util.List;
 import n5.b_2;
 import n5.d_2;
 
-import o3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Store search screen. A keyword submitted with the keyboard's search action is sent with the
@@ -91,7 +91,7 @@ public class StoreSearchActivity extends BaseActivity {
     });
     adapter = new NearbyStoresAdapter(null, true);
     placeholderAdapter = new EmptyView(getContext());
-    adapter.Y(placeholderAdapter);
+    adapter.setEmptyView(placeholderAdapter);
     rvNearbyStores.setLayoutManager(new LinearLayoutManager(getContext()));
     rvNearbyStores.setAdapter(adapter);
 
@@ -149,10 +149,10 @@ public class StoreSearchActivity extends BaseActivity {
       }
     });
 
-    adapter.e0(new a_2.g_2() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(a_2 adapter, View view, int position) {
-        StoresBean storesBean = (StoresBean) adapter.u().get(position);
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        StoresBean storesBean = (StoresBean) adapter.getData().get(position);
         if (storesBean != null) {
           StoreDetailsActivity.start(getContext(), storesBean);
         }
@@ -210,15 +210,15 @@ public class StoreSearchActivity extends BaseActivity {
         if (storeBean != null && storeBean.size() > 0) {
           //有数据
           if (page == 1) {
-            adapter.b0(storeBean);
+            adapter.setNewData(storeBean);
             refresh.z(true);
           } else {
-            adapter.f(storeBean);
+            adapter.addData(storeBean);
           }
         } else {
           //无数据
           if (page == 1) {
-            adapter.b0(null);
+            adapter.setNewData(null);
 
             placeholderAdapter.showEmptyState();
           }

@@ -29,7 +29,7 @@ import java.util.List;
 import n5.b_2;
 import n5.d_2;
 
-import o3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists stores near the location in MainActivity.locationInfo for the service named by the
@@ -75,7 +75,7 @@ public class SuitStoreActivity extends BaseActivity {
 
     adapter = new NearbyStoresAdapter(null, false);
     placeholderAdapter = new EmptyView(getContext());
-    adapter.Y(placeholderAdapter);
+    adapter.setEmptyView(placeholderAdapter);
     rv.setLayoutManager(new LinearLayoutManager(getContext()));
     rv.setAdapter(adapter);
 
@@ -101,10 +101,10 @@ public class SuitStoreActivity extends BaseActivity {
     LocationBean locationInfo = MainActivity.locationInfo;
     requestStores(locationInfo.getLatitude(), locationInfo.getLongitude());
 
-    adapter.e0(new a_2.g_2() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(a_2 adapter, View view, int position) {
-        StoresBean storesBean = (StoresBean) adapter.u().get(position);
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        StoresBean storesBean = (StoresBean) adapter.getData().get(position);
         if (storesBean != null) {
           StoreDetailsActivity.start(getContext(), storesBean);
         }
@@ -133,15 +133,15 @@ public class SuitStoreActivity extends BaseActivity {
             if (storeBean != null && storeBean.size() > 0) {
               //有数据
               if (page == 1) {
-                adapter.b0(storeBean);
+                adapter.setNewData(storeBean);
                 refresh.z(true);
               } else {
-                adapter.f(storeBean);
+                adapter.addData(storeBean);
               }
             } else {
               //无数据
               if (page == 1) {
-                adapter.b0(null);
+                adapter.setNewData(null);
                 placeholderAdapter.showEmptyState();
               }
               refresh.z(false);

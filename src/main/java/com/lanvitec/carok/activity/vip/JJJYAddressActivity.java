@@ -127,10 +127,10 @@ public class JJJYAddressActivity extends BaseActivity {
         });
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PoiAdapter(null);
-        adapter.e0(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                PoiItem item = (PoiItem) adapter.u().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                PoiItem item = (PoiItem) adapter.getData().get(position);
                 // City, district and title are joined with no separator.
                 getIntent().putExtra("address", item.getCityName() + item.getAdName() + item.getTitle());
                 setResult(RESULT_OK, getIntent());
@@ -219,9 +219,9 @@ public class JJJYAddressActivity extends BaseActivity {
             }
             // first page replaces the list, later pages append to it
             if (pageNum == 1) {
-                adapter.b0(poiResult.getPois());
+                adapter.setNewData(poiResult.getPois());
             } else {
-                adapter.f(poiResult.getPois());
+                adapter.addData(poiResult.getPois());
             }
             // Ends the load-more state for first and later pages alike.
             refresh.k();

@@ -300,7 +300,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
       subjectPrivilege.setData(rightBean.getPurchase());
       subjectService.setData(rightBean.getServicePackage());
       subjectCoupon.setDataDiscount(rightBean.getDiscount());
-      rightAdapter.b0(rightBean.getRights());
+      rightAdapter.setNewData(rightBean.getRights());
 
       // Assumes getActivity() is non-null whenever rightBean is.
       presentPrice = rightBean.getActivity().getPresentPrice();

@@ -26,7 +26,7 @@ import h5.i_2;
 
 import viewmodel.MyOrdersViewModel;
 
-import o3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** 我的订单 */
 public class MyOrderListActivity extends BaseActivity {
@@ -55,7 +55,7 @@ public class MyOrderListActivity extends BaseActivity {
      * completion screen with the whole order. Nothing happens until orders has a non-empty
      * insurance list.
      */
-    private void onInsuranceItemClick(a_2 adapter,View view,int position){
+    private void onInsuranceItemClick(BaseQuickAdapter adapter,View view,int position){
         if(orders.getInsorder() != null && orders.getInsorder().size() != 0){
             Intent intent;
             if(orders.getInsorder().get(position).getOrder_status().equals("1")){
@@ -78,7 +78,7 @@ public class MyOrderListActivity extends BaseActivity {
      * audit_status "1" opens the service detail by order id with "from" set to 1. Any other status
      * opens the completion screen with the order wrapped twice under "order_bean", as above.
      */
-    private void onEworderItemClick(a_2 adapter,View view,int position){
+    private void onEworderItemClick(BaseQuickAdapter adapter,View view,int position){
         if(orders.getEworder() != null && orders.getEworder().size() != 0) {
             Intent intent;
             if(orders.getEworder().get(position).getAudit_status().equals("1")){
@@ -132,11 +132,11 @@ public class MyOrderListActivity extends BaseActivity {
         headerRecyclerView.setLayoutManager(headerLayoutManager);
 
         rv_coupons.setAdapter(insuranceAdapter);
-        insuranceAdapter.i(headerView);
+        insuranceAdapter.addHeaderView(headerView);
 
-        insuranceAdapter.c0(this::onInsuranceItemClick);
+        insuranceAdapter.setOnItemChildClickListener(this::onInsuranceItemClick);
 
-        eworderAdapter.c0(this::onEworderItemClick);
+        eworderAdapter.setOnItemChildClickListener(this::onEworderItemClick);
 
         headerRecyclerView.setAdapter(eworderAdapter);
 
@@ -157,15 +157,15 @@ public class MyOrderListActivity extends BaseActivity {
                 tvTitle.setVisibility(View.GONE);
             }
 
-            insuranceAdapter.b0(this.orders.getInsorder());
-            eworderAdapter.b0(this.orders.getEworder());
+            insuranceAdapter.setNewData(this.orders.getInsorder());
+            eworderAdapter.setNewData(this.orders.getEworder());
 
             // The empty layout is used only when both lists are empty. It is inflated without a
             // parent, so MATCH_PARENT is set by hand or it would get no layout params.
             if(this.orders.getInsorder().size() == 0 && this.orders.getEworder().size() == 0){
                 View emptyDataLayout = getLayoutInflater().inflate(R.layout.layout_rv_bill_empty, null);
                 emptyDataLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                insuranceAdapter.Y(emptyDataLayout);
+                insuranceAdapter.setEmptyView(emptyDataLayout);
             }
 
             refreshLayout.q(500);
