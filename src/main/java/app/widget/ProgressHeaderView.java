@@ -11,12 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanvitec.carok.R;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * Uses the same layout and drawable as LoadingHeaderView, but implements h5.f_2 and returns 200
- * from i.
+ * Uses the same layout and drawable as LoadingHeaderView, but implements RefreshHeader and returns
+ * 200 from onFinish.
  */
-public class ProgressHeaderView extends ConstraintLayout implements h5.f_2 {
+public class ProgressHeaderView extends ConstraintLayout implements RefreshHeader {
     private DoubleCircleDrawable loadingDrawable;
 
     public ProgressHeaderView(Context context) {
@@ -43,24 +48,24 @@ public class ProgressHeaderView extends ConstraintLayout implements h5.f_2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void e(@NonNull h5.i_2 refreshLayout, i5.b_2 oldState, @NonNull i5.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @NonNull
     @Override
-    public i5.c_2 getSpinnerStyle() {
-        return i5.c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
@@ -75,28 +80,28 @@ public class ProgressHeaderView extends ConstraintLayout implements h5.f_2 {
     }
 
     @Override
-    public void h(@NonNull h5.h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void n(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void m(h5.i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int i(@NonNull h5.i_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Returns 200, where LoadingHeaderView returns 0 from the same method.
         return 200;
     }
 
     @Override
-    public void o(@NonNull h5.i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 }

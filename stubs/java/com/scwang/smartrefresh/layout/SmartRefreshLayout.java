@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by a registry): a ViewGroup that lays out its
 // content child, lets the user pull it down to refresh or up to load more when the content can't
 // scroll further that way, calls the listeners, and springs back when finished. A child that is a
-// refresh header (h5.f_2) or footer (h5.e_2) sits above or below the content and moves with it.
-// It carries the real member names and the obfuscated ones the app calls.
+// refresh header (RefreshHeader) or footer (RefreshFooter) sits above or below the content and
+// moves with it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -12,16 +12,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h5.e_2;
-import h5.f_2;
-import h5.i_2;
-import n5.b_2;
-import n5.d_2;
-
-public class SmartRefreshLayout extends ViewGroup implements i_2 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final float DRAG_RATE = 0.5f;
     private static final int SPRING_MS = 250;
 
@@ -29,8 +26,8 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
     private final int triggerDistance;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean busy;
     private float downY;
     private boolean dragging;
@@ -47,30 +44,18 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
-        D(listener);
-    }
-
-    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        C(listener);
-    }
-
-    /** setOnRefreshListener */
-    public void D(d_2 listener) {
         refreshListener = listener;
     }
 
-    /** setOnLoadMoreListener */
-    public void C(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    /** setEnableLoadMore */
-    public void z(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** setEnableRefresh */
-    public void A(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
@@ -86,25 +71,10 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
         springBack();
     }
 
-    /** finishRefresh */
-    public void p() {
-        finishRefresh();
-    }
-
-    /** finishLoadMore */
-    public void k() {
-        finishLoadMore();
-    }
-
-    /** finishRefresh(delayed) */
-    public void q(int delayed) {
-        finishRefresh(delayed);
-    }
-
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (!(child instanceof f_2) && !(child instanceof e_2)) {
+            if (!(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
                 return child;
             }
         }
@@ -121,7 +91,7 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            if (child instanceof f_2 || child instanceof e_2) {
+            if (child instanceof RefreshHeader || child instanceof RefreshFooter) {
                 measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             } else {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -145,9 +115,9 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
             View child = getChildAt(i);
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            if (child instanceof f_2) {
+            if (child instanceof RefreshHeader) {
                 child.layout(0, -h, w, 0);
-            } else if (child instanceof e_2) {
+            } else if (child instanceof RefreshFooter) {
                 child.layout(0, height, w, height + h);
             } else {
                 child.layout(0, 0, w, h);
@@ -207,11 +177,11 @@ public class SmartRefreshLayout extends ViewGroup implements i_2 {
         if (offset >= triggerDistance && refreshListener != null) {
             busy = true;
             animateTo(triggerDistance);
-            refreshListener.d(this);
+            refreshListener.onRefresh(this);
         } else if (offset <= -triggerDistance && loadMoreListener != null) {
             busy = true;
             animateTo(-triggerDistance);
-            loadMoreListener.c(this);
+            loadMoreListener.onLoadMore(this);
         } else {
             animateTo(0);
         }

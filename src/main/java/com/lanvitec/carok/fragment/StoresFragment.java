@@ -104,7 +104,7 @@ public class StoresFragment extends BaseFragment {
         rvNearbyStores.setAdapter(adapter);
         // Pull-to-refresh restarts at page 1 and hides the loading dialog, since the refresh
         // header already shows progress.
-        refresh.D(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 showLoading = false;
@@ -114,7 +114,7 @@ public class StoresFragment extends BaseFragment {
             }
         });
         // page is incremented before the request, so the request asks for the next page.
-        refresh.C(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 showLoading = false;
@@ -287,8 +287,8 @@ public class StoresFragment extends BaseFragment {
                     public void onFailure(String errCode, Throwable e) {
                         if (page > 1) page--;
                         if (refresh != null) {
-                            refresh.p();
-                            refresh.k();
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
                         }
                     }
 
@@ -309,7 +309,7 @@ public class StoresFragment extends BaseFragment {
                                     adapter.addData(o);
                                 } else {
                                     adapter.setNewData(o);
-                                    refresh.z(true);
+                                    refresh.setEnableLoadMore(true);
 
                                 }
                             } else {
@@ -317,11 +317,11 @@ public class StoresFragment extends BaseFragment {
                                     adapter.setNewData(null);
                                     emptyView.showEmptyState();
                                 }
-                                refresh.z(false);
+                                refresh.setEnableLoadMore(false);
                             }
                             // p() and k() run after every successful response, whatever its size.
-                            refresh.p();
-                            refresh.k();
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
                         }
                     }
                 });

@@ -91,7 +91,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
                         networkBean = result;
                         initBanner();
                         adapter.setNewData(result.getCnlist());
-                        refreshLayout.q(1000);
+                        refreshLayout.finishRefresh(1000);
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class CooperationNetWorkActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        refreshLayout.D(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshContainer) {
                 loadCooperationNet();

@@ -75,7 +75,7 @@ public class MyBillsListActivity extends BaseActivity {
     claimsAdapter.addHeaderView(headerView);
     loadBills();
     // Pull to refresh runs the same request as the first load.
-    refreshLayout.D(this::onRefresh);
+    refreshLayout.setOnRefreshListener(this::onRefresh);
   }
 
   private void onRefresh(RefreshLayout layout) {
@@ -100,7 +100,7 @@ public class MyBillsListActivity extends BaseActivity {
             if (!AppUtils.isTextEmpty(msg)) {
               DebounceToast.showToastShort(MyBillsListActivity.this, msg);
             }
-            refreshLayout.q(500);
+            refreshLayout.finishRefresh(500);
           }
 
           @Override
@@ -118,7 +118,7 @@ public class MyBillsListActivity extends BaseActivity {
                   ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
               claimsAdapter.setEmptyView(empty);
             }
-            refreshLayout.q(500);
+            refreshLayout.finishRefresh(500);
           }
         });
   }

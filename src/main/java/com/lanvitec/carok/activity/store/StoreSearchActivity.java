@@ -26,6 +26,9 @@ import com.lanvitec.carok.bean.LocationBean;
 import com.lanvitec.carok.bean.StoresBean;
 import com.lanvitec.carok.view.WrapLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
@@ -35,12 +38,8 @@ import app.common.KeyboardHelper;
 import app.common.PrefsStore;
 import app.widget.EmptyView;
 import app.widget.LoadingFragment;
-import h5.i_2;
 
 import java.util.List;
-
-import n5.b_2;
-import n5.d_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -95,8 +94,8 @@ public class StoreSearchActivity extends BaseActivity {
     rvNearbyStores.setLayoutManager(new LinearLayoutManager(getContext()));
     rvNearbyStores.setAdapter(adapter);
 
-    refresh.D(new d_2() {
-      @Override public void d(i_2 refreshLayout) {
+    refresh.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshLayout) {
         // The location is read from MainActivity.locationInfo on each request, so it has to be set
         // before this screen is used.
         page = 1;
@@ -104,8 +103,8 @@ public class StoreSearchActivity extends BaseActivity {
         requestStores(locationInfo.getLatitude(), locationInfo.getLongitude());
       }
     });
-    refresh.C(new b_2() {
-      @Override public void c(i_2 refreshLayout) {
+    refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         LocationBean locationInfo = MainActivity.locationInfo;
         requestStores(locationInfo.getLatitude(), locationInfo.getLongitude());
@@ -206,12 +205,12 @@ public class StoreSearchActivity extends BaseActivity {
       @Override public void onSuccess(List<StoresBean> storeBean) {
         refresh.setVisibility(View.VISIBLE);
         // Null and empty results are handled alike. The empty state is shown only when page 1
-        // comes back empty. An empty later page only reaches refresh.z(false).
+        // comes back empty. An empty later page only reaches refresh.setEnableLoadMore(false).
         if (storeBean != null && storeBean.size() > 0) {
           //有数据
           if (page == 1) {
             adapter.setNewData(storeBean);
-            refresh.z(true);
+            refresh.setEnableLoadMore(true);
           } else {
             adapter.addData(storeBean);
           }
@@ -223,10 +222,10 @@ public class StoreSearchActivity extends BaseActivity {
             placeholderAdapter.showEmptyState();
           }
 
-          refresh.z(false);
+          refresh.setEnableLoadMore(false);
         }
-        refresh.p();
-        refresh.k();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
       }
 
       @Override public void onFailure(String msg, Throwable t) {
@@ -236,8 +235,8 @@ public class StoreSearchActivity extends BaseActivity {
         if (!TextUtils.isEmpty(msg)) {
           Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
-        refresh.p();
-        refresh.k();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
       }
 
       // Runs for every request, including those started by refresh or load-more, which never

@@ -14,6 +14,9 @@ import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.LocationBean;
 import com.lanvitec.carok.bean.StoresBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
@@ -22,12 +25,8 @@ import app.adapter.NearbyStoresAdapter;
 import app.common.PrefsStore;
 import app.widget.EmptyView;
 import app.widget.LoadingFragment;
-import h5.i_2;
 
 import java.util.List;
-
-import n5.b_2;
-import n5.d_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -79,16 +78,16 @@ public class SuitStoreActivity extends BaseActivity {
     rv.setLayoutManager(new LinearLayoutManager(getContext()));
     rv.setAdapter(adapter);
 
-    refresh.D(new d_2() {
-      @Override public void d(i_2 refreshLayout) {
+    refresh.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshLayout) {
         firstLoad = false;
         page = 1;
         LocationBean locationInfo = MainActivity.locationInfo;
         requestStores(locationInfo.getLatitude(), locationInfo.getLongitude());
       }
     });
-    refresh.C(new b_2() {
-      @Override public void c(i_2 refreshLayout) {
+    refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore(RefreshLayout refreshLayout) {
         firstLoad = false;
         page++;
         LocationBean locationInfo = MainActivity.locationInfo;
@@ -134,7 +133,7 @@ public class SuitStoreActivity extends BaseActivity {
               //有数据
               if (page == 1) {
                 adapter.setNewData(storeBean);
-                refresh.z(true);
+                refresh.setEnableLoadMore(true);
               } else {
                 adapter.addData(storeBean);
               }
@@ -144,10 +143,10 @@ public class SuitStoreActivity extends BaseActivity {
                 adapter.setNewData(null);
                 placeholderAdapter.showEmptyState();
               }
-              refresh.z(false);
+              refresh.setEnableLoadMore(false);
             }
-            refresh.p();
-            refresh.k();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
           }
 
           @Override public void onFailure(String msg, Throwable t) {
@@ -157,8 +156,8 @@ public class SuitStoreActivity extends BaseActivity {
             if (isFinishing() || refresh == null) {
               return;
             }
-            refresh.p();
-            refresh.k();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
           }
 
           @Override public void onFinish() {

@@ -30,12 +30,10 @@ import com.lanvitec.carok.bean.LocationBean;
 import com.lanvitec.carok.bean.NormalCityBean;
 import com.lanvitec.carok.view.JJJYAddressView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.common.DebounceToast;
-
-import h5.i_2;
-
-import n5.b_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -116,11 +114,11 @@ public class JJJYAddressActivity extends BaseActivity {
         tvLocation.setText(bean.getCity());
         cityCode = bean.getCityCode();
         sf.setListener(cityListener);
-        refresh.A(false);
-        refresh.z(true);
-        refresh.C(new b_2() {
+        refresh.setEnableRefresh(false);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum = pageNum + 1;
                 searchPoi();
             }
@@ -214,7 +212,7 @@ public class JJJYAddressActivity extends BaseActivity {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
             if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
-                refresh.k();
+                refresh.finishLoadMore();
                 return;
             }
             // first page replaces the list, later pages append to it
@@ -224,7 +222,7 @@ public class JJJYAddressActivity extends BaseActivity {
                 adapter.addData(poiResult.getPois());
             }
             // Ends the load-more state for first and later pages alike.
-            refresh.k();
+            refresh.finishLoadMore();
 
         }
 

@@ -17,12 +17,11 @@ import com.lanvitec.carok.activity.mycar.MyCarServiceDetailActivity;
 import com.lanvitec.carok.base.BaseActivity;
 import com.lanvitec.carok.bean.MyOrdersBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.adapter.MyOrdersEworderAdapter;
 import app.adapter.MyOrdersInsuranceAdapter;
 import app.common.AppUtils;
-
-import h5.i_2;
 
 import viewmodel.MyOrdersViewModel;
 
@@ -168,16 +167,16 @@ public class MyOrderListActivity extends BaseActivity {
                 insuranceAdapter.setEmptyView(emptyDataLayout);
             }
 
-            refreshLayout.q(500);
+            refreshLayout.finishRefresh(500);
         });
 
-        refreshLayout.D((l)->onRefresh(l));
+        refreshLayout.setOnRefreshListener((l)->onRefresh(l));
     }
 
     /**
      * Pull-to-refresh only asks the view model to reload; this method touches no view itself.
      */
-    private void onRefresh(i_2 l) {
+    private void onRefresh(RefreshLayout l) {
         viewModel.loadOrders();
     }
 
