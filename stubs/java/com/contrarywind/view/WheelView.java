@@ -48,7 +48,7 @@ public class WheelView extends View {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                r(vy);
+                scrollBy(vy);
                 return true;
             }
         });
@@ -101,7 +101,7 @@ public class WheelView extends View {
     }
 
     /** Flings the wheel with the given vertical velocity, in pixels per second. */
-    public void r(float velocityY) {
+    public void scrollBy(float velocityY) {
         scroller.fling(0, (int) position, 0, (int) -velocityY, 0, 0, 0,
                 (int) (Math.max(items.size() - 1, 0) * itemHeight()));
         postInvalidateOnAnimation();

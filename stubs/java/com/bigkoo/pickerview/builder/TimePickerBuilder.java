@@ -1,6 +1,5 @@
-// Stand-in for the PickerView library's TimePickerBuilder (not served by a registry). It also
-// carries the obfuscated member names the app calls; what it builds is the time picker under its
-// obfuscated name b2.c_2, which is a TimePickerView.
+// Stand-in for the PickerView library's TimePickerBuilder (not served by a registry): it collects
+// the options and builds a TimePickerView.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -10,8 +9,6 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-
-import b2.c_2;
 
 public class TimePickerBuilder {
     private final PickerOptions options;
@@ -63,51 +60,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        return b();
-    }
-
-    /** setTimeSelectChangeListener */
-    public TimePickerBuilder g(OnTimeSelectChangeListener listener) {
-        return setTimeSelectChangeListener(listener);
-    }
-
-    /** setTitleText */
-    public TimePickerBuilder h(String text) {
-        return setTitleText(text);
-    }
-
-    /** setType */
-    public TimePickerBuilder i(boolean[] type) {
-        return setType(type);
-    }
-
-    /** isDialog */
-    public TimePickerBuilder d(boolean isDialog) {
-        return isDialog(isDialog);
-    }
-
-    /** addOnCancelClickListener */
-    public TimePickerBuilder a(View.OnClickListener listener) {
-        return addOnCancelClickListener(listener);
-    }
-
-    /** setItemVisibleCount */
-    public TimePickerBuilder e(int count) {
-        return setItemVisibleCount(count);
-    }
-
-    /** setLineSpacingMultiplier */
-    public TimePickerBuilder f(float multiplier) {
-        return setLineSpacingMultiplier(multiplier);
-    }
-
-    /** isAlphaGradient */
-    public TimePickerBuilder c(boolean gradient) {
-        return isAlphaGradient(gradient);
-    }
-
-    /** build */
-    public c_2 b() {
-        return new c_2(options);
+        return new TimePickerView(options);
     }
 }

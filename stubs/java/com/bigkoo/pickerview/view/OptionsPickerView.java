@@ -1,6 +1,6 @@
 // Stand-in for the PickerView library's OptionsPickerView (not served by a registry): up to three
 // linked wheels, where the second lists the children of the first's item and the third those of
-// the second's. It also carries the obfuscated member names the app calls.
+// the second's.
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -61,15 +61,5 @@ public class OptionsPickerView<T> extends BasePickerView {
             options.optionsSelectListener.onOptionsSelect(wheel1.getCurrentItem(),
                     wheel2.getCurrentItem(), wheel3.getCurrentItem(), clickView);
         }
-    }
-
-    /** setPicker */
-    public void C(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
-        setPicker(options1, options2, options3);
-    }
-
-    /** show */
-    public void w() {
-        show();
     }
 }

@@ -263,18 +263,18 @@ public class ExtendWarrantyActivity extends BaseActivity {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
-                .h("选择日期")
+                .setTitleText("选择日期")
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .d(true)
+                .isDialog(true)
                 .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
                 })
-                .e(8)
+                .setItemVisibleCount(8)
                 .setLineSpacingMultiplier(2.5f)
-                .c(true)
+                .isAlphaGradient(true)
                 .build();
 
         // The layout and window changes apply only when getDialog returns a dialog.
@@ -435,13 +435,13 @@ public class ExtendWarrantyActivity extends BaseActivity {
                     }
                 }
             }
-        }).e("选择登记地区")
-                .c(getResources().getColor(R.color.tv_black99))
-                .d(Color.BLACK)
-                .b(18)
+        }).setTitleText("选择登记地区")
+                .setSubmitColor(getResources().getColor(R.color.tv_black99))
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(18)
                 .build();
-        pickerView.C(provinceNames, cityNames, districtNames);
-        pickerView.w();
+        pickerView.setPicker(provinceNames, cityNames, districtNames);
+        pickerView.show();
 
     }
 

@@ -19,12 +19,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 
-import b2.b_2;
-import b2.c_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lanvitec.carok.R;
@@ -63,10 +67,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-
-import z1.e_2;
-import z1.f_2;
-import z1.g_2;
 
 /**
  * Form for an extended-warranty query. City, car model, purchase date and mileage are gathered
@@ -107,7 +107,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
     MyCarBean myCar;
     int fromType=0;
 
-    private c_2 datePicker;
+    private TimePickerView datePicker;
     private DatePickerDialog buyDatePicker;
 
     @Override
@@ -264,44 +264,44 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
      * year-month-day string, both shown and sent.
      */
     private void showDatePicker(){
-        datePicker = new x1.b_2(getContext(), new g_2() {
+        datePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String time = sdf.format(date);
                 tv_date.setText(time);
                 warrantyTrans.buytime = time;
             }
-        }).g(new f_2() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         })
-                .h("选择日期")
-                .i(new boolean[]{true, true, true, false, false, false})
-                .d(true)
-                .a(new View.OnClickListener() {
+                .setTitleText("选择日期")
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
                 })
-                .e(8)
+                .setItemVisibleCount(8)
 
-                .f(2.5f)
-                .c(true)
-                .b();
-       // If a dialog comes back, the view from k() is stretched to full width and pinned to the
+                .setLineSpacingMultiplier(2.5f)
+                .isAlphaGradient(true)
+                .build();
+       // If a dialog comes back, the view from getDialogContainerLayout() is stretched to full width and pinned to the
        // bottom. The window slides in with a 0.3 dim.
-       Dialog mDialog = datePicker.j();
+       Dialog mDialog = datePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            datePicker.k().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -356,9 +356,9 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
         }
         // The three options are indices into provinces, cities and districts. A missing level
         // becomes "".
-        b_2 pvOptions = new x1.a_2(getContext(), new e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int options3, View v) {
+            public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String province = provinces.size() > 0 ?
                         provinces.get(option1) : "";
@@ -401,13 +401,13 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
                 }
             }
         })
-                .e("选择登记地区")
-                .c(getResources().getColor(R.color.tv_black99))
-                .d(Color.BLACK)
-                .b(18)
-                .a();
-        pvOptions.C(provinces, cities, districts);
-        pvOptions.w();
+                .setTitleText("选择登记地区")
+                .setSubmitColor(getResources().getColor(R.color.tv_black99))
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(18)
+                .build();
+        pvOptions.setPicker(provinces, cities, districts);
+        pvOptions.show();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class ExtendWarrantyActivity2 extends BaseActivity {
                 showDatePicker();
                 // Must follow showDatePicker, which creates datePicker. It is null before the
                 // first call.
-                datePicker.x(view);
+                datePicker.show(view);
                 return;
             case R.id.tv_warranty_city_select:
                 showCityPicker();

@@ -24,6 +24,9 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.H5Activity;
@@ -45,9 +48,6 @@ import app.ui.AllCapsTransformationMethod;
 import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
-
-import b2.b_2;
-import z1.e_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -347,9 +347,9 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
             loadCityList();
             return;
         }
-        b_2 pvOptions = new x1.a_2(this, new e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // An empty city or area list at the chosen index yields "" for that level instead
                 // of an index error.
                 String provinceText = (provinces.size() > 0 ? provinces.get(options1) : "");
@@ -366,13 +366,13 @@ public class PeriodActivity extends BaseActivity implements View.OnClickListener
                 area=areaText;
             }
         })//选项选中回调函数
-                .e("选择投保区域")//标题
-                .c(getResources().getColor(R.color.tv_black99))//确定按钮文字颜色
-                .d(Color.BLACK)//取消按钮文字颜色
-                .b(18)//滚轮文字大小
-                .a();
-        pvOptions.C(provinces, cities, areas);//省级联动数据适配
-        pvOptions.w();
+                .setTitleText("选择投保区域")//标题
+                .setSubmitColor(getResources().getColor(R.color.tv_black99))//确定按钮文字颜色
+                .setCancelColor(Color.BLACK)//取消按钮文字颜色
+                .setContentTextSize(18)//滚轮文字大小
+                .build();
+        pvOptions.setPicker(provinces, cities, areas);//省级联动数据适配
+        pvOptions.show();
     }
 
     @Override
