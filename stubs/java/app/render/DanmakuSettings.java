@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import danmaku.CellModel;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
 public class DanmakuSettings {
     /** Stroke style for setDanmakuStyle; its value is the stroke width in px. */
@@ -18,7 +20,7 @@ public class DanmakuSettings {
     public boolean duplicateMerging;
     public float scrollSpeedFactor = 1f;
     public float scaleTextSize = 1f;
-    public b_2 cacheStuffer = new k_2();
+    public BaseCacheStuffer cacheStuffer = new SpannedCacheStuffer();
     public final Map<Integer, Boolean> overlapPrevented = new HashMap<>();
     public final Map<Integer, Integer> maximumLines = new HashMap<>();
 
@@ -55,7 +57,7 @@ public class DanmakuSettings {
         return this;
     }
 
-    public DanmakuSettings setCacheStuffer(b_2 stuffer, b_2.a_2 proxy) {
+    public DanmakuSettings setCacheStuffer(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
         stuffer.setProxy(proxy);
         cacheStuffer = stuffer;
         return this;

@@ -10,13 +10,13 @@ import android.text.TextPaint;
 
 import danmaku.CellModel;
 
-import app.render.b_2;
-import app.render.k_2;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
 /**
  * Draws a translucent rounded background for a cell and no text of its own.
  */
-public class RoundBackgroundSpan extends k_2 {
+public class RoundBackgroundSpan extends SpannedCacheStuffer {
     Context context;
     Paint strokePaint = new Paint();
     Paint fillPaint = new Paint();
@@ -26,20 +26,20 @@ public class RoundBackgroundSpan extends k_2 {
     }
 
     @Override
-    public void e(CellModel cell, TextPaint textPaint, boolean isAutoSize) {
-        // Set before super.e so that the superclass call already sees the padding value. At
+    public void measure(CellModel cell, TextPaint textPaint, boolean isAutoSize) {
+        // Set before super.measure so that the superclass call already sees the padding value. At
         // density 2, toPx(7) gives 14.
         cell.padding = toPx(7);
-        super.e(cell, textPaint, isAutoSize);
+        super.measure(cell, textPaint, isAutoSize);
     }
 
     @Override
-    public void j(CellModel cell, String selectedText, Canvas canvas, float x, float y, Paint paint) {
+    public void drawStroke(CellModel cell, String selectedText, Canvas canvas, float x, float y, Paint paint) {
         // Intentionally draws nothing.
     }
 
     @Override
-    public void i(CellModel cell, Canvas c, float x, float y) {
+    public void drawBackground(CellModel cell, Canvas c, float x, float y) {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.TRANSPARENT);
         // The stroke paint is transparent, so this rectangle leaves no visible mark.
@@ -58,9 +58,9 @@ public class RoundBackgroundSpan extends k_2 {
 
     }
 
-    public b_2.a_2 callback = new b_2.a_2() {
+    public BaseCacheStuffer.Proxy callback = new BaseCacheStuffer.Proxy() {
         @Override
-        public void b(CellModel cell) {
+        public void releaseResource(CellModel cell) {
             // Spanned cell text is replaced with an empty string; plain strings are left as they
             // are.
             if (cell.text instanceof Spanned) {
@@ -69,7 +69,7 @@ public class RoundBackgroundSpan extends k_2 {
         }
 
         @Override
-        public void a(CellModel cell, boolean c) {
+        public void prepareDrawing(CellModel cell, boolean c) {
         }
     };
 

@@ -88,7 +88,7 @@ public class DanmakuView extends View {
             }
         }
         paint.setTextSize(item.textSize * settings.scaleTextSize);
-        settings.cacheStuffer.e(item, paint, false);
+        settings.cacheStuffer.measure(item, paint, false);
         int line = freeLine(item);
         if (line < 0) {
             return;
@@ -147,7 +147,7 @@ public class DanmakuView extends View {
                 items.remove();
                 itemLines.remove();
                 if (settings.cacheStuffer.proxy != null) {
-                    settings.cacheStuffer.proxy.b(item);
+                    settings.cacheStuffer.proxy.releaseResource(item);
                 }
                 continue;
             }

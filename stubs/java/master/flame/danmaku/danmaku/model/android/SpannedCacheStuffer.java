@@ -1,7 +1,7 @@
-// Stand-in for DanmakuFlameMaster's SpannedCacheStuffer under its obfuscated name
-// (DanmakuFlameMaster is not served by a registry): draws a comment's background, its stroke and
+// Stand-in for DanmakuFlameMaster's SpannedCacheStuffer (DanmakuFlameMaster is not served by a
+// registry): draws a comment's background, its stroke and
 // its text, each step a method a subclass can replace.
-package app.render;
+package master.flame.danmaku.danmaku.model.android;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,11 +9,11 @@ import android.text.TextPaint;
 
 import danmaku.CellModel;
 
-public class k_2 extends b_2 {
+public class SpannedCacheStuffer extends BaseCacheStuffer {
     private final TextPaint strokePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
-    public void e(CellModel cell, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(CellModel cell, TextPaint paint, boolean fromWorkerThread) {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         String text = cell.text == null ? "" : cell.text.toString();
         cell.paintWidth = paint.measureText(text) + 2 * cell.padding;
@@ -23,9 +23,9 @@ public class k_2 extends b_2 {
     @Override
     public void draw(CellModel cell, Canvas canvas, float left, float top, TextPaint paint, float strokeWidth) {
         if (proxy != null) {
-            proxy.a(cell, false);
+            proxy.prepareDrawing(cell, false);
         }
-        i(cell, canvas, left, top);
+        drawBackground(cell, canvas, left, top);
         String text = cell.text == null ? "" : cell.text.toString();
         float baseline = top + cell.padding - paint.getFontMetrics().ascent;
         if (strokeWidth > 0) {
@@ -33,17 +33,15 @@ public class k_2 extends b_2 {
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setStrokeWidth(strokeWidth);
             strokePaint.setColor(0xFF000000);
-            j(cell, text, canvas, left + cell.padding, baseline, strokePaint);
+            drawStroke(cell, text, canvas, left + cell.padding, baseline, strokePaint);
         }
         canvas.drawText(text, left + cell.padding, baseline, paint);
     }
 
-    /** drawStroke */
-    public void j(CellModel cell, String line, Canvas canvas, float left, float top, Paint paint) {
+    public void drawStroke(CellModel cell, String line, Canvas canvas, float left, float top, Paint paint) {
         canvas.drawText(line, left, top, paint);
     }
 
-    /** drawBackground */
-    public void i(CellModel cell, Canvas canvas, float left, float top) {
+    public void drawBackground(CellModel cell, Canvas canvas, float left, float top) {
     }
 }
