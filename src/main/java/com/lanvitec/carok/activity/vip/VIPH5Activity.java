@@ -2,8 +2,6 @@ package com.lanvitec.carok.activity.vip;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -23,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanvitec.carok.R;
+import com.lanvitec.carok.activity.H5Activity;
 import com.lanvitec.carok.activity.pay.PayVipActivity;
 import com.lanvitec.carok.base.BaseActivity;
 
@@ -77,27 +76,7 @@ public class VIPH5Activity extends BaseActivity {
                                            public void onGeolocationPermissionsShowPrompt(String origin,
                                                                                           GeolocationPermissions.Callback callback) {
                                                super.onGeolocationPermissionsShowPrompt(origin, callback);
-                                               new AlertDialog.Builder(VIPH5Activity.this)
-                                                       .setMessage(origin + " 请求获取您的位置信息")
-                                                       .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                                                           @Override
-                                                           public void onClick(DialogInterface dialog, int which) {
-                                                               callback.invoke(origin, true, false);
-                                                           }
-                                                       })
-                                                       .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                                                           @Override
-                                                           public void onClick(DialogInterface dialog, int which) {
-                                                               callback.invoke(origin, false, false);
-                                                           }
-                                                       })
-                                                       .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                                           @Override
-                                                           public void onCancel(DialogInterface dialog) {
-                                                               callback.invoke(origin, false, false);
-                                                           }
-                                                       })
-                                                       .show();
+                                               H5Activity.askGeolocation(VIPH5Activity.this, origin, callback);
                                            }
 
                                            public void onProgressChanged(WebView view, int progress) {
