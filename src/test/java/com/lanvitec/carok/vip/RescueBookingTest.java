@@ -44,10 +44,15 @@ public class RescueBookingTest {
         return Backend.shared().store.mine("coupons", user).get(0).get("coupon_num").getAsString();
     }
 
+    /** The address screen, opened from the rescue screen's location row. */
+    private static JJJYAddressActivity addressPicker(JJJYActivity screen) {
+        click(screen, R.id.tvLocation);
+        return opened(screen, JJJYAddressActivity.class);
+    }
+
     /** Picks the address on the address screen (detail typed) and hands it back. */
     private static void pickAddress(JJJYActivity screen, String detail) {
-        click(screen, R.id.tvLocation);
-        JJJYAddressActivity picker = opened(screen, JJJYAddressActivity.class);
+        JJJYAddressActivity picker = addressPicker(screen);
         type(picker, R.id.et, detail);
         click(picker, R.id.tvConfirm);
         returned(screen, picker);
@@ -139,9 +144,7 @@ public class RescueBookingTest {
     @Test
     public void newProvinceDropsTheOldDistrict() {
         login();
-        JJJYActivity screen = book();
-        click(screen, R.id.tvLocation);
-        JJJYAddressActivity picker = opened(screen, JJJYAddressActivity.class);
+        JJJYAddressActivity picker = addressPicker(book());
         click(picker, R.id.tvLocation);
         View cities = picker.findViewById(R.id.sf);
         cities.findViewById(R.id.tvProvince).performClick();
@@ -164,9 +167,7 @@ public class RescueBookingTest {
     @Test
     public void pickedDistrictLeadsTheAddress() {
         login();
-        JJJYActivity screen = book();
-        click(screen, R.id.tvLocation);
-        JJJYAddressActivity picker = opened(screen, JJJYAddressActivity.class);
+        JJJYAddressActivity picker = addressPicker(book());
         click(picker, R.id.tvLocation);
         View cities = picker.findViewById(R.id.sf);
         assertEquals(View.VISIBLE, cities.getVisibility());
