@@ -25,15 +25,16 @@ public class WarrantyPlanAdapter extends BaseItemAdapter<WarrantyCalculateBean.P
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         rlLay.setLayoutParams(layoutParams);
-        // The bean itself is changed, so later binds see the altered text. The third row gets an
-        // extra "|" and a newline.
+        // The text is worked on a copy, so the bean keeps the server's text for later binds. The
+        // third row gets an extra "|" and a newline.
+        String introduce = itemData.getIntroduce();
         if (holder.getAdapterPosition()==2){
-            itemData.setIntroduce(itemData.getIntroduce()+"|\n");
+            introduce = introduce+"|\n";
         }
-        if (itemData.getIntroduce().contains("|"))
-            itemData.setIntroduce(itemData.getIntroduce().replaceAll("\\|","\\\n\n"));
+        if (introduce.contains("|"))
+            introduce = introduce.replaceAll("\\|","\\\n\n");
         TextView tvCs = (TextView) holder.getView(R.id.tv_series_content);
-        tvCs.setText(itemData.getIntroduce());
+        tvCs.setText(introduce);
     }
 
 }

@@ -3,6 +3,8 @@ package com.lanvitec.carok.warranty;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.extendwarranty.ExtendBaseInfoActivity;
@@ -57,6 +59,18 @@ public class ExtendWarrantyTest {
         assertEquals(1, records.size());
         assertEquals("310101", records.get(0).get("cityid").getAsString());
         assertEquals("20000", records.get(0).get("mileage").getAsString());
+    }
+
+    /** Tapping a plan redraws the cards; the third card's intro keeps its text instead of growing. */
+    @Test
+    public void planIntroStaysTheSameWhenTheCardsRedraw() {
+        login();
+        WarrantySelectSeriesActivity plans = query("20000");
+        RecyclerView cards = plans.findViewById(R.id.rv_warranty_series);
+        until(() -> cards.getAdapter() != null);
+        String third = text(row(cards, 2), R.id.tv_series_content);
+        tap(row(cards, 0));
+        assertEquals(third, text(row(cards, 2), R.id.tv_series_content));
     }
 
     /**
