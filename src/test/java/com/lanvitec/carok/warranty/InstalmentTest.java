@@ -53,8 +53,11 @@ public class InstalmentTest {
         assertEquals("分3期", text(groups.getChildAt(0), R.id.group_staging_count_tv));
         assertEquals("每期569.0利息0.00", text(groups.getChildAt(0), R.id.group_staging_price_tv));
         assertEquals("每期142.25利息0.00", text(groups.getChildAt(3), R.id.group_staging_price_tv));
+        tap(groups.getChildAt(3).findViewById(R.id.staging_group_layout));
         click(period, R.id.next_step_tv);
-        opened(period, CommitInsuranceOrderActivity.class);
+        // the chosen plan goes on with the order
+        PayTransferBean sent = (PayTransferBean) started(period, CommitInsuranceOrderActivity.class).getSerializableExtra("PayTransferBean");
+        assertEquals("142.25", sent.div_price);
     }
 
     /** The application screen as the instalment screen opens it for the order. */

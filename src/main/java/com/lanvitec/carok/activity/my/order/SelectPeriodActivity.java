@@ -115,7 +115,16 @@ public class SelectPeriodActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The outgoing key is "PayTransferBean", differing in case from the incoming
-                // "payTransferBean".
+                // "payTransferBean". The bean carries on the chosen plan and, once picked, card.
+                payTransferBean.total_staging = String.valueOf(selectedStaging.nper);
+                payTransferBean.div_price = String.valueOf(selectedStaging.div_price);
+                payTransferBean.firstpay = String.valueOf(selectedStaging.first_pay);
+                if (selectedCard != null) {
+                    payTransferBean.bankname = selectedCard.bankname;
+                    payTransferBean.cardtop = selectedCard.cardtop;
+                    payTransferBean.cardlast = selectedCard.cardlast;
+                    payTransferBean.logo = selectedCard.logo;
+                }
                 Intent intent = new Intent(SelectPeriodActivity.this, CommitInsuranceOrderActivity.class);
                 intent.putExtra("PayTransferBean", payTransferBean);
                 startActivity(intent);
