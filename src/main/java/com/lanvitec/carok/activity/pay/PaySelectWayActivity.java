@@ -64,7 +64,8 @@ public class PaySelectWayActivity extends BaseActivity {
                 AppUtils.prepareActivity(this);
                 break;
             case R.id.btn_pay_commit:
-                startActivity(new Intent(this,PaySuccessActivity.class));
+                // The amount and order id this screen was given go on to the success screen.
+                startActivity(new Intent(this,PaySuccessActivity.class).putExtras(getIntent()));
                 break;
         }
     }

@@ -44,4 +44,13 @@ public class PayDialogTest {
         assertEquals("58.00", order.get("price").getAsString());
         assertEquals(0, order.get("status").getAsInt());
     }
+
+    /** The pay-way screen's commit opens the success screen with the amount and order it was given. */
+    @Test
+    public void payWayScreenHandsOnTheAmount() {
+        login();
+        PaySelectWayActivity ways = start(PaySelectWayActivity.class, new Intent().putExtra("money", "58.00").putExtra("orderid", "JR1"));
+        click(ways, R.id.btn_pay_commit);
+        assertEquals("￥58.00", text(opened(ways, PaySuccessActivity.class), R.id.tv_pay_num));
+    }
 }
