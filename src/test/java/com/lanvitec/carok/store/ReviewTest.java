@@ -67,11 +67,11 @@ public class ReviewTest {
         assertEquals("排队有点久，效果一般。", text(rv.getChildAt(0), R.id.tvCommentContent));
     }
 
-    /** Reviews come one more a pull while a full page came back, and stop after the last. */
+    /** Reviews come a page more a pull while a full page came back, and stop after the last. */
     @Test
     public void moreReviewsUntilTheLast() {
         JsonObject user = login();
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < 41; i++) {
             JsonObject review = new JsonObject();
             review.addProperty("shopCode", "S1006");
             review.addProperty("nickName", "车主" + i);
@@ -87,9 +87,11 @@ public class ReviewTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         until(() -> rows.getData().size() == 20);
         StoreSteps.loadMore(list.findViewById(R.id.refresh), rv);
-        until(() -> rows.getData().size() == 21);
+        until(() -> rows.getData().size() == 40);
         StoreSteps.loadMore(list.findViewById(R.id.refresh), rv);
-        assertEquals(21, rows.getData().size());
+        until(() -> rows.getData().size() == 41);
+        StoreSteps.loadMore(list.findViewById(R.id.refresh), rv);
+        assertEquals(41, rows.getData().size());
     }
 
     /**

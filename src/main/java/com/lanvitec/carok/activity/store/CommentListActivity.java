@@ -98,8 +98,8 @@ public class CommentListActivity extends BaseActivity {
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                // Switching tab reloads with the current pageIndex and pageSize; neither is reset
-                // here.
+                // Switching tab reloads from the first page.
+                pageIndex = 1;
                 switch (i) {
                     case R.id.rb1:
                         tabType = 0;
@@ -130,7 +130,7 @@ public class CommentListActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // When hasMore is false, the load-more spinner is stopped without a request.
                 if (hasMore){
-                    pageSize++;
+                    pageIndex++;
                     loadComments();
                 }else {
                     refresh.finishLoadMore();
@@ -158,9 +158,12 @@ public class CommentListActivity extends BaseActivity {
                             return;
                         }
                         if (res.getList() != null) {
-                            // Each response replaces the whole adapter list rather than appending
-                            // to it.
-                            adapter.setNewData(res.getList());
+                            // The first page replaces the list, and each later page is appended.
+                            if (pageIndex == 1) {
+                                adapter.setNewData(res.getList());
+                            } else {
+                                adapter.addData(res.getList());
+                            }
                             hasMore = res.getList().size() >= pageSize;
                         } else {
                             adapter.setNewData(null);
