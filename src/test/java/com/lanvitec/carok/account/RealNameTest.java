@@ -1,11 +1,13 @@
 package com.lanvitec.carok.account;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.my.RealNamingActivity;
 import com.lanvitec.carok.activity.uploadimg.ScanIdCardActivity;
+import com.lanvitec.carok.activity.uploadimg.VerifyIdCardActivity;
 
 import app.common.AuthManager;
 import host.HostRunner;
@@ -73,5 +75,20 @@ public class RealNameTest {
         assertNull(shadowOf(scan).getNextStartedActivity());
         click(scan, R.id.upload_card_commit);
         opened(scan, RealNamingActivity.class);
+    }
+
+    /** The card sent from the typed form: both sides uploaded and checked, the screen closes with OK and keeps the image names. */
+    @Test
+    public void typedCardIsKept() throws Exception {
+        login();
+        VerifyIdCardActivity form = start(VerifyIdCardActivity.class, new Intent());
+        takePhoto(form, R.id.idcard_positive_img, jpeg("front", 64, 48).getPath());
+        takePhoto(form, R.id.idcard_negative_img, jpeg("back", 64, 48).getPath());
+        type(form, R.id.idcard_name_et, "王小明");
+        type(form, R.id.idcard_number_et, "11010519491231002X");
+        click(form, R.id.upload_card_commit);
+        until(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        until(() -> !prefs().getString("sp_img_front", "").isEmpty());
     }
 }

@@ -437,8 +437,8 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
                 .getString("sp_login_id", ""));
         params.put("name", idcard_name_et.getText().toString());
         params.put("idcard", idcard_number_et.getText().toString());
-        // Sends plain form fields. On success the page finishes without setResult, unlike the
-        // handler's 279/280 path.
+        // Sends plain form fields. On success the page closes with RESULT_OK, and the user info
+        // is loaded so that the image names are saved.
         RetrofitManager.getInstance().getApi().realNameAuth(params)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<DataNullBean>() {
@@ -455,6 +455,8 @@ public class VerifyIdCardActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(DataNullBean data) {
                         CommonDialog.dismissDialog();
+                        setResult(RESULT_OK);
+                        userInfoLoader.fetchUserInfo();
                         finish();
                         AppUtils.prepareActivity(VerifyIdCardActivity.this);
                     }
