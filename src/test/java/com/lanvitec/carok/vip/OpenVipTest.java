@@ -3,6 +3,8 @@ package com.lanvitec.carok.vip;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
 import com.lanvitec.carok.activity.pay.PayVipActivity;
@@ -14,6 +16,7 @@ import host.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +40,27 @@ public class OpenVipTest {
         assertEquals("unpaid", order.get("state").getAsString());
         settle();
         assertFalse(screen.isFinishing());
+    }
+
+    /**
+     * The opened members' avatars turn only when there are some and the screen is still open: no
+     * avatars, or a screen closed before they come, start no carousel.
+     */
+    @Test
+    public void avatarsTurnOnlyOnAnOpenScreenWithSome() {
+        login();
+        Robolectric.buildActivity(OpenVipActivity.class, new Intent()).create().destroy();
+        settle();
+        JsonElement avatars = Backend.shared().seed.remove("vipAvatars");
+        Backend.shared().seed.add("vipAvatars", new JsonArray());
+        try {
+            OpenVipActivity screen = start(OpenVipActivity.class, new Intent());
+            until(() -> text(screen, R.id.tvNewPrice).equals("199"));
+            settle();
+            assertFalse(screen.isFinishing());
+        } finally {
+            Backend.shared().seed.add("vipAvatars", avatars);
+        }
     }
 
     /** A non-member's rights page offers opening VIP; a member's doesn't. */

@@ -323,7 +323,8 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
         .compose(SchedulerTransformer.applySchedulers())
         .subscribe(new BaseResultSubscriber<AvatarBean>() {
           @Override public void onSuccess(AvatarBean responseBody) {
-            if (responseBody != null) {
+            // No avatars, or a screen already closed, starts no carousel.
+            if (responseBody != null && !responseBody.getList().isEmpty() && !isDestroyed()) {
               List<String> urls = responseBody.getList();
               startCarousel(urls);
             }
@@ -342,7 +343,7 @@ public class OpenVipActivity extends BaseActivity implements OpenVipPresenter.Op
   // rotates the three avatar images every three seconds
   private void startCarousel(List<String> urls) {
     // With 4 urls tick 1 shows 1,2,3 and tick 2 shows 2,3,0. Fewer than three urls repeat images.
-    // An empty list throws ArithmeticException on the first tick, which fires at start().
+    // The list must not be empty: the first tick fires at start().
     countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 3000) {
       @Override public void onTick(long millisUntilFinished) {
         Glide.with(getContext()).load(urls.get(tickIndex % urls.size())).into(imgOpened1);
