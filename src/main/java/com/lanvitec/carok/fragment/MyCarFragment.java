@@ -42,6 +42,8 @@ import api.BaseResultSubscriber;
 import api.RetrofitManager;
 import api.SchedulerTransformer;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the user's cars as swipeable pages that end with an add-car page. It also shows a driving
  * tip chosen from the live weather of the saved city.
@@ -57,6 +59,7 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
     WeatherSearchQuery weatherQuery;
     List<Fragment> fragments;
     private PrefsStore prefs;
+    private Disposable carsRequest;
 
     @Override
     protected int getLayoutId() {
@@ -98,6 +101,12 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new BaseResultSubscriber<ArrayList<MyCarBean>>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        carsRequest = d;
+                        super.onSubscribe(d);
+                    }
+
+                    @Override
                     public void onFinish() {
 
                     }
@@ -113,16 +122,18 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
                     public void onSuccess(ArrayList<MyCarBean> carBeans) {
 
                         // 删除所有的fragment
+                        // Done at once, before the new adapter looks its pages up by tag, so that
+                        // no old page is reattached.
                         FragmentTransaction ts = getChildFragmentManager().beginTransaction();
                         for (Fragment fragment: getChildFragmentManager().getFragments())
                             ts.remove(fragment);
-                        ts.commit();
+                        ts.commitNowAllowingStateLoss();
 
                         // The page list is rebuilt on every load: one page per car in list order,
                         // then the add-car page last. For example, 2 cars give 3 pages and 3
-                        // indicator dots.
+                        // indicator dots. No list gives the add-car page alone.
+                        fragments = new ArrayList<>();
                         if (null != carBeans) {
-                            fragments = new ArrayList<>();
                             for (int i = 0; i < carBeans.size(); i++) {
                                 Fragment mCarFragment = new MyCarFragment3();
                                 Bundle bundleFragment = new Bundle();
@@ -130,8 +141,8 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
                                 mCarFragment.setArguments(bundleFragment);
                                 fragments.add(mCarFragment);
                             }
-                            fragments.add(new MyCarAddFragment());
                         }
+                        fragments.add(new MyCarAddFragment());
 
                         // A new adapter over the new list replaces the old one. The pager then
                         // returns to the first car.
@@ -211,8 +222,21 @@ public class MyCarFragment extends BaseFragment implements WeatherSearch.OnWeath
         super.onStop();
     }
 
+    /** A car request still running when the view goes is dropped; the next view loads again. */
+    @Override
+    public void onDestroyView() {
+        if (carsRequest != null) {
+            carsRequest.dispose();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
+        // A result that comes after the fragment has left its screen is dropped.
+        if (!isAdded()) {
+            return;
+        }
         // 1000 is the AMap success code
         if (rCode == 1000) {
             if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.lanvitec.carok.R;
@@ -14,19 +16,26 @@ import com.lanvitec.carok.activity.brandselect.ModelTwoGradeActivity;
 import com.lanvitec.carok.activity.my.MyGarageActivity;
 import com.lanvitec.carok.activity.mycar.AddCarActivity;
 
+import com.lanvitec.carok.fragment.MyCarFragment;
+
 import app.adapter.GarageCarAdapter;
 import app.config.CarManager;
+import event.CarChangeEvent;
 import host.HostRunner;
 import host.backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static com.lanvitec.carok.Steps.*;
 import static com.lanvitec.carok.mycar.CarSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The garage: adding a car through the brand, series and model pickers; setting the default; deleting. */
 @RunWith(HostRunner.class)
@@ -107,5 +116,31 @@ public class GarageTest {
         assertEquals(1, left.size());
         assertEquals(1, left.get(0).get("is_default").getAsInt());
         assertEquals("已设默认", row(garage, 0, R.id.tvDefault));
+    }
+
+    /**
+     * The car pages: one a car, then the add-car page, made anew when a car is added; a page left
+     * before its answers come drops them.
+     */
+    @Test
+    public void carPagesAreMadeAnewAfterAnAdd() throws Exception {
+        JsonObject user = login();
+        car(user, "沪A12345", "21101");
+        // what would end the app on a phone: an error no observer takes
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        MyCarFragment left = new MyCarFragment();
+        FragmentActivity screen = host(left);
+        screen.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        settle();
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
+        MyCarFragment cars = new MyCarFragment();
+        host(cars);
+        ViewPager pager = cars.getView().findViewById(R.id.viewPager2);
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        EventBus.getDefault().post(new CarChangeEvent("add_my_car"));
+        settle();
+        assertTrue(((MyCarFragment.MyCarPagerAdapter) pager.getAdapter()).getItem(0).isAdded());
     }
 }
