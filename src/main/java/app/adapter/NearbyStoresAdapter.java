@@ -29,13 +29,16 @@ public class NearbyStoresAdapter extends BaseQuickAdapter<StoresBean, BaseViewHo
     protected void convert(BaseViewHolder helper, StoresBean item) {
         helper.setText(R.id.tvTitle, item.getShopName());
         // TextUtils.isEmpty treats null and "" alike, so both take this branch and clear the
-        // status and open-time texts.
+        // status and open-time texts. A status shows with the opening hours, e.g.
+        // "营业时间:08:00-20:00".
         if (TextUtils.isEmpty(item.getRunStatus())) {
             helper.setGone(R.id.viewBg, false);
             helper.setText(R.id.tvRunStatus, "");
             helper.setText(R.id.tvOpenTime, "");
         } else {
             helper.setGone(R.id.viewBg, true);
+            helper.setText(R.id.tvRunStatus, item.getRunStatus());
+            helper.setText(R.id.tvOpenTime, String.format("营业时间:%s-%s", item.getOpenTime(), item.getRestTime()));
         }
         helper.setText(R.id.tvAddress, item.getAddress());
         // %s prints whatever getDistance returns, so "1.2" gives "1.2km" with no rounding.

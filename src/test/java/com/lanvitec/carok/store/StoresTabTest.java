@@ -34,7 +34,10 @@ public class StoresTabTest {
         tap(list.getChildAt(texts(list, R.id.tvName).indexOf(name)));
     }
 
-    /** C1: the stores near the fix, nearest first, all on the first page, the load-more hint after them; the next page adds none. */
+    /**
+     * C1: the stores near the fix, nearest first, each with its state and hours, all on the first
+     * page, the load-more hint after them; the next page adds none.
+     */
     @Test
     public void nearbyStoresNearestFirstInPages() {
         MainActivity main = StoreSteps.storesTab();
@@ -43,6 +46,8 @@ public class StoresTabTest {
         assertEquals(Arrays.asList("人民广场洗车养护中心", "静安车之家", "黄浦外滩洗车站", "浦东陆家嘴汽车服务站",
                 "徐汇汽车美容店", "浦东张江轮胎中心", "北京朝阳洗车坊"), texts(list, R.id.tvTitle));
         assertEquals("0.93km", texts(list, R.id.tvDistance).get(0));
+        assertEquals("休息中", texts(list, R.id.tvRunStatus).get(4));
+        assertEquals("营业时间:10:00-20:00", texts(list, R.id.tvOpenTime).get(4));
         list.scrollToPosition(7);
         until(() -> list.getChildAt(list.getChildCount() - 1) instanceof LoadMoreView);
         StoreSteps.loadMore(main.findViewById(R.id.srefresh), main.findViewById(R.id.srv));
