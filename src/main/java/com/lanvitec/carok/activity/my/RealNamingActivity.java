@@ -24,7 +24,7 @@ public class RealNamingActivity extends BaseActivity {
     @BindView(R.id.tv_status)
     TextView tv_status;
 
-    private String verifyStatus; // 2成功 3失败
+    private String verifyStatus; // 1审核中 2成功 3失败
 
     @Override
     protected int getLayoutId() {
@@ -53,6 +53,7 @@ public class RealNamingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 277 && resultCode == RESULT_OK) {
             verifyStatus = "1";
+            helper.putString2("sp_verify_status", verifyStatus);
             refreshStatusView();
         }
     }
@@ -81,6 +82,9 @@ public class RealNamingActivity extends BaseActivity {
         } else if ("3".equals(verifyStatus)) {
             tv_status.setText("认证失败，需要重新认证");
             iv_status.setImageResource(R.drawable.icon_realname_failed);
+        } else if ("1".equals(verifyStatus)) {
+            tv_status.setText("实名认证审核中");
+            iv_status.setImageDrawable(null);
         }
     }
 }
