@@ -15,6 +15,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 public class LocationHelper {
 
     private OnLocationResultListener listener;
+    private AMapLocationClient client;
 
     public interface OnLocationResultListener {
         void onLocationResult(String locationName, double latitude, double longitude, AMapLocation bean);
@@ -31,7 +32,7 @@ public class LocationHelper {
      * Only error code 0 counts as a fix; a failed fix reaches no listener.
      */
     public void startLocation(Context context) {
-        AMapLocationClient client = new AMapLocationClient(context);
+        client = new AMapLocationClient(context);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocation(true);
@@ -45,6 +46,15 @@ public class LocationHelper {
             }
         });
         client.startLocation();
+    }
+
+    /**
+     * Stops the location that startLocation began, so no fix comes after.
+     */
+    public void stopLocation() {
+        if (client != null) {
+            client.stopLocation();
+        }
     }
 
     /**

@@ -27,6 +27,7 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
+    private Runnable fix;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -45,7 +46,7 @@ public class AMapLocationClient {
      * without onceLocation it repeats every interval.
      */
     public void startLocation() {
-        handler.postDelayed(new Runnable() {
+        fix = new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -55,7 +56,13 @@ public class AMapLocationClient {
                     handler.postDelayed(this, option.getInterval());
                 }
             }
-        }, FIRST_FIX_MS);
+        };
+        handler.postDelayed(fix, FIRST_FIX_MS);
+    }
+
+    /** No fix comes after this, until the next startLocation. */
+    public void stopLocation() {
+        handler.removeCallbacks(fix);
     }
 
     private AMapLocation locate() {

@@ -1,5 +1,6 @@
 package com.lanvitec.carok.vip;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -16,10 +17,13 @@ import host.HostRunner;
 import service.UserSession;
 import host.backend.Backend;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
@@ -138,6 +142,20 @@ public class RescueBookingTest {
         toast("该服务券已使用");
         assertEquals(1, Backend.shared().store.mine("rescueOrders", user).size());
         assertFalse(screen.isFinishing());
+    }
+
+    /** A screen closed before the phone's place comes stops asking: the closed screen is given no place. */
+    @Test
+    public void closedScreenStopsLocating() {
+        login();
+        phoneAt(31.2304, 121.4737);
+        CouponListActivity coupons = serviceCoupons();
+        tap(row(page(coupons, 1, R.id.rv), 0).findViewById(R.id.tvUse));
+        ActivityController<JJJYActivity> screen = Robolectric.buildActivity(JJJYActivity.class, started(coupons, JJJYActivity.class)).setup();
+        String before = text(screen.get(), R.id.tvLocation);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(before, text(screen.get(), R.id.tvLocation));
     }
 
     /** Another province picked after a district drops that district: 北京 → 北京市 leads the address alone. */

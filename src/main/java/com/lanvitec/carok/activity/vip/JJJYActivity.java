@@ -433,8 +433,9 @@ public class JJJYActivity extends BaseActivity implements LocationSource {
 
     @Override
     public void deactivate() {
-        // Only the listener is dropped; locationHelper is not touched here.
+        // The listener is dropped and the location stopped.
         locationListener = null;
+        locationHelper.stopLocation();
     }
 
     /**
