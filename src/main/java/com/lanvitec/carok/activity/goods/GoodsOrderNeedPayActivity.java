@@ -353,14 +353,11 @@ public class GoodsOrderNeedPayActivity extends BaseActivity {
 
     private void onDeleteClick() {
         // Must stay in step with the button labels set in initData. Status 0 asks before
-        // cancelling, and status 2 confirms receipt with no prompt.
+        // cancelling. A return or exchange (status 1 or 2) is an after-sale request, which the
+        // app leaves to the service line; receipt is confirmed by tv_confirm.
         if (status == 0) {
             DialogHelper.showConfirmDialog(this, "确定取消此订单？", this.getString(R.string.goods_delete), true, this::onCancelConfirm, null);
-        } else if (status == 1) {
-            DialogHelper.showMessageDialog(this, "该订单暂未发货，暂不可确认收货！", true, "知道了", null);
-        } else if (status == 2) {
-            confirmReceipt(orderId);
-        } else if (status == 3 || status == 7 || status == 8) {
+        } else if (status == 1 || status == 2 || status == 3 || status == 7 || status == 8) {
             DialogHelper.showMessageDialog(this, "该订单暂不支持售后，如有疑问请联系客服", true, "知道了", null);
         } else if (status == 4 || status == 5 || status == 6 || status == 9) {
             // For after-sale states the dialog shows only the status text.

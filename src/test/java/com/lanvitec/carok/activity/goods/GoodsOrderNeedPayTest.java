@@ -71,13 +71,21 @@ public class GoodsOrderNeedPayTest {
         assertEquals(7, order.get("status").getAsInt());
     }
 
-    /** A shipped order's 确认收货 confirms receipt (status 3); no pay sheet opens. */
+    /**
+     * A shipped order's 退换货 points to the service line and keeps the order as it is; its 确认收货
+     * confirms receipt (status 3); no pay sheet opens.
+     */
     @Test
     public void shippedOrderConfirmsReceipt() throws Exception {
         JsonObject order = Shop.order(verified(member()));
         order.addProperty("status", 2);
         GoodsOrderNeedPayActivity detail = start(GoodsOrderNeedPayActivity.class, new Intent()
                 .putExtra("orderId", order.get("orderId").getAsString()).putExtra("status", 2));
+        assertEquals("退换货", text(detail, R.id.tv_goods_delete));
+        click(detail, R.id.tv_goods_delete);
+        assertEquals("该订单暂不支持售后，如有疑问请联系客服", dialogText(R.id.tv_content));
+        settle();
+        assertEquals(2, order.get("status").getAsInt());
         click(detail, R.id.tv_confirm);
         until(() -> order.get("status").getAsInt() == 3);
     }
