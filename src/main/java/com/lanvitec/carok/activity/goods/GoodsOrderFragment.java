@@ -57,6 +57,8 @@ public class GoodsOrderFragment extends BaseFragment {
     private boolean payPending;
     private List<GoodsOrderBean.OrderBean> orderList = new ArrayList<>();
     private OrderAdapter adapter;
+    /** The rows' running countdowns, stopped when the view goes. */
+    private List<CountdownTimer> timers = new ArrayList<>();
 
 
     @BindView(R.id.recyclerView)
@@ -143,6 +145,15 @@ public class GoodsOrderFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         vEmpty.setVisibility(orderList.size() > 0 ? View.GONE : View.VISIBLE);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (CountdownTimer timer : timers) {
+            timer.stop();
+        }
+        timers.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -310,6 +321,10 @@ public class GoodsOrderFragment extends BaseFragment {
                 holder.modifyAddressButton.setVisibility(View.GONE);
             }
 
+            // A row bound again drops the countdown of the order it showed before.
+            if (holder.timer != null) {
+                holder.timer.stop();
+            }
             if (status == 0) {
                 try {
                     // Unpaid orders expire 15 minutes after createtime. Example: created 5 min 30
@@ -317,7 +332,8 @@ public class GoodsOrderFragment extends BaseFragment {
                     long tick = DateTimeUtil.dateTimeFormat.parse(bean.getCreatetime()).getTime()  + (15 * 60 * 1000) - System.currentTimeMillis();
                     long secondsLeft = tick / 1000;
                     if (secondsLeft > 0) {
-                        CountdownTimer timer = new CountdownTimer(secondsLeft);
+                        CountdownTimer timer = holder.timer = new CountdownTimer(secondsLeft);
+                        timers.add(timer);
                         timer.setListener(new CountdownTimer.CountdownListener() {
                             @Override
                             public void onTick(String remainTime) {
@@ -398,6 +414,7 @@ public class GoodsOrderFragment extends BaseFragment {
         private TextView statusText;
         private TextView afterSalesStatusText;
         private TextView timeLimitText;
+        private CountdownTimer timer;
         private TextView nameText;
         private TextView priceText;
         private TextView payButton;

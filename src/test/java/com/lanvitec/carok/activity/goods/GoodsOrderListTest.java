@@ -16,8 +16,12 @@ import host.HostRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static com.lanvitec.carok.Steps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +68,27 @@ public class GoodsOrderListTest {
         View done = rows(open(3), 3, 1).getChildAt(0);
         assertEquals("订单已取消", text(done, R.id.tv_order_status_shouhou));
         assertEquals("卖家已发货", text(rows(open(2), 2, 1).getChildAt(0), R.id.tv_order_status_shouhou));
+    }
+
+    /** A row that shows the next order after a cancel counts down that order's time alone. */
+    @Test
+    public void rowCountsDownItsOwnOrderAfterACancel() throws Exception {
+        JsonObject user = verified(member());
+        Shop.order(user);
+        JsonObject due = Shop.order(user);
+        due.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 14 * 60 * 1000)));
+        GoodsOrderListActivity list = open(1);
+        RecyclerView rows = rows(list, 1, 2);
+        until(() -> text(rows.getChildAt(0), R.id.tv_order_time_limit).startsWith("0分"));
+        tap(rows.getChildAt(0).findViewById(R.id.tv_goods_delete));
+        click(dialog(R.id.tv_add), R.id.tv_add);
+        rows(list, 1, 1);
+        // about two seconds, a frame at a time
+        for (int i = 0; i < 150; i++) {
+            until(() -> true);
+            assertFalse(text(rows.getChildAt(0), R.id.tv_order_time_limit).startsWith("0分"));
+        }
     }
 
     /** Receipt is confirmed only once shipped; then the order is done. */
