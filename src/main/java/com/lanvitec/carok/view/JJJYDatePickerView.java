@@ -151,4 +151,14 @@ public class JJJYDatePickerView extends ConstraintLayout {
         confirmView.setOnClickListener(lis);
     }
 
+    /** The picked date, such as "2024-06-01", for the host's confirm listener; null until one is picked. */
+    public String getSelectedDate() {
+        return selectedDate;
+    }
+
+    /** The picked hour, such as "14:00"; null until one is picked. */
+    public String getSelectedTime() {
+        return selectedTime;
+    }
+
 }
